@@ -1,0 +1,7 @@
+/*
+ * An empty public class with no fields or methods.
+ */
+package com.garrora.imonkey.mkai.assess.bean;
+
+public class Data_$$ExternalSynthetic0 {
+}

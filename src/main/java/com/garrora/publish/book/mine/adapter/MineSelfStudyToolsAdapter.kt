@@ -1,0 +1,34 @@
+/*
+ * Fills each tools row with an icon drawable and a label from its item. A view is written only
+ * when the item and that field are non-null, so the icon and the text are set independently of
+ * each other.
+ */
+package com.garrora.publish.book.mine.adapter
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.garrora.publish.book.R
+import com.garrora.publish.business.main.bean.BookUserMyBean
+import com.garrora.publish.common.adapter.BaseRecycleViewAdapter
+
+class MineSelfStudyToolsAdapter: BaseRecycleViewAdapter() {
+    override fun onBindData(position: Int, viewHolder: ItemViewHolder?) {
+        val itemData = getItem(position) as BookUserMyBean?
+        itemData?.let {
+            // userMyIconLink already holds a drawable, so it is set directly with no loading step.
+            itemData.userMyIconLink?.let { drawable ->
+                viewHolder?.findViewById<ImageView>(R.id.user_my_rcy_icon)?.setImageDrawable(drawable)
+            }
+        }
+        itemData?.let {
+            itemData.userMyText?.let { title ->
+                viewHolder?.findViewById<TextView>(R.id.user_my_rcy_text)?.text = title
+            }
+        }
+    }
+
+    override fun getItemLayout(viewType: Int): Int {
+       return R.layout.user_my_item
+    }
+}

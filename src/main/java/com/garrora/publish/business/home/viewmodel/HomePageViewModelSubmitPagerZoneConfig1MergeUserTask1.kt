@@ -1,0 +1,16 @@
+/*
+ * Sends the chosen province, city and grade codes through the repository. It returns the resulting
+ * BookUserMergeBean response to the caller without changing it.
+ */
+package com.garrora.publish.business.home.viewmodel
+
+import com.garrora.publish.common.bean.BookUserMergeBean
+import com.garrora.publish.common.bean.KapiResponse
+
+internal suspend fun HomePageViewModel.submitPagerZoneConfigMergeUserTask1(provinceCode: String, cityCode: String, gradeCode: String): KapiResponse<BookUserMergeBean> {
+    return repository.submitGradeArea(
+        provinceCode = provinceCode,
+        cityCode = cityCode,
+        gradeCode = gradeCode
+    )
+}

@@ -1,0 +1,20 @@
+/*
+ * Vertical, non-reversed linear layout manager for the video list. Once the list is attached to a
+ * window, it hooks the activity's snap helper and child attach listener onto rvVideo, so both
+ * depend on mBinding and mSnapHelper already existing.
+ */
+package com.garrora.publish.business.live.activity
+
+import android.content.Context
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class SnapLayoutManager(private val activity: FakeLiveActivity) : LinearLayoutManager(activity as Context, RecyclerView.VERTICAL, false) {
+
+    override fun onAttachedToWindow(view: RecyclerView) {
+        super.onAttachedToWindow(view)
+        (activity as FakeLiveActivity).mSnapHelper.attachToRecyclerView((activity as FakeLiveActivity).mBinding.rvVideo)
+        (activity as FakeLiveActivity).mBinding.rvVideo.addOnChildAttachStateChangeListener((activity as FakeLiveActivity).mChildAttachStateChangeListener)
+    }
+}

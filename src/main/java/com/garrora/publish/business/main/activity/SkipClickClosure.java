@@ -1,0 +1,21 @@
+/*
+ * Lets the aspect run the skip action: run ignores its argument, unpacks the stored {listener,
+ * view, join point} into SkipClickListener.handleClick, and returns null.
+ */
+package com.garrora.publish.business.main.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SkipClickClosure extends AroundClosure {
+    public SkipClickClosure(Object[] args) {
+        super(args);
+    }
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        BookNewGuideActivity.SkipClickListener.handleClick((BookNewGuideActivity.SkipClickListener)state[0],(View)state[1],(JoinPoint) state[2]);
+        return null;
+    }
+}

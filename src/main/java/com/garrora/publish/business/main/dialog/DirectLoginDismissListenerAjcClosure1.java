@@ -1,0 +1,24 @@
+/*
+ * Holds a listener, view and join point array as an around closure; run ignores its own args,
+ * unpacks the stored state in that order and calls DirectLoginDismissListener.onClickBody,
+ * returning null.
+ */
+package com.garrora.publish.business.main.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DirectLoginDismissListenerAjcClosure1 extends AroundClosure {
+    public DirectLoginDismissListenerAjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        DirectLoginDismissListener.onClickBody((DirectLoginDismissListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Holds a listener, view and join point array as an around closure; run ignores its own args,
+ * unpacks the stored state in that order and calls DirectLoginSubmitListener.onClickBody,
+ * returning null.
+ */
+package com.garrora.publish.business.main.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DirectLoginSubmitListenerAjcClosure1 extends AroundClosure {
+    public DirectLoginSubmitListenerAjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        DirectLoginSubmitListener.onClickBody((DirectLoginSubmitListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * The closure the around advice runs to continue a semi-close click; run unpacks the stored
+ * listener, view and join point and calls SemiCloseClickListener.closeSemiQuestion.
+ */
+package com.garrora.publish.business.player.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SemiCloseClickClosure extends AroundClosure {
+  public SemiCloseClickClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    SemiCloseClickListener.closeSemiQuestion((SemiCloseClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
+    return null;
+
+  }
+}

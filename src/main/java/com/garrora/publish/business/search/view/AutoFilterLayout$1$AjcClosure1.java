@@ -1,0 +1,22 @@
+/*
+ * Runs AutoFilterLayout$1.onClickBody with the listener, clicked view and join point taken from
+ * its state array in that order, and returns null.
+ */
+package com.garrora.publish.business.search.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AutoFilterLayout$1$AjcClosure1 extends AroundClosure {
+    public AutoFilterLayout$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AutoFilterLayout$1.onClickBody((AutoFilterLayout$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * When the click aspect proceeds, unpacks the listener, the clicked view and the join point packed
+ * by MenuContentItemClickListener.onClick, runs onClickBody, and returns null.
+ */
+package com.garrora.publish.business.search.view;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MenuContentItemClickListenerOnClickClosure extends AroundClosure {
+   public MenuContentItemClickListenerOnClickClosure(Object[] args) { super(args); }
+   public Object run(Object[] args) {
+      Object[] state = (Object[]) this.state;
+      MenuContentItemClickListener.onClickBody((MenuContentItemClickListener) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+      return null;
+  }
+}

@@ -1,0 +1,16 @@
+/*
+ * When the click aspect proceeds, unpacks the view, the clicked view and the join point that
+ * SearchFilterMenuContentView.onClick packed into state, runs onClickBody, and returns null.
+ */
+package com.garrora.publish.business.search.view;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SearchFilterMenuContentViewOnClickClosure extends AroundClosure {
+   public SearchFilterMenuContentViewOnClickClosure(Object[] args) { super(args); }
+   public Object run(Object[] args) {
+      Object[] state = (Object[]) this.state;
+      SearchFilterMenuContentView.onClickBody((SearchFilterMenuContentView) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+      return null;
+  }
+}

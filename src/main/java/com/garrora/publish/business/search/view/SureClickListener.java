@@ -1,0 +1,70 @@
+/*
+ * Handles the confirm button. Once the around advice proceeds, the body reports a result to the
+ * drawer's selection listener and then hides the drawer. The click is also passed to
+ * SensorsDataAutoTrackHelper.
+ */
+package com.garrora.publish.business.search.view;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.garrora.publish.common.utils.AspectOnClick;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+// 完成
+class SureClickListener implements View.OnClickListener {
+					final MultipleCategoryChoicesDrawerView outer;
+					
+					SureClickListener(final MultipleCategoryChoicesDrawerView outer){
+						this.outer = outer;
+					}
+
+					static final void onClickBody(final SureClickListener rf, View v, JoinPoint ajc$thisJoinPoint){
+						// With no listener set, nothing is reported, but the drawer still hides.
+						if (rf.outer.onClickItemListener != null) {
+							// An item named "不限" is not reported itself; the deepest named
+							// breadcrumb is reported instead. Example: tabs [A, 请选择] with 不限
+							// checked report A, and a lone [请选择] tab reports null.
+							if (rf.outer.checkedFilterItem != null && !"不限".equals(rf.outer.checkedFilterItem.name)) {
+								rf.outer.onClickItemListener.onItemSelected(rf.outer.checkedFilterItem);
+							} else {
+								rf.outer.onClickItemListener.onItemSelected(rf.outer.getSelectedFilterItem());
+							}
+						}
+						rf.outer.hide();
+					}
+
+
+    private static JoinPoint.StaticPart tjp = null;
+
+    private static void preClinit() {
+        Factory factory = new Factory("MultipleCategoryChoicesDrawerView.java", SureClickListener.class);
+        tjp = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.garrora.publish.business.search.view.MultipleCategoryChoicesDrawerView$3", "android.view.View", "v", "", "void"), 107);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(tjp, this, (Object) this, view);
+            AspectOnClick aspectOf = AspectOnClick.aspectOf();
+            Object[] objArr = {this, view, makeJP};
+            // The closure's state order (this, view, join point) must match the order that
+            // SureClickListenerAjcClosure1.run unpacks.
+            aspectOf.aroundSetOnClick(new SureClickListenerAjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+    
+    static {
+         preClinit();
+    }
+}

@@ -1,0 +1,85 @@
+/*
+ * Click listener that showEmpty attaches to the empty view's background; a click reports a retry
+ * to the owning MultipleStatusView's OnViewClickListener. onClick builds a join point for the
+ * call, gives AspectOnClick's around advice a closure that runs onClick_aroundBody0, and then
+ * records the click with SensorsDataAutoTrackHelper.
+ */
+package com.garrora.publish.common.utils.data;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.garrora.publish.common.utils.AspectOnClick;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class MultipleStatusView$1 implements View.OnClickListener {
+
+  /**
+   * The owning view; its listener field is read at click time, so a listener replaced later is the
+   * one that gets called.
+   */
+  final MultipleStatusView this$0;
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+  /**
+   * Called only from the closure's run, so whether it runs is up to the around advice; it does
+   * nothing when no listener is set.
+   */
+  static final void onClick_aroundBody0(MultipleStatusView$1 cls,
+      android.view.View view, JoinPoint joinpoint) {
+    if (cls.this$0.mOnViewClickListener != null) {
+      cls.this$0.mOnViewClickListener.OnRetryClick();
+    }
+
+  }
+
+  MultipleStatusView$1(MultipleStatusView multiplestatusview) {
+    this.this$0 = multiplestatusview;
+
+  }
+
+  /**
+   * Make join points.
+   */
+  private static void ajc$preClinit() {
+    // Runs once from the static block, so ajc$tjp_0 is set before any click builds a join point
+    // from it.
+    Factory factory = new Factory("MultipleStatusView.java", MultipleStatusView$1.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.garrora.publish.common.utils.data.MultipleStatusView"
+            + "$1", "android.view.View", "view", "", "void"), 301);
+  }
+
+
+  @Override
+  public void onClick(View view) {
+    /*
+    Rewritten aspect around advice.
+     */
+    try {
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+      AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
+      Object[] args = new Object[]{this, view, joinPoint};
+      aspectOnClick.aroundSetOnClick(
+          new MultipleStatusView$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+      // Tracking runs only after the advice returns normally.
+      SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    } catch (Throwable throwable) {
+      throw rethrow(throwable);
+    }
+  }
+
+  /**
+   * Rethrows any throwable without declaring it.
+   */
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+  static {
+    ajc$preClinit();
+  }
+}

@@ -1,0 +1,23 @@
+/*
+ * Wraps the activity, view and join point from BookScanActivity.onClick. run ignores its argument
+ * and passes that stored state, by index, to handleOnClick.
+ */
+package com.garrora.publish.course.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class BookScanOnClickClosure extends AroundClosure {
+    public BookScanOnClickClosure(Object[] _args) {
+        super(_args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BookScanActivity.handleOnClick((BookScanActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,186 @@
+/*
+ * Binds StudyInfoBean.BookData.BookList entries into main_rcy_manage_item rows and adds each
+ * book's recommendation text and tag. onBindData sets the checkbox tick from the entry but leaves
+ * its visibility to the layout, fills the cover and labels, hiding empty ones, and hands the
+ * study-state label and badge to fillStudyBookStatus. The first and last rows get rounded top and
+ * bottom backgrounds, so the rows form a single card. This adapter has no edit mode, so isSelect
+ * is only ever read here.
+ */
+package com.garrora.publish.course.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
+import com.garrora.publish.common.utils.CommonUtil;
+import com.garrora.publish.course.R;
+import com.garrora.publish.course.bean.StudyInfoBean;
+import com.garrora.publish.framework.base.ContextManager;
+import com.garrora.publish.framework.utils.ObjectUtils;
+import com.garrora.publish.framework.utils.ScreenUtil;
+import com.garrora.publish.lib.img.ImageLoadingUtil;
+
+public class BookManagerListAdapter extends BaseRecycleViewAdapter {
+
+    /**
+     * Used for resources, image loading and dp conversion; the cover size alone is converted with
+     * ContextManager's context.
+     */
+    private Context context;
+
+    public BookManagerListAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getItemLayout(int viewType) {
+        return R.layout.main_rcy_manage_item;
+    }
+
+    @Override
+    public void onBindData(int i, ItemViewHolder itemViewHolder) {
+        // Every list item must be a BookList; any other type throws here.
+        StudyInfoBean.BookData.BookList mInfo = (StudyInfoBean.BookData.BookList) getItem(i);
+        View item_layout = itemViewHolder.findViewById(R.id.item_layout);
+        View spaceView = itemViewHolder.findViewById(R.id.spaceView);
+        View lineView = itemViewHolder.findViewById(R.id.lineView);
+        ImageView ivSurface = itemViewHolder.findViewById(R.id.surfaceImg);
+        ImageView image_study_status = itemViewHolder.findViewById(R.id.image_study_status);
+        TextView item_title = itemViewHolder.findViewById(R.id.item_title);
+        TextView item_subject = itemViewHolder.findViewById(R.id.item_subject);
+        TextView item_grade = itemViewHolder.findViewById(R.id.item_grade);
+        TextView item_semester = itemViewHolder.findViewById(R.id.item_semester);
+        TextView study_book_status = itemViewHolder.findViewById(R.id.study_book_status);
+        CheckBox checkBox = itemViewHolder.findViewById(R.id.checkBox);
+
+        // The tick is restored from the entry on each bind; the checkbox's visibility is never
+        // changed by this adapter.
+        checkBox.setChecked(mInfo.isSelect);
+        TextView introduceText = itemViewHolder.findViewById(R.id.introduceText);
+        TextView hotText = itemViewHolder.findViewById(R.id.hotText);
+
+        // Both texts are set before their visibility checks, so an empty recommendation or tag
+        // removes its view from the layout rather than leaving a blank line.
+        introduceText.setText(mInfo.recommendation);
+        hotText.setText(mInfo.recommend_tag);
+
+        if (ObjectUtils.isNotEmpty(mInfo.recommend_tag)) {
+            hotText.setVisibility(View.VISIBLE);
+        } else {
+            hotText.setVisibility(View.GONE);
+        }
+
+        if (ObjectUtils.isNotEmpty(mInfo.recommendation)) {
+            introduceText.setVisibility(View.VISIBLE);
+        } else {
+            introduceText.setVisibility(View.GONE);
+        }
+        // The cover URL is built for an 80 x 110 dp box converted to pixels;
+        // main_list_default_icon is the placeholder and the corner radius is 8 dp.
+        ImageLoadingUtil.loadRoundedCorners(context,
+                CommonUtil.getAliPicUrl(mInfo.column_img, ScreenUtil.dip2px(ContextManager.getContext(), 80), ScreenUtil.dip2px(ContextManager.getContext(), 110)),
+                R.drawable.main_list_default_icon,
+                ivSurface,
+                ScreenUtil.dip2px(context, 8), 0);
+        // An empty title becomes INVISIBLE and keeps its space, while empty subject, grade and
+        // semester labels are GONE and collapse.
+        if (!TextUtils.isEmpty(mInfo.column_title)) {
+            item_title.setText(mInfo.column_title);
+            item_title.setVisibility(View.VISIBLE);
+        } else {
+            item_title.setVisibility(View.INVISIBLE);
+        }
+        if (!TextUtils.isEmpty(mInfo.show_subject)) {
+            item_subject.setVisibility(View.VISIBLE);
+            item_subject.setText(mInfo.show_subject);
+        } else {
+            item_subject.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(mInfo.show_grade)) {
+            item_grade.setText(mInfo.show_grade);
+            item_grade.setVisibility(View.VISIBLE);
+        } else {
+            item_grade.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(mInfo.show_semester)) {
+            item_semester.setVisibility(View.VISIBLE);
+            item_semester.setText(mInfo.show_semester);
+        } else {
+            item_semester.setVisibility(View.GONE);
+        }
+        //学习状态
+        if (!TextUtils.isEmpty(mInfo.is_expire) && !TextUtils.isEmpty(mInfo.learn_status)) {
+            fillStudyBookStatus(study_book_status, image_study_status, mInfo.is_expire, mInfo.learn_status);
+        } else {
+            study_book_status.setVisibility(View.GONE);
+        }
+
+        // A one-item list matches both checks: position 0 is also the last, so the bottom
+        // background replaces the top one.
+        if (i == 0) {
+            spaceView.setBackgroundResource(R.drawable.common_fffffff_12_top);
+        }
+        if (i == getItemCount() - 1) {
+            // The last row gets 12 dp padding on the left, right and bottom, and no divider line.
+            int padding = ScreenUtil.dip2px(context, 12);
+            item_layout.setPadding(padding, 0, padding, padding);
+            spaceView.setBackgroundResource(R.drawable.common_fffffff_12_bottom);
+            lineView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * isOverdue   0：未过期  其他：过期
+     * status      0：开始学习  1：继续学习  2:重新学习
+     * imageStudyView   已学完/已过期 角标 显示隐藏
+     */
+    private void fillStudyBookStatus(TextView study_book_status, ImageView imageStudyView, String isOverdue, String status) {
+        // Not expired: the badge is hidden except for status "2", which shows the completed icon.
+        // The label text, colour and background are picked per status, and any other status leaves
+        // the label unchanged.
+        if ("0".equals(isOverdue)) {
+            imageStudyView.setVisibility(View.GONE);
+            if ("0".equals(status)) {
+                study_book_status.setText(context.getResources().getString(R.string.main_start_study_content));
+                study_book_status.setTextColor(Color.parseColor("#EB3642"));
+                study_book_status.setBackground(context.getResources().getDrawable(R.drawable.main_study_book_status_eb3642_6));
+            } else if ("1".equals(status)) {
+                study_book_status.setText(context.getResources().getString(R.string.main_continue_study_content));
+                study_book_status.setTextColor(Color.parseColor("#ffffff"));
+                study_book_status.setBackground(context.getResources().getDrawable(R.drawable.main_study_book_status_4474f0_6));
+            } else if ("2".equals(status)) {
+                study_book_status.setText(context.getResources().getString(R.string.main_strong_study_content));
+                imageStudyView.setVisibility(View.VISIBLE);
+                imageStudyView.setImageDrawable(context.getResources().getDrawable(R.drawable.main_study_book_complete_icon));
+                study_book_status.setTextColor(Color.parseColor("#0F141A"));
+                study_book_status.setBackground(context.getResources().getDrawable(R.drawable.main_study_book_status_dbdcde_6));
+            }
+        } else {
+            // Expired entries use the same label per status, but never show the completed icon.
+            if ("0".equals(status)) {
+                study_book_status.setText(context.getResources().getString(R.string.main_start_study_content));
+                study_book_status.setTextColor(Color.parseColor("#EB3642"));
+                study_book_status.setBackground(context.getResources().getDrawable(R.drawable.main_study_book_status_eb3642_6));
+            } else if ("1".equals(status)) {
+                study_book_status.setText(context.getResources().getString(R.string.main_continue_study_content));
+                study_book_status.setTextColor(Color.parseColor("#ffffff"));
+                study_book_status.setBackground(context.getResources().getDrawable(R.drawable.main_study_book_status_4474f0_6));
+            } else if ("2".equals(status)) {
+                study_book_status.setText(context.getResources().getString(R.string.main_strong_study_content));
+                study_book_status.setTextColor(Color.parseColor("#0F141A"));
+                study_book_status.setBackground(context.getResources().getDrawable(R.drawable.main_study_book_status_dbdcde_6));
+            }
+            // Applied after the status switch for every expired entry, so the overdue icon appears
+            // whatever the status.
+            imageStudyView.setVisibility(View.VISIBLE);
+            imageStudyView.setImageDrawable(context.getResources().getDrawable(R.drawable.main_study_book_overdue_icon));
+        }
+    }
+
+}

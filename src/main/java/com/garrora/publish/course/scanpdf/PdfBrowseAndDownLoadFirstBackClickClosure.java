@@ -1,0 +1,24 @@
+/*
+ * Adapts the first screen's back click for the around advice. When the advice proceeds, run
+ * unpacks the listener, view and join point stored at construction and calls onBackClick, which
+ * finishes the activity.
+ */
+package com.garrora.publish.course.scanpdf;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PdfBrowseAndDownLoadFirstBackClickClosure extends AroundClosure {
+
+    public PdfBrowseAndDownLoadFirstBackClickClosure(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        PdfBrowseAndDownLoadFirstBackClickListener.onBackClick((PdfBrowseAndDownLoadFirstBackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

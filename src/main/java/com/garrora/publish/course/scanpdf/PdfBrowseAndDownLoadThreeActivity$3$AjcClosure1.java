@@ -1,0 +1,22 @@
+/*
+ * Closure that lets the click advice proceed: run unpacks the listener, view and join point from
+ * state and calls the back listener's onClick body, returning null.
+ */
+package com.garrora.publish.course.scanpdf;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PdfBrowseAndDownLoadThreeActivity$3$AjcClosure1 extends AroundClosure {
+    public PdfBrowseAndDownLoadThreeActivity$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        PdfBrowseAndDownLoadThreeActivity$3.onClick_aroundBody0((PdfBrowseAndDownLoadThreeActivity$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

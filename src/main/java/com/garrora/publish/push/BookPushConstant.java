@@ -1,0 +1,7 @@
+/*
+ * Declares a public class with no fields or methods.
+ */
+package com.garrora.publish.push;
+
+public class BookPushConstant {
+}
