@@ -16,7 +16,7 @@ import com.garrora.publish.framework.hostAbility.stage.IPBStageHostInjectVideoPl
 object StudyInitialization {
 
     fun init(context: Context) {
-        JumpManager.getInstance().setBookShelfJumpKit(BookShelfJumpKit)
+        JumpManager.getInstance().bookShelfJumpKit = BookShelfJumpKit
         // The registration is keyed by the interface's Class object, and each call to init creates
         // a new Impl instance for it.
         BookStageManager.registerStage(

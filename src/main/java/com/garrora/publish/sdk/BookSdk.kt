@@ -126,7 +126,7 @@ object BookSdk : IBookSdkProvider {
     fun openBook(jumpUrl: String, callBack: OpenBookCallback? = null) {
         // The callback is handed to JumpManager before the jump, so it is in place when
         // jumpDefault runs; null is passed on as is.
-        JumpManager.getInstance().setCustomOpenBookCallBack(callBack);
+        JumpManager.getInstance().customOpenBookCallBack = callBack;
         // 统一从此入口跳转：传入可能直接是教材ID或者书架的bundle
         JumpManager.getInstance().jumpDefault(jumpUrl);
     }

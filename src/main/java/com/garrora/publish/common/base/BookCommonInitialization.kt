@@ -19,6 +19,7 @@ import com.garrora.publish.common.network.OkHttpUtil
 import com.garrora.publish.common.utils.CommonAppUtils
 import com.garrora.publish.common.utils.HandlerExceptionUtils
 import com.garrora.publish.common.web.utils.DsXsInterface
+import com.garrora.publish.framework.base.ContextManager
 import com.garrora.publish.framework.hostAbility.BookStageHelper
 import com.garrora.publish.framework.hostAbility.BookStageManager
 import com.garrora.publish.framework.hostAbility.config.SdkChannel
@@ -32,6 +33,7 @@ import com.garrora.publish.framework.utils.AppUtils
 import com.garrora.publish.framework.utils.ProcessUtils
 import com.garrora.publish.framework.utils.ThreadPoolExecutorUtil
 import com.garrora.publish.stage.IPBStageXsGetAliVideoEncryptDataImpl
+import com.garrora.publish.taldownload.Downloader
 import com.garrora.publish.tasks.InitAssessTask
 import com.garrora.publish.tasks.InitCacheTransferTask
 import com.garrora.publish.tasks.InitDataBaseTask
@@ -183,6 +185,10 @@ class BookCommonInitialization {
             // without waiting for it, and a failure there does not cancel other coroutines in
             // scope.
             scope.launch { downloadTask() }
+        }
+
+        private fun downloadTask() {
+            Downloader.init(ContextManager.getApplication())
         }
 
         /**

@@ -128,9 +128,11 @@ class JumpManager private constructor() {
          * Built on first access; the synchronized lazy mode gives concurrent first callers the
          * same JumpManager.
          */
-        val instance: JumpManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+        private val instance: JumpManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             JumpManager()
         }
+
+        @JvmStatic fun getInstance(): JumpManager = instance
     }
 
     /**

@@ -44,7 +44,7 @@ class PageCommonPowerProvider : INativePowerProvider {
     override fun execute(
         bean: HybridProtocolBean?,
         args: Any?,
-        hybridCallBack: (code: String, jsonstr: String) -> Unit
+        hybridCallBack: ((code: String, jsonstr: String) -> Unit)?
     ) {
         when (bean?.methodName) {
             "showToast", "nativeToast" -> ToastUtils.show(args as? String?)

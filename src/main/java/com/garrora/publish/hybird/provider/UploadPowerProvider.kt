@@ -25,7 +25,7 @@ class UploadPowerProvider : INativePowerProvider {
     override fun execute(
         bean: HybridProtocolBean?,
         args: Any?,
-        hybridCallBack: (code: String, jsonstr: String) -> Unit
+        hybridCallBack: ((code: String, jsonstr: String) -> Unit)?
     ) {
         when (bean?.methodName) {
             "uploadFile" -> uploadFile(args)

@@ -25,7 +25,7 @@ internal class PageOpenBookJump : PageBaseJump {
                 val unionid = JSONObject(it).optString("unionid")?.takeIf { u -> u.isNotEmpty() }
                 unionid?.let {
                     JumpManager.getInstance()
-                        .openBook(it, object : OpenBookCallback() {
+                        .openBook(it, object : OpenBookCallback {
                             override fun onResult(code: Int, msg: String?) {
                                 JumpManager.getInstance().customOpenBookCallBack?.onResult(code,msg)
                                 // Every result, including success, is logged at error level.

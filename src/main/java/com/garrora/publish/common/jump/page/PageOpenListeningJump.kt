@@ -29,7 +29,7 @@ internal class PageOpenListeningJump : PageBaseJump {
                 val layerName = JSONObject(it).optString("layer_name")
                 val source = JSONObject(it).optString("source")
                 JumpManager.getInstance().openListening(bookUnionid, chapterUnionid, sectionUnionid,
-                    object : OpenBookCallback() {
+                    object : OpenBookCallback {
                         override fun onResult(code: Int, msg: String?) {
                             JumpManager.getInstance().customOpenBookCallBack?.onResult(code, msg)
 

@@ -111,6 +111,11 @@ public class UrlConfig {
                 break;
             default:
         }
+        // Setting "book.server" (e.g. http://127.0.0.1:8089/) replaces the hosts with a local backend.
+        String server = System.getProperty("book.server");
+        if (!TextUtils.isEmpty(server)) {
+            BASE_URL = STUDY_URL = STUDY_ZY_URL = STUDY_RELEASE_BASE_URL = server.endsWith("/") ? server : server + "/";
+        }
         // Only BASE_URL, STUDY_URL and STUDY_RELEASE_BASE_URL get the sdk segment; STUDY_ZY_URL
         // keeps its environment value.
         if (BookStageHelper.isChannelExternal()) {

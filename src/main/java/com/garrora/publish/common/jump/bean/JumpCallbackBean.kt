@@ -1,0 +1,3 @@
+package com.garrora.publish.common.jump.bean
+
+data class JumpCallbackBean(val isTaskRoot: Boolean)

@@ -1,0 +1,14 @@
+package com.garrora.publish.common.views;
+
+import android.view.View;
+
+/**
+ * 抽屉上拉、下拉和顶部标题的点击回调
+ */
+public interface CommonFiveActionListener {
+    void onClickUp(View view);
+
+    void onClickDown(View view);
+
+    void onClickTop(View view);
+}

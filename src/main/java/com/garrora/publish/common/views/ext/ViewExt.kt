@@ -1,0 +1,14 @@
+package com.garrora.publish.common.views.ext
+
+import android.view.View
+
+/**
+ * 显示；传 false 时隐藏（GONE）
+ */
+fun View.visible(isVisible: Boolean = true) {
+    visibility = if (isVisible) View.VISIBLE else View.GONE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}

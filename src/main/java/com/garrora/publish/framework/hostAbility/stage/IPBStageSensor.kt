@@ -1,0 +1,3 @@
+package com.garrora.publish.framework.hostAbility.stage
+
+interface IPBStageSensor : IPBStageAbility

@@ -1,0 +1,125 @@
+package com.garrora.publish.book;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The host launcher: runs the app under Robolectric as a device would and shows its screen.
+ * mvn test -Dtest=AppStart [-Dstart=&lt;activity class | /route/path | xueersi://link&gt;] [-Dextras=k=v,k=v]
+ * It creates the manifest's application, starts the launcher intent (or the given target), follows the
+ * activities the app starts, saves target/start.png and prints the texts on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+    private static final String LAUNCHER = "com.garrora.publish.book.activity.LaunchActivity";
+
+    @Test
+    public void start() throws Exception {
+        try {
+            Class.forName(LAUNCHER);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(LAUNCHER + " is left out of the build (left-out.txt): the app can't start yet");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        String target = System.getProperty("start", "");
+        Intent intent;
+        if (target.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else if (target.contains("://")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.getPackageName());
+        } else if (target.startsWith("/")) {
+            intent = new Intent(app, Class.forName(routeTarget(target)));
+        } else {
+            intent = new Intent().setComponent(new ComponentName(app, target));
+        }
+        for (String kv : System.getProperty("extras", "").split(",")) {
+            if (kv.contains("=")) {
+                intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+            }
+        }
+        Activity activity = launch(intent);
+        for (int i = 0; i < 5; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            activity = launch(next);
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File png = new File("target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + activity.getClass().getName() + " -> " + png.getAbsolutePath());
+        printTexts(root);
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        String cls = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name;
+        @SuppressWarnings("unchecked")
+        ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) Class.forName(cls), intent);
+        c.setup();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return c.get();
+    }
+
+    /** The activity whose @Route path is the given one, among the manifest's activities. */
+    private static String routeTarget(String path) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ActivityInfo a : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+            com.alibaba.android.arouter.facade.annotation.Route r =
+                    Class.forName(a.name).getAnnotation(com.alibaba.android.arouter.facade.annotation.Route.class);
+            if (r != null && r.path().equals(path)) {
+                return a.name;
+            }
+        }
+        throw new AssertionError("no activity has the route " + path);
+    }
+
+    private static void printTexts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            System.out.println("text: " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                printTexts(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+}

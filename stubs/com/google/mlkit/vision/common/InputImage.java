@@ -1,0 +1,40 @@
+// Stand-in for ML Kit com.google.mlkit.vision.common.InputImage (bitmap input only).
+package com.google.mlkit.vision.common;
+
+import android.graphics.Bitmap;
+
+public class InputImage {
+    public static final int IMAGE_FORMAT_BITMAP = -1;
+
+    private final Bitmap bitmap;
+    private final int rotationDegrees;
+
+    private InputImage(Bitmap bitmap, int rotationDegrees) {
+        this.bitmap = bitmap;
+        this.rotationDegrees = rotationDegrees;
+    }
+
+    public static InputImage fromBitmap(Bitmap bitmap, int rotationDegrees) {
+        return new InputImage(bitmap, rotationDegrees);
+    }
+
+    public Bitmap getBitmapInternal() {
+        return bitmap;
+    }
+
+    public int getWidth() {
+        return bitmap.getWidth();
+    }
+
+    public int getHeight() {
+        return bitmap.getHeight();
+    }
+
+    public int getRotationDegrees() {
+        return rotationDegrees;
+    }
+
+    public int getFormat() {
+        return IMAGE_FORMAT_BITMAP;
+    }
+}

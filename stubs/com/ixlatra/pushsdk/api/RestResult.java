@@ -1,0 +1,28 @@
+// Part of the push SDK stand-in: the push server's plain reply (state 0 is success).
+package com.ixlatra.pushsdk.api;
+
+public class RestResult {
+    private int state;
+    private String message;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "RestResult{state=" + state + ", message='" + message + "'}";
+    }
+}

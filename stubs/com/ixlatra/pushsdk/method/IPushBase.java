@@ -1,0 +1,10 @@
+// Part of the push SDK stand-in: one vendor push client.
+package com.ixlatra.pushsdk.method;
+
+import android.content.Context;
+
+public interface IPushBase {
+    void register(Context context, boolean isRegister, IInternalPushCallback callback, String clientId, int smallIconResId);
+
+    void unregister(Context context);
+}

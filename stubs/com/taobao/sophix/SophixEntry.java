@@ -1,0 +1,15 @@
+// Stand-in for Sophix com.taobao.sophix.SophixEntry: names the real application class.
+package com.taobao.sophix;
+
+import android.app.Application;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SophixEntry {
+    Class<? extends Application> value();
+}

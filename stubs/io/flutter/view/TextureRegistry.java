@@ -1,0 +1,5 @@
+// Stand-in for Flutter io.flutter.view.TextureRegistry.
+package io.flutter.view;
+
+public interface TextureRegistry {
+}
