@@ -144,6 +144,7 @@ final class Routes {
         });
         Handler sdkLogin = r -> {
             String phone = r.need("phone");
+            if (!phone.matches("1\\d{10}")) throw new Fail(E_PARAM, "手机号格式不正确");
             r.need("client_id");
             JsonObject u = find(s.db.getAsJsonArray("users"), "phone", phone);
             boolean created = u == null;
@@ -242,7 +243,7 @@ final class Routes {
                 JsonObject ch = c.getAsJsonObject().deepCopy();
                 JsonArray msgs = messagesOf(r.user, str(ch, "channel_id"));
                 ch.addProperty("unread_num", filter(msgs, m -> !contains(read, str(m, "id"))).size());
-                ch.add("last_message", msgs.size() == 0 ? null : msgs.get(msgs.size() - 1));
+                ch.add("last_message", msgs.size() == 0 ? null : drop(msgs.get(msgs.size() - 1).getAsJsonObject(), "userid"));
                 out.add(ch);
             }
             return o("list", out);
@@ -322,7 +323,7 @@ final class Routes {
             Set<String> days = new LinkedHashSet<>();
             int seconds = 0;
             for (JsonElement e : learn) {
-                days.add(String.valueOf(num(e.getAsJsonObject(), "start_time") / 86400));
+                days.add(String.valueOf(lng(e.getAsJsonObject(), "start_time") / 86400));
                 seconds += num(e.getAsJsonObject(), "learn_time");
             }
             return o("learningData", o("learn_day", days.size(), "learn_minutes", seconds / 60, "book_num", arr(r.user, "shelf").size(),
@@ -360,7 +361,7 @@ final class Routes {
     }
 
     private boolean newcomer(JsonObject u) {
-        return !isTourist(u) && now() - num(u, "registerTime") < num(s.dbObj("home"), "newcomer_days") * 86400L;
+        return !isTourist(u) && now() - lng(u, "registerTime") < num(s.dbObj("home"), "newcomer_days") * 86400L;
     }
 
     private void config() {
@@ -398,7 +399,7 @@ final class Routes {
             JsonArray out = new JsonArray();
             for (JsonElement c : arr(r.user, "coupons")) {
                 JsonObject co = c.getAsJsonObject();
-                if (num(co, "status") == 1 && num(co, "expire_at") > now())
+                if (num(co, "status") == 1 && lng(co, "expire_at") > now())
                     out.add(o("id", str(co, "uuid"), "couponTitle", str(co, "name"), "buttonText", "去使用", "jumpUrl", str(s.dbObj("cloud_config"), "coupon_list")));
             }
             return out;
@@ -482,7 +483,7 @@ final class Routes {
             list.add(o("plan_id", str(p, "promotion_id"), "code", str(p, "code"), "uuid", got == null ? "" : str(got, "uuid"), "amount", p.get("amount"),
                     "name", str(p, "name"), "desc", str(p, "desc"), "group_id", str(p, "group_id"), "action", 1, "status", got == null ? 0 : 1, "type", 1));
         }
-        long left = num(u, "registerTime") + num(s.dbObj("home"), "newcomer_days") * 86400L - now();
+        long left = lng(u, "registerTime") + num(s.dbObj("home"), "newcomer_days") * 86400L - now();
         return o("coupon_countdown", Math.max(0, left), "coupon_list", list, "is_receive", all ? 1 : 0, "user_coupon_status", newcomer(u) ? 1 : 0);
     }
 
@@ -520,7 +521,7 @@ final class Routes {
                             if (g != null) items.add(o("spu_unionid", str(g, "spu_unionid"), "spu_name", str(g, "spu_name"), "sell_price", minPrice(g, "sale_price_cent"),
                                     "cover_url", g.getAsJsonArray("head_picture").get(0), "recommend_desc", str(g, "desc")));
                         }
-                        lists.add(o("name", str(bl, "name"), "list", items, "count", items.size(), "show_time", num(bl, "show_time"), "booklist_unionid", str(bl, "booklist_unionid"),
+                        lists.add(o("name", str(bl, "name"), "list", items, "count", items.size(), "show_time", lng(bl, "show_time"), "booklist_unionid", str(bl, "booklist_unionid"),
                                 "more_jump_url", s.base + "web/booklist-" + str(bl, "booklist_unionid"), "detail_jump_url", s.base + "web/booklist-" + str(bl, "booklist_unionid"),
                                 "recommend_desc", str(bl, "recommend_desc")));
                     }
@@ -566,7 +567,7 @@ final class Routes {
         s.on("POST", "appframe/v1/ad/open-publicity/list", PUB, r -> {
             long t = now();
             JsonArray list = new JsonArray();
-            for (JsonElement a : filter(s.dbArr("home.splash"), a -> num(a, "start_time") <= t && t < num(a, "end_time"))) list.add(a);
+            for (JsonElement a : filter(s.dbArr("home.splash"), a -> lng(a, "start_time") <= t && t < lng(a, "end_time"))) list.add(a);
             return o("list", list);
         });
         s.on("POST", "appframe/v1/ad/open-publicity/click", PUB, r -> {
@@ -687,7 +688,7 @@ final class Routes {
         if (st == 0) throw new Fail(E_STATE, "优惠券已领完");
         if (st == 3) throw new Fail(E_STATE, "已达领取上限");
         long t = now();
-        long expire = str(p, "effective_type").equals("day_limit") ? t + num(p, "effective_day_limit") * 86400L : num(p, "expire_at");
+        long expire = str(p, "effective_type").equals("day_limit") ? t + num(p, "effective_day_limit") * 86400L : lng(p, "expire_at");
         JsonObject c = o("uuid", s.nextId("cp"), "mall_id", 1, "name", str(p, "name"), "user_id", num(u, "userid"), "promotion_id", num(p, "promotion_id"),
                 "issued_type", 1, "issued_channel", channel, "issued_at", String.valueOf(t), "effective_at", String.valueOf(t), "expire_at", String.valueOf(expire), "status", 1);
         arr(u, "coupons").add(c);
@@ -956,10 +957,10 @@ final class Routes {
         });
         s.on("POST", "activityapi/v1/activity/activity/info", LOGIN, r -> {
             JsonObject a = need(s.dbArr("live.activities"), "act_id", r.need("act_id"), "活动");
-            boolean over = now() >= num(a, "end");
+            boolean over = now() >= lng(a, "end");
             JsonObject out = pick(a, "wx_src_id", "program_path", "wx_env", "retention_pic", "activityId");
             out.addProperty("is_expired", over);
-            out.addProperty("act_status", over ? 2 : now() >= num(a, "start") ? 1 : 0);
+            out.addProperty("act_status", over ? 2 : now() >= lng(a, "start") ? 1 : 0);
             return out;
         });
     }
@@ -1372,6 +1373,13 @@ final class Routes {
         return age <= 0 || !o.has("age_min") || (num(o, "age_min") <= age && age <= num(o, "age_max"));
     }
 
+    private static JsonArray unitRows(JsonArray units) {
+        JsonArray out = new JsonArray();
+        for (JsonElement u : units)
+            out.add(o("unionid", str(u.getAsJsonObject(), "unionid"), "title", str(u.getAsJsonObject(), "title"), "count", u.getAsJsonObject().getAsJsonArray("tracks").size()));
+        return out;
+    }
+
     private String trackUrl(String track) {
         return s.base + "media/" + track + ".mp3";
     }
@@ -1454,15 +1462,15 @@ final class Routes {
         });
         s.on("GET", "bookapi/v1/bookrack/difficulty-units", LOGIN, r -> {
             JsonObject lec = lecture(r.need("unionid"), r.need("difficulty_id"));
-            return o("list", lec.getAsJsonArray("units").deepCopy());
+            return o("list", unitRows(lec.getAsJsonArray("units")));
         });
         s.on("GET", "bookapi/v1/bookrack/search-units", LOGIN, r -> {
             String book = r.need("unionid"), kw = r.need("units_keywords").toLowerCase();
             JsonArray out = new JsonArray();
             for (java.util.Map.Entry<String, JsonElement> e : s.dbObj("mk.lectures").entrySet())
                 if (str(e.getValue().getAsJsonObject(), "book_grade_unionid").equals(book))
-                    for (JsonElement u : filter(e.getValue().getAsJsonObject().getAsJsonArray("units"), u -> str(u, "title").toLowerCase().contains(kw))) out.add(u);
-            return o("list", out);
+                    out.addAll(filter(e.getValue().getAsJsonObject().getAsJsonArray("units"), u -> str(u, "title").toLowerCase().contains(kw)));
+            return o("list", unitRows(out));
         });
         s.on("POST", "bookapi/v2/learning/weekly-plan/operate", LOGIN, r -> {
             String book = r.need("book_union_id");
@@ -1648,12 +1656,22 @@ final class Routes {
             return o("unionid", id, "title", str(res, "title"), "content_type", str(res, "type"), "resource_src", s.enc(str(res, "url")));
         });
         s.on("POST", "v1/wordapp/list", LOGIN, r -> {
-            String unit = r.s("unit", "unit_unionid", "book_unit_unionid");
-            return o("list", filter(s.dbArr("mk.words"), w -> unit.isEmpty() || str(w, "unit").equals(unit)));
+            String book = r.s("book_unionid", "book_union_id", "unionid"), unit = r.s("unit", "book_unit_unionid");
+            int status = r.i("learning_status", r.i("learningStatus", 0));
+            JsonArray learned = arr(r.user, "learned_words"), out = new JsonArray();
+            for (JsonElement e : filter(s.dbArr("mk.words"), w -> (book.isEmpty() || str(w, "book_unionid").equals(book)) && (unit.isEmpty() || str(w, "unit").equals(unit))
+                    && (status == 0 || (status == 1) == contains(learned, str(w, "id"))))) {
+                JsonObject w = e.getAsJsonObject().deepCopy();
+                w.addProperty("learning_status", contains(learned, str(w, "id")) ? 1 : 2);
+                out.add(w);
+            }
+            return o("list", out, "total", out.size(), "learned_num", learned.size());
         });
         s.on("POST", "v1/wordapp/report", LOGIN, r -> {
-            need(s.dbArr("mk.words"), "word", r.need("word"), "单词");
-            arr(r.user, "word_reports").add(r.json().deepCopy());
+            String key = r.need("id", "word_id", "word");
+            JsonObject w = find(s.dbArr("mk.words"), "id", key);
+            if (w == null) w = need(s.dbArr("mk.words"), "word", key, "单词");
+            if (!contains(arr(r.user, "learned_words"), str(w, "id"))) arr(r.user, "learned_words").add(str(w, "id"));
             return "ok";
         });
         s.on("GET", "sourceapi/v1/dispatch/aliyun-show-video", LOGIN, r -> {

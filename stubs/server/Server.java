@@ -163,6 +163,7 @@ public final class Server {
                 return;
             }
             Route route = routes.get(ex.getRequestMethod() + " " + path);
+            if (route == null) route = routes.get((ex.getRequestMethod().equals("GET") ? "POST " : "GET ") + path);
             if (route == null) {
                 sendJson(ex, 404, envelope(404, "no such endpoint: " + ex.getRequestMethod() + " " + path, null));
                 return;
@@ -340,6 +341,15 @@ public final class Server {
         String s = str(o, key);
         try {
             return s.isEmpty() ? 0 : (int) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static long lng(JsonObject o, String key) {
+        String s = str(o, key);
+        try {
+            return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -10,6 +10,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParentHelper;
+import androidx.core.view.ViewCompat;
+
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
@@ -21,7 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, NestedScrollingParent2 {
     private View mContent;
     private RefreshHeader mHeader;
     private RefreshFooter mFooter;
@@ -47,14 +51,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mTouchY;
     private boolean mDragging;
     private boolean mDragDown;
+    private final NestedScrollingParentHelper mNestedParent = new NestedScrollingParentHelper(this);
     private final RefreshKernel mKernel = new RefreshKernel() {
     };
     private final ViewTreeObserver.OnScrollChangedListener mScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            if (mState == RefreshState.None && !mDragging && mEnableLoadMore && !mNoMoreData && mLoadMoreListener != null
-                    && mContent != null && canScroll(mContent, -1, Float.NaN, Float.NaN) && !canScroll(mContent, 1, Float.NaN, Float.NaN)) {
-                startLoadMore();
+            if (mContent != null && canScroll(mContent, -1, Float.NaN, Float.NaN) && !canScroll(mContent, 1, Float.NaN, Float.NaN)) {
+                autoLoadMore();
             }
         }
     };
@@ -78,13 +82,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        findChildren();
+    }
+
+    // Sorts the children into header, content and footer; a layout without a footer gets a ClassicsFooter.
+    private void findChildren() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof RefreshHeader && mHeader == null) {
-                mHeader = (RefreshHeader) child;
-            } else if (child instanceof RefreshFooter && mFooter == null) {
-                mFooter = (RefreshFooter) child;
-                mEnableLoadMore = mEnableLoadMore || !mManualLoadMore;
+            if (child instanceof RefreshHeader) {
+                if (mHeader == null) {
+                    mHeader = (RefreshHeader) child;
+                }
+            } else if (child instanceof RefreshFooter) {
+                if (mFooter == null) {
+                    mFooter = (RefreshFooter) child;
+                    mEnableLoadMore = mEnableLoadMore || !mManualLoadMore;
+                }
             } else if (mContent == null) {
                 mContent = child;
             }
@@ -99,6 +112,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mContent == null) {
+            findChildren();
+        }
         getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
     }
 
@@ -260,6 +276,44 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             setState(RefreshState.None);
             animateSpinner(0);
         }
+    }
+
+    // Scrolling the content to its end starts loading more, as pulling the footer up does.
+    private void autoLoadMore() {
+        if (mState == RefreshState.None && !mDragging && mEnableLoadMore && !mNoMoreData && mLoadMoreListener != null) {
+            startLoadMore();
+        }
+    }
+
+    @Override
+    public boolean onStartNestedScroll(View child, View target, int axes, int type) {
+        return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
+    }
+
+    @Override
+    public void onNestedScrollAccepted(View child, View target, int axes, int type) {
+        mNestedParent.onNestedScrollAccepted(child, target, axes, type);
+    }
+
+    @Override
+    public void onStopNestedScroll(View target, int type) {
+        mNestedParent.onStopNestedScroll(target, type);
+    }
+
+    @Override
+    public void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
+    }
+
+    @Override
+    public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        if (dyUnconsumed > 0) {
+            autoLoadMore();
+        }
+    }
+
+    @Override
+    public int getNestedScrollAxes() {
+        return mNestedParent.getNestedScrollAxes();
     }
 
     private void startRefresh() {

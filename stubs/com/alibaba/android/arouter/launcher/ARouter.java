@@ -97,12 +97,13 @@ public final class ARouter {
     }
 
     private static Context appContext() {
-        if (mContext == null) {
-            try {
-                mContext = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                Log.e(TAG, "No application context", e);
+        try {
+            Context current = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (current != null) {
+                return current;
             }
+        } catch (Exception e) {
+            Log.w(TAG, "No current application", e);
         }
         return mContext;
     }

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,7 +32,7 @@ import java.io.FileOutputStream;
  * It creates the manifest's application, starts the launcher intent (or the given target), follows the
  * activities the app starts, saves target/start.png and prints the texts on the screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
@@ -54,7 +53,8 @@ public class AppStart {
         } else if (target.contains("://")) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.getPackageName());
         } else if (target.startsWith("/")) {
-            intent = new Intent(app, Class.forName(routeTarget(target)));
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build(target).navigation(app);
+            intent = shadowOf(app).getNextStartedActivity();
         } else {
             intent = new Intent().setComponent(new ComponentName(app, target));
         }
@@ -93,20 +93,6 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return c.get();
-    }
-
-    /** The activity whose @Route path is the given one, among the manifest's activities. */
-    private static String routeTarget(String path) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (android.content.pm.ActivityInfo a : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
-            com.alibaba.android.arouter.facade.annotation.Route r =
-                    Class.forName(a.name).getAnnotation(com.alibaba.android.arouter.facade.annotation.Route.class);
-            if (r != null && r.path().equals(path)) {
-                return a.name;
-            }
-        }
-        throw new AssertionError("no activity has the route " + path);
     }
 
     private static void printTexts(View v) {

@@ -1,28 +1,32 @@
 package com.garrora.publish.common.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * 用户设置：推荐开关（"1" 开启）、是否已选年级、留资引导
+ * 用户设置：搜索推荐（search_recommend "1" 开启）、个性化推荐、是否未选年级、留资引导
  */
 public class UserSettingsBean implements Serializable {
     public String search_recommend;
-    public String intellect_recommend;
-    public int is_no_grade;
-    public int is_leads;
-    public int show_guide_page;
     public String userTailNumber;
+    @SerializedName("isIntellectRecommendOpen")
+    private boolean intellectRecommendOpen;
+    @SerializedName("isNoGrade")
+    private boolean noGrade;
+    private int is_leads;
+    private int show_guide_page;
 
     public boolean isSearchRecommend() {
         return "1".equals(search_recommend);
     }
 
     public boolean isIntellectRecommendOpen() {
-        return "1".equals(intellect_recommend);
+        return intellectRecommendOpen;
     }
 
     public boolean isNoGrade() {
-        return is_no_grade == 1;
+        return noGrade;
     }
 
     public boolean noLeads() {

@@ -12,7 +12,7 @@ import com.garrora.publish.framework.hostAbility.config.SdkChannel
 import com.garrora.publish.framework.network.Api
 import com.garrora.publish.sdk.login.UserSdkApi
 
-internal suspend fun fetchUserSdk(phone: String, clientId: String): KapiResponse<UserDataBean> {
+internal suspend fun fetchUserSdk(phone: String, clientId: String): KapiResponse<UserDataBean?> {
     if (BookStageHelper.getBookSdkChannel() == SdkChannel.XS) {
         return Api.serviceStudy(UserSdkApi::class.java).getXsUserSDK(
             mutableMapOf(

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.garrora.publish.common.R;
@@ -32,6 +33,7 @@ import com.garrora.publish.common.test.TestReRes;
 import com.garrora.publish.framework.utils.GsonUtil;
 import com.garrora.publish.framework.utils.ObjectUtils;
 
+@Route(path = "/bookcommon/WebTestLinkActivity")
 public class WebTestLinkActivity extends BaseActivity {
     private EditText link_editText;
     private Button jump, jump_scheme, res, copyToken;

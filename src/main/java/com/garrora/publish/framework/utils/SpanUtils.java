@@ -1,6 +1,7 @@
 package com.garrora.publish.framework.utils;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -33,6 +34,11 @@ public class SpanUtils {
     private int mVerticalAlign = -1;
     private int mSpaceSize = -1;
     private int mSpaceColor;
+    private Object[] mSpans;
+
+    public SpanUtils() {
+        this(null);
+    }
 
     private SpanUtils(TextView textView) {
         mTextView = textView;
@@ -52,6 +58,15 @@ public class SpanUtils {
         apply();
         mSpaceSize = size;
         mSpaceColor = color;
+        return this;
+    }
+
+    public SpanUtils appendSpace(int size) {
+        return appendSpace(size, Color.TRANSPARENT);
+    }
+
+    public SpanUtils setSpans(Object... spans) {
+        mSpans = spans;
         return this;
     }
 
@@ -131,6 +146,11 @@ public class SpanUtils {
         if (mClickSpan != null) {
             mBuilder.setSpan(mClickSpan, start, end, flag);
         }
+        if (mSpans != null) {
+            for (Object span : mSpans) {
+                mBuilder.setSpan(span, start, end, flag);
+            }
+        }
         if (mVerticalAlign == ALIGN_CENTER) {
             mBuilder.setSpan(new CenterAlignSpan(), start, end, flag);
         }
@@ -142,6 +162,7 @@ public class SpanUtils {
         mTypeface = null;
         mClickSpan = null;
         mVerticalAlign = -1;
+        mSpans = null;
     }
 
     private static class SpaceSpan extends ReplacementSpan {

@@ -31,6 +31,10 @@ object PlayerRepository : BaseRepository() {
         }
     }
 
+    private suspend fun initConfigResult(): ResultEntity<CloudEntity> {
+        return RetrofitHelp.getService(VideoApi::class.java).initConfig()
+    }
+
     @JvmStatic
     fun initConfig() {
         // MainScope runs on the main dispatcher, so CloudControl is written from the main thread.

@@ -1,0 +1,30 @@
+package com.garrora.book.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * 可选择的媒体类型
+ */
+public enum MimeType {
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    BMP("image/x-ms-bmp"),
+    WEBP("image/webp");
+
+    private final String mimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        this.mimeTypeName = mimeTypeName;
+    }
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
+
+    @Override
+    public String toString() {
+        return mimeTypeName;
+    }
+}

@@ -1,0 +1,4 @@
+package com.garrora.publish.common.bean;
+
+public class AliVideoUrlInfoBean {
+}

@@ -1,0 +1,5 @@
+package com.garrora.publish.common.bean;
+
+public class BookUserMergeBean {
+    public UserJyyInfo jyyInfo;
+}

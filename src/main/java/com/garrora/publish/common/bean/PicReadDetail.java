@@ -1,0 +1,6 @@
+package com.garrora.publish.common.bean;
+
+import java.io.Serializable;
+
+public class PicReadDetail implements Serializable {
+}

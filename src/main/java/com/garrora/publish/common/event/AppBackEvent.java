@@ -1,0 +1,7 @@
+package com.garrora.publish.common.event;
+
+/**
+ * 应用退到后台
+ */
+public class AppBackEvent {
+}

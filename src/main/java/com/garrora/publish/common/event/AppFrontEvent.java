@@ -1,0 +1,7 @@
+package com.garrora.publish.common.event;
+
+/**
+ * 应用回到前台
+ */
+public class AppFrontEvent {
+}

@@ -1,0 +1,7 @@
+package com.garrora.publish.common.event;
+
+/**
+ * 用户已登录
+ */
+public class UserLoginEvent {
+}

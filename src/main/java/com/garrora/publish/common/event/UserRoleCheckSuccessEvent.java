@@ -1,0 +1,7 @@
+package com.garrora.publish.common.event;
+
+/**
+ * 实名校验成功
+ */
+public class UserRoleCheckSuccessEvent {
+}

@@ -1,0 +1,36 @@
+package com.garrora.service.web;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps web links inside the web view and hands every other scheme to handleCommonUrl.
+ */
+public class CustomTppWebViewClient extends WebViewClient {
+    protected final CustomTppWebView webView;
+
+    public CustomTppWebViewClient(CustomTppWebView webView) {
+        this.webView = webView;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+            return false;
+        }
+        return handleCommonUrl(view, url);
+    }
+
+    /**
+     * A link with another scheme; true when it was handled outside the page.
+     */
+    protected boolean handleCommonUrl(WebView view, String url) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.garrora.xueersi.hybrid.api.bean;
+
+public enum TalHybridEnv {
+    HybridEnvDebug,
+    HybridEnvRelease
+}

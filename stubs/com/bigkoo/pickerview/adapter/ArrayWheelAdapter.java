@@ -1,0 +1,32 @@
+// Stand-in for Android-PickerView's adapter.ArrayWheelAdapter: a WheelView adapter over a list.
+package com.bigkoo.pickerview.adapter;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
+    private final List<T> items;
+
+    public ArrayWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        if (index >= 0 && index < getItemsCount()) {
+            return items.get(index);
+        }
+        return null;
+    }
+
+    @Override
+    public int indexOf(T o) {
+        return items == null ? -1 : items.indexOf(o);
+    }
+}
