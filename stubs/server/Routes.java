@@ -1632,6 +1632,13 @@ final class Routes {
             resource(id);
             return o("interactLists", new JsonArray());
         });
+        s.on("POST", "bookapi/v1/scan/dot/answer", LOGIN, r -> {
+            String id = r.need("unionid");
+            JsonObject a = r.json().deepCopy();
+            a.addProperty("time", now());
+            arr(r.user, "dot_answers").add(a);
+            return o("unionid", id, "count", arr(r.user, "dot_answers").size());
+        });
         s.on("GET", "bookapi/v2/encourage/user-encourage-info", LOGIN, r -> o("gold_num", num(r.user, "gold"), "exp_num", num(r.user, "exp"), "level", num(r.user, "level")));
         Handler scene = r -> {
             String key = r.s("content_union_id", "task_id", "unionid", "scene_id");

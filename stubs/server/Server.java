@@ -163,7 +163,6 @@ public final class Server {
                 return;
             }
             Route route = routes.get(ex.getRequestMethod() + " " + path);
-            if (route == null) route = routes.get((ex.getRequestMethod().equals("GET") ? "POST " : "GET ") + path);
             if (route == null) {
                 sendJson(ex, 404, envelope(404, "no such endpoint: " + ex.getRequestMethod() + " " + path, null));
                 return;

@@ -38,7 +38,7 @@ public final class StandInCamera implements Camera, CameraControl, CameraInfo {
     }
 
     /** Reads the current frame file, or null when camera.frame is unset or unreadable. */
-    static Bitmap readFrame(Size targetResolution) {
+    public static Bitmap readFrame(Size targetResolution) {
         String path = System.getProperty(FRAME_PROPERTY);
         if (path == null || path.isEmpty()) {
             return null;

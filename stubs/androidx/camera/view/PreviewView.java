@@ -2,12 +2,14 @@
 package androidx.camera.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.Rational;
 import android.widget.FrameLayout;
 
 import androidx.camera.core.MeteringPointFactory;
 import androidx.camera.core.Preview;
+import androidx.camera.core.StandInCamera;
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 import androidx.camera.core.ViewPort;
 
@@ -44,5 +46,10 @@ public class PreviewView extends FrameLayout {
 
     public MeteringPointFactory getMeteringPointFactory() {
         return new SurfaceOrientedMeteringPointFactory(getWidth(), getHeight());
+    }
+
+    /** The frame the preview shows: the stand-in camera's current frame, or null when there is none. */
+    public Bitmap getBitmap() {
+        return StandInCamera.readFrame(null);
     }
 }

@@ -366,7 +366,7 @@ object BookShelfJumpKit: IBookShelfJumpKit {
      * 10005 or 10007 for server errors, each with the server message when that message is
      * non-empty.
      */
-    override fun bookScanPageWithScanUrl(scanUrl: String, callback: OpenBookCallback?) {
+    override fun bookScanPageWithScanUrl(scanUrl: String, callback: OpenBookCallback) {
         checkLogin {
 
             if (TextUtils.isEmpty(scanUrl)) {
@@ -1463,7 +1463,7 @@ object BookShelfJumpKit: IBookShelfJumpKit {
      */
     fun handleError(bookUnionId: String, code: Int, msg: String?) {
         // 打开异常
-        if (code != 0 && JumpManager.getInstance().customOpenBookCallBack == null&& BookStageHelper.bookSdkChannel == SdkChannel.XS) {
+        if (code != 0 && JumpManager.getInstance().customOpenBookCallBack == null&& BookStageHelper.getBookSdkChannel() == SdkChannel.XS) {
             BookLogger.i(TAG, "bookUnionId ${bookUnionId} 跳转错误 code : ${code}")
             // 100006 gets a fixed page-not-found text; other codes show the server message, or a
             // generic text with the code when msg is null. Example: code 100210 with a null msg

@@ -32,7 +32,7 @@ public class FlutterTestKit extends AbstractKit {
         // Naming the target by strings avoids a compile-time reference to the activity class.
         Intent intent = new Intent();
         //通过类路径的方式启动flutter页面
-        intent.setClassName("com.garrora.publish", "com.garrora.publish.flutter.testPage.FlutterTestActivity");
+        intent.setClassName(activity, "com.garrora.publish.flutter.testPage.FlutterTestActivity");
         activity.startActivity(intent);
 
         return true;

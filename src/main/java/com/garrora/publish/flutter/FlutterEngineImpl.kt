@@ -62,7 +62,7 @@ class FlutterEngineImpl(moduleName: String) :
     /**
      * Returned as Any so callers of the interface do not depend on Flutter types.
      */
-    override fun getEngine(): Any? {
+    override val engine: Any? get() {
         return flutterEngine
     }
 

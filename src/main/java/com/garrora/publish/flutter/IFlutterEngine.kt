@@ -10,7 +10,7 @@ interface IFlutterEngine {
 
     val engine:Any?
 
-    fun attach(activity: FragmentActivity)
+    fun attach(activity: FragmentActivity?)
 
     fun detachFromView()
 

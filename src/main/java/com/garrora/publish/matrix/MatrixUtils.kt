@@ -15,7 +15,7 @@ import com.tencent.matrix.util.MatrixLog
 
 class MatrixUtils {
     interface IMatrixReport {
-        fun report(tag: String?, content: String?, logLevel: String?, list: List<Any>?)
+        fun report(tag: String, content: String, logLevel: String, list: List<Any>)
     }
 
     companion object {

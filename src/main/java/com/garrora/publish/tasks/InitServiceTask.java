@@ -35,8 +35,8 @@ public class InitServiceTask extends Task {
             public void onReceive(Context context, Intent intent) {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
                 //注册应用到微信
-                IWXAPI api = WXAPIFactory.createWXAPI(ContextManager.getContext(), "YOUR_WX_APP_ID");
-                api.registerApp("YOUR_WX_APP_ID");
+                IWXAPI api = WXAPIFactory.createWXAPI(ContextManager.getContext(), "YOUR_WECHAT_APP_ID");
+                api.registerApp("YOUR_WECHAT_APP_ID");
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }

@@ -5,6 +5,7 @@
  */
 package com.garrora.publish.test
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +18,7 @@ import com.garrora.publish.common.utils.permission.PermissionUtils
 import com.garrora.publish.common.utils.permission.config.PermissionStr
 import com.garrora.publish.framework.logger.BookLogger
 
+@Route(path = "/yjm/YjmTestActivity")
 class YjmTestActivity : BaseVmActivity<CommonYjmTestActivityBinding, YjmTestViewModel>() {
     override fun getViewBinding(): CommonYjmTestActivityBinding {
         return CommonYjmTestActivityBinding.inflate(layoutInflater)

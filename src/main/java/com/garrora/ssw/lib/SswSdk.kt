@@ -7,7 +7,8 @@ import com.garrora.ssw.lib.common.SSWImpl
 
 /**
  * Entry of the photo-search SDK. The host may call init with its options; opening a page first
- * initialises the SDK with default options when that has not happened.
+ * initialises the SDK with default options (using this app's analytics and hybrid layer) when that
+ * has not happened.
  */
 object SswSdk {
     private val impl: ISSWInterface = SSWImpl()
@@ -21,7 +22,7 @@ object SswSdk {
     @JvmStatic
     fun startSSWPage(activity: Activity) {
         if (!impl.isInit()) {
-            impl.init(activity, SSWConfigOptions())
+            impl.init(activity, SSWConfigOptions(hasSensorTracker = true, hasHybrid = true))
         }
         impl.startSSWPage(activity)
     }

@@ -277,7 +277,6 @@ public class LaunchActivity extends AppCompatActivity implements SplashPrivateWo
                 .addTask(new InitX5WebViewTask())//x5webview的初始化
                 .addTask(new InitAnyTimeAskTask().setInItAskTokenCallback(inItAskTokenCallback))//定时任务,定时获取token
                 .addTask(new InitFixTask())//热修复
-                .addTask(new InitPushTask())//推送
                 .addTask(new InitAutoSizeTask())//适配工具
                 .addTask(new InitMatrixTask())//matrix
                 .start();

@@ -11,6 +11,7 @@
  */
 package com.garrora.publish.book.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
@@ -138,6 +139,7 @@ import org.libpag.PAGView;
  *
  * 首页Activity
  */
+@Route(path = "/app/MainActivity")
 public class MainActivity extends BaseActivity<MainActivityPresenter> implements MainContact.View, TabLayout.BaseOnTabSelectedListener, OnRedNumChangeListener, BookUserAccountStatusListener {
     public static Boolean haveShowStudyReportDialog = false;
     private final String TAG = getClass().getSimpleName();

@@ -210,9 +210,9 @@ class MainPageDialogManager(c: MainActivity) : IGiftDialogDataCallBack {
                         // A tourist dialog that never showed forces look-over status 1, so the
                         // replay below always happens in that case.
                         if (touristNoSHow) {
-                            task.setCurrentStatus(1)
+                            task.currentStatus = 1
                         }
-                        if (task.getCurrentStatus() == 1) {
+                        if (task.currentStatus == 1) {
                             // notifyEnd sets currentStep back to look-over and reruns its cached
                             // task, so the chain continues from there.
                             taskCallback.notifyEnd(STEP.STEP_SHOW_SEVEN_DAYS_RIGHTS_LOOK_OVER, null)

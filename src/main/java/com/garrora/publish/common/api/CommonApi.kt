@@ -60,5 +60,5 @@ interface CommonApi {
     /** Cocos 组件列表，env 为 dev/test/pre/online */
     @GET("bookapi/v2/cocos/component/list")
     @Headers("special:yes")
-    suspend fun getCocosComponent(@Query("env") env: String): KapiResponse<CocosTemplateBean?>
+    suspend fun getCocosComponent(@Query("env") env: String): KapiResponse<CocosTemplateBean>
 }

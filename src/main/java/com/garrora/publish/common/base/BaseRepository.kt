@@ -21,7 +21,7 @@ import com.garrora.publish.framework.utils.ToastUtils
 
 open class BaseRepository {
 
-    suspend fun <T : Any> executeHttp(block: suspend () -> KapiResponse<T?>?) : KapiResponse<T?>? {
+    suspend fun <T> executeHttp(block: suspend () -> KapiResponse<T>) : KapiResponse<T> {
         // runCatching keeps a thrown exception as a failure result instead of letting it escape,
         // so the checks below see either a response or an exception.
         val response = runCatching { block() }
@@ -39,7 +39,7 @@ open class BaseRepository {
 
         response.exceptionOrNull()?.let { e ->
             val throwable = ApiException.handleException(e)
-            onError(KapiResponse<T?>(), throwable)
+            onError(KapiResponse<T>(), throwable)
             return handleHttpError(throwable)
         }
 
@@ -49,7 +49,7 @@ open class BaseRepository {
     }
 
     //获取请求成功
-    private fun <T : Any> getHttpSuccessResponse(response: KapiResponse<T?>?): KapiResponse<T?>? {
+    private fun <T> getHttpSuccessResponse(response: KapiResponse<T>?): KapiResponse<T> {
         val data = response?.data
         // A null payload or an empty list both count as empty: code 0 with data [] yields an
         // ApiEmptyResponse that keeps the response's code and message.
@@ -59,7 +59,7 @@ open class BaseRepository {
         return response
     }
 
-    private fun <T : Any> onError(response: KapiResponse<T?>?, throwable: Throwable) {
+    private fun <T> onError(response: KapiResponse<T>?, throwable: Throwable) {
         // Only HttpThrowable and ResponseThrowable are logged under net_error as code and message;
         // any other throwable is not logged.
         if (throwable is ApiException.HttpThrowable) {
@@ -77,10 +77,10 @@ open class BaseRepository {
      * code is a plain failure. Every remaining throwable is read as NoNetConnectThrowable and
      * reported as a network error.
      */
-    open fun <T : Any> handleHttpError(throwable: Throwable): ApiFailedResponse<T?> {
+    open fun <T> handleHttpError(throwable: Throwable): ApiFailedResponse<T> {
         return when (throwable) {
             is ApiException.HttpThrowable -> {
-                ApiFailedResponse<T?>( throwable.code, throwable.message, checkError = false, isNetError = true
+                ApiFailedResponse<T>( throwable.code, throwable.message, checkError = false, isNetError = true
                 )
             }
 
@@ -98,17 +98,17 @@ open class BaseRepository {
                             .logoutType(101)
                             .build())
 
-                    return ApiFailedResponse<T?>(throwable.code, throwable.message, checkError = true, isNetError = false)
+                    return ApiFailedResponse<T>(throwable.code, throwable.message, checkError = true, isNetError = false)
                 }else if(120001 == throwable.code){
                     //游客模式
                     ToastUtils.show("当前页不支持游客模式，请访问其他页面或者登录后访问")
-                    return ApiFailedResponse<T?>(throwable.code, throwable.message, checkError = true, isNetError = false)
+                    return ApiFailedResponse<T>(throwable.code, throwable.message, checkError = true, isNetError = false)
                 }
-                ApiFailedResponse<T?>(throwable.code, throwable.message, checkError = false, isNetError = false)
+                ApiFailedResponse<T>(throwable.code, throwable.message, checkError = false, isNetError = false)
             }
 
             else -> {
-                ApiFailedResponse<T?>(
+                ApiFailedResponse<T>(
                     (throwable as ApiException.NoNetConnectThrowable).code, throwable.message, checkError = false, isNetError = true
                 )
             }

@@ -37,7 +37,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : BaseViewModel?> : Fragment(
     protected var mActivity: Activity? = null
     protected var mContext: Context? = null
 
-    protected abstract fun getViewBinding(inflater: LayoutInflater?, container: ViewGroup?): VB?
+    protected abstract fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB?
     protected abstract val mViewModel: VM?
     protected abstract fun initData()
 

@@ -124,7 +124,7 @@ class BookCommonInitialization {
                 // The callback looks up the host stage each time it fires and opens the error book
                 // page on the current top activity; any Throwable is caught and logged, so the
                 // caller never sees it.
-                DsXsInterface.setOpenStudyErrorBookCallback(object : OpenStudyErrorBookCallback{
+                DsXsInterface.openStudyErrorBookCallback = object : OpenStudyErrorBookCallback{
                     override fun openStudyErrorBook() {
                         try {
                             val stage = BookStageManager.getStage(IPBStageSdkCallingHostXs::class.java)
@@ -137,7 +137,7 @@ class BookCommonInitialization {
                             BookLogger.e(TAG, "openStudyErrorBook error ${ex.message}")
                         }
                     }
-                })
+                }
                 // Registered on every init call in the XS channel, so other code can fetch this
                 // implementation through BookStageManager.
                 BookStageManager.registerStage(IPBStageXsGetAliVideoEncryptData::class.java, IPBStageXsGetAliVideoEncryptDataImpl())

@@ -61,7 +61,7 @@ public class AsyncData {
      * The cast is unchecked, so a wrong target type fails with ClassCastException at the caller's
      * assignment rather than here.
      */
-    public <T> T getData() {
-        return (T) mData;
+    public Object getData() {
+        return mData;
     }
 }

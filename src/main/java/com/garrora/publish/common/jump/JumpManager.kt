@@ -128,7 +128,7 @@ class JumpManager private constructor() {
          * Built on first access; the synchronized lazy mode gives concurrent first callers the
          * same JumpManager.
          */
-        private val instance: JumpManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+        @get:JvmName("lazyInstance") private val instance: JumpManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
             JumpManager()
         }
 

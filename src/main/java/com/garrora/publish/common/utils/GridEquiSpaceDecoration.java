@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class GridEquiSpaceDecoration extends RecyclerView.ItemDecoration {
 
-    private final int spanCount;
+    private int spanCount;
     private final int columnSpace;
     private final int rowSpace;
 
@@ -20,6 +20,10 @@ public class GridEquiSpaceDecoration extends RecyclerView.ItemDecoration {
         this.spanCount = spanCount;
         this.columnSpace = columnSpace;
         this.rowSpace = rowSpace;
+    }
+
+    public void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
     }
 
     @Override

@@ -394,7 +394,7 @@ public class StudyContentInfoAdapter extends BaseRecycleViewAdapter {
                 String audioJson = GsonUtil.getInstance().objToJson(bean);
                 // CLEAR_TOP with SINGLE_TOP reuses an audio list screen that is already in the
                 // task, dropping the screens above it, instead of stacking a new one.
-                ARouter.getInstance().build("/course/BookScanResultAudioListActivity").withString("san_result_for_web", audioJson).withString("san_result_for_from", "1")
+                ARouter.getInstance().build("/course/BookScanResultAudioListActivity").withString("san_result_for_web", audioJson).withString("pageFrom", "1")
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation();
                 // Unlike the other types, audio is tracked after the navigation call.
                 if (data != null) {

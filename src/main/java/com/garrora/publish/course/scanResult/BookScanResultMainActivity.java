@@ -486,7 +486,10 @@ public class BookScanResultMainActivity extends BaseActivity<BookScanResultActiv
             // The download button appears, with a show-tracking event, only for type "GTEB" when
             // isShowDownload is true. Every other type hides it, and a null bean leaves it
             // unchanged.
+            type = bookScanResultBean.type;
+            unionid = bookScanResultBean.unionid;
             if ("GTEB".equals(bookScanResultBean.type)) {
+                replace(scanPdfFragment = new ScanPdfFragment());
                 if (bookScanResultBean.isShowDownload()){
                     scanDownLoad.setVisibility(View.VISIBLE);
                     PdfTrackUtil.hmkShowPdfDownload();
@@ -494,6 +497,10 @@ public class BookScanResultMainActivity extends BaseActivity<BookScanResultActiv
                     scanDownLoad.setVisibility(View.GONE);
                 }
             } else {
+                if ("GTVD".equals(bookScanResultBean.type)) {
+                    (bookScanResultVideoListFragment = new BookScanResultVideoListFragment()).setData(bookScanResultBean, scanStr, jump_string, source);
+                    replace(bookScanResultVideoListFragment);
+                }
                 scanDownLoad.setVisibility(View.GONE);
             }
         }

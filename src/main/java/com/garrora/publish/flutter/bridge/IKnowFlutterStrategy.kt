@@ -4,7 +4,7 @@
 package com.garrora.publish.flutter.bridge
 
 interface IKnowFlutterStrategy : IFlutterStrategy {
-    fun setGetColumnInfoFunction(run: () -> Any)
+    fun setGetColumnInfoFunction(run: () -> Any?)
 
     fun isInterceptBack(): Boolean
 }

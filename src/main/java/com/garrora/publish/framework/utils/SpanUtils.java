@@ -29,6 +29,7 @@ public class SpanUtils {
     private int mFontSize = -1;
     private boolean mFontSizeIsDp;
     private boolean mBold;
+    private boolean mStrikethrough;
     private Typeface mTypeface;
     private ClickableSpan mClickSpan;
     private int mVerticalAlign = -1;
@@ -91,6 +92,11 @@ public class SpanUtils {
         return this;
     }
 
+    public SpanUtils setStrikethrough() {
+        mStrikethrough = true;
+        return this;
+    }
+
     public SpanUtils setTypeface(Typeface typeface) {
         mTypeface = typeface;
         return this;
@@ -140,6 +146,9 @@ public class SpanUtils {
         if (mBold) {
             mBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, end, flag);
         }
+        if (mStrikethrough) {
+            mBuilder.setSpan(new android.text.style.StrikethroughSpan(), start, end, flag);
+        }
         if (mTypeface != null) {
             mBuilder.setSpan(new TypefaceSpan(mTypeface), start, end, flag);
         }
@@ -159,6 +168,7 @@ public class SpanUtils {
         mFontSize = -1;
         mFontSizeIsDp = false;
         mBold = false;
+        mStrikethrough = false;
         mTypeface = null;
         mClickSpan = null;
         mVerticalAlign = -1;

@@ -50,7 +50,7 @@ class UploadPowerProvider : INativePowerProvider {
                         fireUpload(flutterModuleName, fDownUploadResultBean)
                     }
 
-                    override fun onFailure(errorMsg: String?) {
+                    override fun onFailed(errorMsg: String?) {
                         fireUpload(flutterModuleName, fDownUploadResultBean)
                     }
                 })

@@ -27,14 +27,14 @@ interface ITask<T> {
      * 任务已经执行，
      * 主要用于判断runOnce()
      */
-    fun isRun(): Boolean
+    val isRun: Boolean
 
     /**
      * 任务执行完成
      */
-    fun isFinished(): Boolean
+    val isFinished: Boolean
 
-    fun isFailureRetry(): Boolean
+    val isFailureRetry: Boolean
 
     /**
      * 更新任务数据

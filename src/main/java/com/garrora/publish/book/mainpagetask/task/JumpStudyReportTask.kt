@@ -45,12 +45,12 @@ class JumpStudyReportTask(context: FragmentActivity, data: TaskData, callback: C
      */
     override fun onFinished() {
         super.onFinished()
-        if (isFailureRetry())
+        if (isFailureRetry)
         {
             BookLogger.e(TAG,"onFinished  do nothing")
             return
         }
-        getCallback()?.run {
+        callback?.run {
             data?.let {
                 notifyEnd(it.type + 1, null)
             }

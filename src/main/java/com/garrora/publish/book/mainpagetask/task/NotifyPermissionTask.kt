@@ -35,12 +35,12 @@ class NotifyPermissionTask(context: FragmentActivity, data: TaskData, callback: 
 
     override fun onFinished() {
         super.onFinished()
-        if (isFailureRetry())
+        if (isFailureRetry)
         {
             BookLogger.e(TAG,"onFinished  do nothing")
             return
         }
-        getCallback()?.run {
+        callback?.run {
             data?.let {
                 notifyEnd(it.type + 1, null)
             }

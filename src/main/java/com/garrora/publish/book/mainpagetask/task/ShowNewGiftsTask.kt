@@ -49,12 +49,12 @@ class ShowNewGiftsTask(context: FragmentActivity, data: TaskData, callback: Call
 
     override fun onFinished() {
         super.onFinished()
-        if (isFailureRetry())
+        if (isFailureRetry)
         {
             BookLogger.e(TAG,"onFinished  do nothing")
             return
         }
-        getCallback()?.run {
+        callback?.run {
             data?.let {
                 notifyEnd(it.type + 1, null)
             }

@@ -31,6 +31,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/*
+ * Holds one string constant whose value equals its own name.
+ */
+const val KShowPriorityWebBoxId ="KShowPriorityWebBoxId"
+
 /**
  * @ClassName: ShowPriorityWebTask
  * @Description: 首页优先完成任务
@@ -80,12 +85,12 @@ class ShowPriorityWebTask(context: FragmentActivity, data: TaskData, callback: C
 
     override fun onFinished() {
         super.onFinished()
-        if (isFailureRetry())
+        if (isFailureRetry)
         {
             BookLogger.e(TAG,"onFinished  do nothing")
             return
         }
-        getCallback()?.run {
+        callback?.run {
             data?.let {
                 notifyEnd(it.type + 1, null)
             }
@@ -138,7 +143,7 @@ class ShowPriorityWebTask(context: FragmentActivity, data: TaskData, callback: C
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CloseWebPageEvent?) {
-        if (!isRun()) {
+        if (!isRun) {
             // 未运行不继续处理onFinish
             return
         }

@@ -125,7 +125,7 @@ class HomeItemCouponSectionAdapter(data: MutableList<CouponInfo>, var userCoupon
                 5 -> {
                     val mTvButton = helper.getView<TextView>(R.id.tvClickCoupon)
 
-                    if (item?.isComing == true) {
+                    if (item?.isComing() == true) {
                         //显示即将到账的样式
                         helper.setVisible(R.id.ivIncomingAccount, true)
                         //即将到账就显示去查看

@@ -12,6 +12,7 @@ import com.google.gson.annotations.SerializedName
  * key absent from the JSON at its default.
  */
 data class CouponInfo(
+    @set:JvmName("updateCouponShowType")
     var couponShowType: Int = 0,
     @SerializedName(value = "action")
     var action: Int = 0,
@@ -41,6 +42,8 @@ data class CouponInfo(
     override fun getItemType(): Int {
         return couponShowType
     }
+
+    fun setCouponShowType(type: Int) { couponShowType = type }
 
     fun isComing(): Boolean {
         // Only a "type" value of exactly 1 yields true; null, 0 or 2 all give false.

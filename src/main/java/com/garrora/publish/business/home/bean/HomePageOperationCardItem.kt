@@ -14,5 +14,5 @@ class HomePageOperationCardItem {
     var titleImage: String? = null
 
 
-    var goods: List<HomePageOperationGoodItem>? = null
+    var goods: MutableList<HomePageOperationGoodItem>? = null
 }

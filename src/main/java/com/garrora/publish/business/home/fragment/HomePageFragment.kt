@@ -242,7 +242,7 @@ class HomePageFragment :
                     binding.llHomePageContent.addRecommendData(data.getList(), currentPage > 1)
                     // The nested scroll view is pointed at the recommend list after every
                     // non-empty page.
-                    mBinding?.nsvHomePageContent?.setRecyclerView(mBinding?.llHomePageContent?.getRecommendView()?.rvRecommend)
+                    mBinding?.nsvHomePageContent?.setRecyclerView(mBinding?.llHomePageContent?.recommendView?.rvRecommend)
                 } else {
                     // An empty list stops paging. The maxPage check below still runs, but
                     // onLoadMore sends nothing further until a refresh clears noMore.
@@ -377,13 +377,13 @@ class HomePageFragment :
 
     private fun initContentView(binding: FragmentHomePageBinding) {
         val contentView = binding.llHomePageContent
-        contentView.setHomepageContentViewListener(this)
+        contentView.homepageContentViewListener = this
         // The content view's own load-more trigger goes through onLoadMore, so it respects noMore.
-        contentView.setLoadMoreCallBack { onLoadMore(binding.srlHomePage) }
+        contentView.loadMoreCallBack = { onLoadMore(binding.srlHomePage) }
         // Each add-to-cart asks the view model to add the goods and plays a fly-to-cart animation
         // from locationBean. The animator is built on first use, with its target at the white
         // bar's cart icon, and is released in onDestroyView.
-        contentView.setAddCartCallback { goodsId, locationBean ->
+        contentView.addCartCallback = { goodsId, locationBean ->
             mViewModel.addGoodsCard(goodsId)
             mBinding?.clRoot?.let {
                 if (cartAnimator == null) {
@@ -393,16 +393,16 @@ class HomePageFragment :
                 cartAnimator?.startAnimation(locationBean)
             }
         }
-        contentView.setGetCouponCallBack { data, type ->
+        contentView.getCouponCallBack = { data, type ->
             mViewModel.getCouponResult(data, type)
         }
 
         // Two seconds after a countdown finishes, the coupon section is requested again. This
         // happens only if the view model has a coupon section and HomePageDataManager reports that
         // no recorded refresh has started.
-        contentView.setCountFinishCallBack {
+        contentView.countFinishCallBack = {
             ThreadUtils.getMainHandler().postDelayed({
-                if (mViewModel.isHasCouponSection() && !HomePageDataManager.getRecordRefreshStarted()) {
+                if (mViewModel.isHasCouponSection && !HomePageDataManager.getRecordRefreshStarted()) {
                     mViewModel.couponSectionRequest(true)
                 }
             }, 2000)
@@ -426,11 +426,11 @@ class HomePageFragment :
 
         // The two bars are set up with different style arguments but open the same message page.
         mBinding?.searchBlackView?.initView(2)
-        mBinding?.searchBlackView?.setMessageClickCallBack {
+        mBinding?.searchBlackView?.messageClickCallBack = {
             toMessagePage()
         }
         mBinding?.searchWhiteView?.initView(1)
-        mBinding?.searchWhiteView?.setMessageClickCallBack {
+        mBinding?.searchWhiteView?.messageClickCallBack = {
             toMessagePage()
         }
     }
@@ -609,7 +609,7 @@ class HomePageFragment :
                 }
             }
         } else {
-            if (mViewModel.isHasCouponSection() && !HomePageDataManager.getRecordRefreshStarted()) {
+            if (mViewModel.isHasCouponSection && !HomePageDataManager.getRecordRefreshStarted()) {
                 if (!isFirstOnResume) {
                     mViewModel.couponSectionRequest(true)
                 }

@@ -50,7 +50,7 @@ class ShowAreaFragment() :
     private var provinceIdIndex = 0
     private var cityIdIndex = 0
 
-    override fun getMViewModel(): SwitchAreaViewModel {
+    override val mViewModel: SwitchAreaViewModel get() {
         // NewInstanceFactory builds the view model through its no-argument constructor, scoped to
         // this fragment.
         return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(

@@ -53,7 +53,7 @@ class ShowGradeFragment :
         }
     }
 
-    override fun getMViewModel(): SwitchGradeViewModel? {
+    override val mViewModel: SwitchGradeViewModel? get() {
         return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[SwitchGradeViewModel::class.java]
     }
 
@@ -75,7 +75,7 @@ class ShowGradeFragment :
         if (mBinding == null) {
             return
         }
-        gradeInfo = showGradeAreaEventListener?.gradeInfoBean
+        gradeInfo = showGradeAreaEventListener?.getGradeInfoBean()
         // Both the grade list and the division list must be non-empty. Otherwise confirm never
         // gets a click listener and no list is shown.
         if (gradeInfo == null || ObjectUtils.isEmpty(gradeInfo?.gradesJy) || ObjectUtils.isEmpty(gradeInfo?.divisionsJy)) {

@@ -6,6 +6,6 @@ package com.garrora.publish.business.home.viewmodel
 
 import com.garrora.publish.common.bean.KapiResponse
 
-suspend fun HomePageViewModel.addCartTask(id: String): KapiResponse<Any?> {
+suspend fun HomePageViewModel.addCartTask(id: String): KapiResponse<Any> {
     return repository.carAdd(id)
 }

@@ -79,7 +79,7 @@ class HomePageViewModel : BaseViewModel() {
      * Created on first use, so a view model that never makes a direct repository call never builds
      * one.
      */
-    private val repository : HomeRepository by lazy { HomeRepository() }
+    internal val repository : HomeRepository by lazy { HomeRepository() }
 
     /**
      * 首页头部数据
@@ -142,12 +142,12 @@ class HomePageViewModel : BaseViewModel() {
             }
             //home user info data task
             val configUserDeferredTask  = if(isUserConfigCheck) async {
-                userConfigTask(configResult)
+                userAggregationTask(configResult)
             } else null
 
             //home coupon
            val deferredCouponSectionTask = if (isHasCouponSection) async {
-                couponTask()
+                couponSectionTask()
             } else null
 
             //home recommendData
@@ -269,7 +269,7 @@ class HomePageViewModel : BaseViewModel() {
     fun getMoreRecommendData(page : Int) {
         viewModelScope.launch {
             val taskDeferred = async {
-                recommendTask(page)
+                moreRecommendTask(page)
             }
             val result = taskDeferred.await()
             // Set without checking success, unlike the other loaders.
@@ -285,7 +285,7 @@ class HomePageViewModel : BaseViewModel() {
         viewModelScope.launch {
             //recommend sku task
             val recommendSkuDeferred = async {
-                recommendSkuTask(spuUnionId)
+                goodsRecommendTask(spuUnionId.orEmpty())
             }
             // Awaiting the same deferred twice returns the same result; it sends no second
             // request.
@@ -526,7 +526,7 @@ class HomePageViewModel : BaseViewModel() {
             // Only the codes are sent. The saved info comes from the server response, not from the
             // names passed in.
             val mergeUserTaskDeferred  = async {
-                mergeUserTask(provinceCode, cityCode, gradeCode)
+                submitPagerZoneConfigMergeUserTask1(provinceCode, cityCode, gradeCode)
             }
             val result = mergeUserTaskDeferred.await()
             if (result.isSuccess) {
@@ -547,7 +547,7 @@ class HomePageViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Each call starts its own coroutine, so calls made close together may finish in any
             // order.
-            loadPagerZoneData(searchTabBean, type, cardSuffix)
+            getPagerZoneDataByParams1(searchTabBean, type, cardSuffix)
         }
     }
 

@@ -18,17 +18,17 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun HomePageViewModel.getPagerZoneDataByParams1(
     searchTabBean: HomePagePagerSearchTabBean?,
     type: Int,
-    cardSuffix: String) {
+    cardSuffix: String?) {
     coroutineScope {
         if (searchTabBean == null) {
-            val task1 = async { searchListTask1() }
+            val task1 = async { searchListTask() }
             val searchListTask1 = task1.await()
             if (searchListTask1.isSuccess) {
                 filterGradeArea.value = AsyncData.ofResponse()
-                    .withData(data = searchListTask1.data)
+                    .withData(searchListTask1.data)
             } else {
                 filterGradeArea.value = AsyncData.ERROR
-                    .withData(data = searchListTask1.message)
+                    .withData(searchListTask1.message)
             }
         } else {
             // Each async is awaited at once, so the request runs one after another, and
@@ -36,7 +36,7 @@ internal suspend fun HomePageViewModel.getPagerZoneDataByParams1(
             val task2 = async { searchListTask2(searchTabBean) }
             val searchListTask2 = task2.await()
             if (searchListTask2.isSuccess) {
-                filterGradeArea.value = AsyncData.ofResponse().withData(data = HomePagerZoneBean()
+                filterGradeArea.value = AsyncData.ofResponse().withData(HomePagerZoneBean()
                     .apply {
                         config = HomePagePagerConfig().apply {
                             cardType = type
@@ -50,7 +50,7 @@ internal suspend fun HomePageViewModel.getPagerZoneDataByParams1(
                 )
             } else {
                 filterGradeArea.value = AsyncData.ERROR
-                    .withData(data = searchListTask2.message)
+                    .withData(searchListTask2.message)
             }
         }
     }

@@ -7,10 +7,10 @@ package com.garrora.publish.business.home.viewmodel
 import com.garrora.publish.common.bean.BookUserMergeBean
 import com.garrora.publish.common.bean.KapiResponse
 
-internal suspend fun HomePageViewModel.submitPagerZoneConfigMergeUserTask1(provinceCode: String, cityCode: String, gradeCode: String): KapiResponse<BookUserMergeBean> {
+internal suspend fun HomePageViewModel.submitPagerZoneConfigMergeUserTask1(provinceCode: String?, cityCode: String?, gradeCode: String?): KapiResponse<BookUserMergeBean> {
     return repository.submitGradeArea(
-        provinceCode = provinceCode,
-        cityCode = cityCode,
-        gradeCode = gradeCode
+        provinceId = provinceCode.orEmpty(),
+        cityCode = cityCode.orEmpty(),
+        gradeId = gradeCode.orEmpty()
     )
 }

@@ -71,7 +71,7 @@ class HomeLeadsView(val context: Context, val parent: ViewGroup, private val lea
         // Blank entries are removed before indexing, so ["", "a", "b"] shows "a" and then "b".
         // Entries after the second are ignored, and a missing entry leaves its line's text
         // unchanged.
-        leadsBean?.getExtendInfoList()?.filter {
+        leadsBean?.extendInfoList?.filter {
             ObjectUtils.isNotEmpty(it)
         }?.let {
             it.size.let { size ->

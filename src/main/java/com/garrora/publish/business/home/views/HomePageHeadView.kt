@@ -119,7 +119,7 @@ class HomePageHeadView(
     }
 
 
-    var onHomeMultiOperationListener: HomePageContentView.DefaultHomeMultiOperationIml = object : HomePageContentView.DefaultHomeMultiOperationIml {
+    var onHomeMultiOperationListener: HomePageContentView.DefaultHomeMultiOperationIml = object : HomePageContentView.DefaultHomeMultiOperationIml() {
         val mRect = Rect()
 
         override fun onScrollChange(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {

@@ -142,7 +142,7 @@ class HomePagerCouponSectionView(
             }
             // A fresh adapter with an empty list is created on every render; processData fills it
             // afterwards.
-            listAdapter = HomeItemCouponSectionAdapter(emptyList(), userCouponStatus)
+            listAdapter = HomeItemCouponSectionAdapter(mutableListOf(), userCouponStatus)
             rvGiftCoupon.layoutManager = layoutManager
             listAdapter.bindToRecyclerView(rvGiftCoupon)
             // The choice is fixed at render time: if userCouponStatus changes later without a new
@@ -184,7 +184,7 @@ class HomePagerCouponSectionView(
                                     // Status 1 opens the coupon's promotion page and status 2
                                     // hands the coupon and its position to getCouponCallBack; any
                                     // other status ignores the tap.
-                                    when (couponInfo.getStatus()) {
+                                    when (couponInfo.status) {
                                         1 -> {
                                             // The plan id must parse as an integer, or parseInt
                                             // throws.
@@ -192,8 +192,8 @@ class HomePagerCouponSectionView(
                                                 .build("/bookcommon/DsWebViewActivity")
                                                 .withString("web_url_load_key",
                                                     BookCloudControlManager.getInstance.getPromotionPageUrl(
-                                                        Integer.parseInt(couponInfo.getPlanId()),
-                                                        couponInfo.getUuid()))
+                                                        Integer.parseInt(couponInfo.planId),
+                                                        couponInfo.uuid))
                                                 .navigation()
                                         }
                                         2 -> {
@@ -265,7 +265,7 @@ class HomePagerCouponSectionView(
     fun refreshCouponStatus(coupon: CouponInfo, position: Int) {
         // Changes the coupon object itself; because the adapter holds the same objects, redrawing
         // only this position shows the new state.
-        coupon.setStatus(1)
+        coupon.status = 1
         listAdapter.notifyItemChanged(position)
     }
 
@@ -321,7 +321,7 @@ class HomePagerCouponSectionView(
                 params.dimensionRatio = "702:188"
                 // Status 2 shows the countdown and its header image only for a positive remaining
                 // time; with zero or less, the header keeps its previous image.
-                if ((couponSectionBean?.getCountDownTime() ?: 0L) > 0L) {
+                if ((couponSectionBean?.countDownTime ?: 0L) > 0L) {
                     (mBinding?.countDownView?.layoutParams as ConstraintLayout.LayoutParams).let {
                         // The countdown sits lower on pads: 95dp versus 50dp.
                         if (AppConfig.isPadDevice){
@@ -331,7 +331,7 @@ class HomePagerCouponSectionView(
                         }
                     }
                     mBinding?.countDownView?.visibility = View.VISIBLE
-                    mBinding?.countDownView?.startCountDown(couponSectionBean?.getCountDownTime() ?: 0L)
+                    mBinding?.countDownView?.startCountDown(couponSectionBean?.countDownTime ?: 0L)
                     // The view's finish event is forwarded to countFinishCallBack, which is read
                     // when the countdown finishes, so a later assignment still takes effect.
                     mBinding?.countDownView?.setCountFinishCallBack {

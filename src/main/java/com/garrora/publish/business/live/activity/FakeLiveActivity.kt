@@ -835,7 +835,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
                 supportFragmentManager, ""
             )
             // Confirmation submits only when a SKU is chosen and the dialog was not cancelled.
-            selectSkuDialog?.setConfirmCallBack { defaultSku, skuNumber, isCancel ->
+            selectSkuDialog?.confirmCallBack = { defaultSku, skuNumber, isCancel ->
                 if (defaultSku != null && !isCancel) {
                     callConfirmApi(defaultSku, skuNumber)
                 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.garrora.publish.business.main.R;
-import com.garrora.publish.business.main.adapter.BookGradeAdapter;
+import com.garrora.publish.common.adapter.BookGradeAdapter;
 import com.garrora.publish.common.bean.BookGradeInfoBean;
 import com.garrora.publish.common.dialog.BaseDialog;
 import com.garrora.publish.common.dialog.BookGradeSelectActionListen;

@@ -6,12 +6,14 @@
  */
 package com.garrora.publish.business.market.classify
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.garrora.publish.business.market.R
 import com.garrora.publish.common.base.BaseActivity
 import com.garrora.publish.common.base.BasePresenter
 import com.garrora.publish.flutter.FlutterSupport
 import com.garrora.publish.framework.logger.BookLogger
 
+@Route(path = "/selectBook/FlutterClassifyActivity")
 class FlutterClassifyActivity : BaseActivity<BasePresenter<*>?>() {
     override fun getLayout(): Int {
         return R.layout.activity_market_classify

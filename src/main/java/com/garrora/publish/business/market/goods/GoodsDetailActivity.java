@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.garrora.publish.business.market.R;
 import com.garrora.publish.business.market.goods.bean.GoodsActivityData;
@@ -55,6 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @description: 商品详情主页 //　整合数据
  */
+@Route(path = "/selectBook/GoodsDetailActivity")
 public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBridge, OnViewClickListener {
 
     /**

@@ -238,7 +238,7 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
             return
         } else if (helper.itemViewType == BANNER_IMAGE) {
             //广告
-            val banner = helper.getView<Banner>(R.id.banner_recommend)
+            val banner = helper.getView<Banner<BannerBean, BookBannerAdapter>>(R.id.banner_recommend)
 
             // Half the full inner width. The banner height is 24/17 of it; for example, margin 500
             // gives 24 * 500 / 17 = 705.
@@ -383,7 +383,7 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
             rvTag.visibility = View.GONE
         } else {
             rvTag.visibility = View.VISIBLE//文字秒杀
-            val tagAdapter = RecommendTagAdapter(item.tag!!)
+            val tagAdapter = RecommendTagAdapter(item.tag!!.toMutableList())
             rvTag.layoutManager = LinearLayoutManager(mContext).apply { orientation = LinearLayoutManager.HORIZONTAL }
             tagAdapter.bindToRecyclerView(rvTag)
         }

@@ -100,7 +100,7 @@ class GoodsRecommendView : LinearLayout {
     var isShowCart = false
         set(value) {
             field = value
-            mAdapter.setShowCart(value)
+            mAdapter.isShowCart = value
         }
 
     /**
@@ -148,7 +148,7 @@ class GoodsRecommendView : LinearLayout {
         setRecommendTopTitle()
         // The adapter must exist before the click listeners and isShowCart's setter use it; it
         // starts empty until setData is called.
-        mAdapter = GoodRecommendAdapter(emptyList())
+        mAdapter = GoodRecommendAdapter(mutableListOf())
         if (defaultColumn == 2) {
             setLayoutManager()
             // Clears any decoration already present so the spacing is not applied twice.
@@ -366,7 +366,7 @@ class GoodsRecommendView : LinearLayout {
     fun setData(dataList: List<GoodsRecommendBean>?, isNew: Boolean = false) {
         // Clears the loading flag first, so a response that is empty or failed still lets the next
         // bottom reach request more.
-        recommendScrollUtil?.setLoadingMore(false)
+        recommendScrollUtil?.isLoadingMore = false
         if (dataList?.isNotEmpty() == true) {
             setVisibility(android.view.View.VISIBLE)
             // Copied into a mutable list so sureColumn can stamp columns before the adapter takes
@@ -444,7 +444,7 @@ class GoodsRecommendView : LinearLayout {
             try {
                 // The loading flag is set before the request; setData clears it when the response
                 // arrives.
-                recommendScrollUtil?.setLoadingMore(true)
+                recommendScrollUtil?.isLoadingMore = true
                 // A market-source feed inside GoodsDetailActivity asks that activity's presenter
                 // directly and returns, so loadMoreCallBack is not called in that case.
                 if (sourceType == RECOMMEND_SOURCE_MARKET) {

@@ -5,12 +5,17 @@
 package com.garrora.publish.business.player.api;
 
 import com.garrora.publish.common.network.BaseRespCh;
+import com.garrora.publish.common.web.bean.AnswerPostBean;
+import com.garrora.publish.video.player.dot.VideoDotListBean;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface CourseAPI {
 
@@ -24,4 +29,10 @@ public interface CourseAPI {
                                                           @Field("start_time") String start_time,
                                                           @Field("learn_time") String learn_time,
                                                           @Field("process") String process);
+
+    @GET("bookapi/v1/scan/dot")
+    Observable<BaseRespCh<VideoDotListBean>> getVideoDotList(@Query("unionid") String unionid);
+
+    @POST("bookapi/v1/scan/dot/answer")
+    Observable<BaseRespCh<Object>> uploadAnswers(@Body AnswerPostBean answerPostBean);
 }

@@ -10,7 +10,14 @@ package com.garrora.publish.business.player.videwmodel;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.rxjava.rxlife.BaseScope;
+import com.rxjava.rxlife.RxLife;
+import com.garrora.publish.business.player.api.CourseAPI;
+import com.garrora.publish.common.network.rxjava.BaseChTranformer;
+import com.garrora.publish.common.network.rxjava.BookCallback;
+import com.garrora.publish.common.network.rxjava.BookException;
 import com.garrora.publish.common.web.bean.AnswerPostBean;
+import com.garrora.publish.framework.logger.BookLogger;
+import com.garrora.publish.framework.network.Api;
 import com.garrora.publish.framework.utils.ObjectUtils;
 import com.garrora.publish.video.player.dot.IDotViewCallback;
 import com.garrora.publish.video.player.dot.VideoDotListBean;
@@ -121,11 +128,38 @@ public class MidplateDotViewModel extends BaseScope {
     }
 
     public void getDotList(String unionIds, boolean isFirst) {
+        Api.serviceStudy(CourseAPI.class).getVideoDotList(unionIds)
+                .compose(new BaseChTranformer<VideoDotListBean>())
+                .as(RxLife.as(this))
+                .subscribe(new BookCallback<VideoDotListBean>() {
+                    @Override
+                    public void onSuccess(VideoDotListBean dotListBean) {
+                        bean = dotListBean;
+                        for (IDotViewCallback callback : new HashSet<>(callbacks)) {
+                            callback.NotifyUpdateDotList(bean);
+                        }
+                    }
 
+                    @Override
+                    public void onBookFailure(BookException bookException) {
+                        BookLogger.e(TAG, "getDotList isFirst=" + isFirst + " fail: " + bookException);
+                    }
+                });
     }
 
     public void uploadAnswers(AnswerPostBean answerPostBean) {
-
+        if (answerPostBean == null) {
+            return;
+        }
+        Api.serviceStudy(CourseAPI.class).uploadAnswers(answerPostBean)
+                .compose(new BaseChTranformer<Object>())
+                .as(RxLife.as(this))
+                .subscribe(new BookCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        BookLogger.i(TAG, "uploadAnswers success " + answerPostBean.unionid);
+                    }
+                });
     }
 
     public VideoDotListBean getBean() {

@@ -12,3 +12,17 @@ fun View.visible(isVisible: Boolean = true) {
 fun View.gone() {
     visibility = View.GONE
 }
+
+/**
+ * 显示传入的多个 View
+ */
+fun visible(vararg views: View?) {
+    views.forEach { it?.visibility = View.VISIBLE }
+}
+
+/**
+ * 隐藏（GONE）传入的多个 View
+ */
+fun gone(vararg views: View?) {
+    views.forEach { it?.visibility = View.GONE }
+}

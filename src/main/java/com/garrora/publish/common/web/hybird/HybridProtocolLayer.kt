@@ -1,6 +1,7 @@
 package com.garrora.publish.common.web.hybird
 
 import com.garrora.publish.framework.logger.BookLogger
+import com.garrora.publish.hybird.HybridProtocolBean
 import com.garrora.publish.hybird.provider.INativePowerProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -26,6 +27,17 @@ class HybridProtocolLayer(private val platform: String = "flutter") {
             return
         }
         BookLogger.e(TAG, "no native provider for $platform method $methodName")
+    }
+
+    fun dispatchNativePower(bean: HybridProtocolBean, args: Any? = null) {
+        for (provider in providers) {
+            val match = provider.methodList.firstOrNull {
+                it.methodName == bean.methodName && (it.type == "all" || it.type == bean.type)
+            } ?: continue
+            provider.execute(match, args, hybridCallBack)
+            return
+        }
+        BookLogger.e(TAG, "no native provider for ${bean.type} method ${bean.methodName}")
     }
 
     companion object {

@@ -288,7 +288,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
      * Created only by changeCamera when a scan tab is shown, so it stays null on camera-only
      * sessions and every use goes through a safe call.
      */
-    private var mScanHelp: ScanHelp? = null
+    var mScanHelp: ScanHelp? = null
 
     /**
      * Dispatches clicks by view id; the shutter branch applies its guards in a fixed order: scan
@@ -485,7 +485,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
 
                     "智能批改" -> {
                         //智能批改作答记录
-                        ARouter.getInstance().build("/bookstudy/CameraAnswerRecordActivity").navigation()
+                        ARouter.getInstance().build("/course/BookBatchRecordActivity").navigation()
                     }
                 }
             }
@@ -544,13 +544,9 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
             zwReportText.setOnClickListener(this@BookCameraActivity)
             // The notify link opens ScanNotifyDialog; dismissing it turns scanning back on through
             // setScaning(true).
-            bookCameraScanView.getShowNoftify().setOnClickListener{
+            bookCameraScanView.showNoftify.setOnClickListener{
                 ScanNotifyDialog().apply {
-                    setListener(object : ScanNotifyDialog.ScanNotifyListener {
-                        override fun onDismiss() {
-                            mScanHelp?.setScaning(true)
-                        }
-                    })
+                    listener = ActivityScanNotifyListener(this@BookCameraActivity)
                 }.show(supportFragmentManager)
             }
             // An empty single-tab extra counts as absent, so the full list is built.

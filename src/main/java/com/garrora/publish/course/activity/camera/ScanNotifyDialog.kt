@@ -115,16 +115,16 @@ class ScanNotifyDialog : DialogFragment() {
             // layout_2 to have at least as many children as there are images, here two.
             override fun onPageSelected(position: Int) {
                 // 在页面选择后触发，设置底部的选择的 View
-                mBinding.layout_2.getChildAt(0).isSelected = false
-                mBinding.layout_2.getChildAt(1).isSelected = false
-                mBinding.layout_2.getChildAt(position).isSelected = true
+                mBinding.layout.getChildAt(0).isSelected = false
+                mBinding.layout.getChildAt(1).isSelected = false
+                mBinding.layout.getChildAt(position).isSelected = true
 
 
             }
         })
 
         // Leaves the first indicator unselected until onPageSelected fires.
-        mBinding.layout_2.getChildAt(0).isSelected = false
+        mBinding.layout.getChildAt(0).isSelected = false
     }
 
     override fun onDismiss(dialog: DialogInterface) {

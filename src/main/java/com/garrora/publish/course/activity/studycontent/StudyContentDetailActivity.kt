@@ -227,8 +227,7 @@ class StudyContentDetailActivity : BaseVmActivity<ActivityStudyContentBinding, S
     private var searchTitle = ""
     private var searchEditHint = ""
 
-    override val viewBinding: ActivityStudyContentBinding
-        get() = ActivityStudyContentBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityStudyContentBinding = ActivityStudyContentBinding.inflate(layoutInflater)
 
     /**
      * NewInstanceFactory builds the view model with its no-argument constructor, scoped to this

@@ -11,6 +11,7 @@ public abstract class Task implements Runnable {
 
     protected Context mContext;
     protected boolean mIsMainProcess;
+    protected String mTag = getClass().getSimpleName();
 
     public void setContext(Context context, boolean isMainProcess) {
         mContext = context;

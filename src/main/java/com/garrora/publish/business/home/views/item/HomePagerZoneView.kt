@@ -58,7 +58,7 @@ class HomePagerZoneView(
      * is matched against tabFilterData.name to decide whether a tab-filtered bean may redraw the
      * cards.
      */
-    private var lastClickFlag = ""
+    private var lastClickFlag: String? = ""
     /**
      * Eight cover styles. They are shuffled in place on every card render, and only as many as
      * there are exam-type groups are used.

@@ -53,7 +53,7 @@ object CombinationAttrsUtils {
         }
         attrsList.forEach {
             it.specValueInfo?.forEach { bean ->
-                bean.enable = enableSpecIds.contains(bean.specValueId)
+                bean.isEnable = enableSpecIds.contains(bean.specValueId)
             }
         }
     }

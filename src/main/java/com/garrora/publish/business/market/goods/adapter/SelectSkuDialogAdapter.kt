@@ -64,7 +64,7 @@ class SelectSkuDialogAdapter(
                     if (option.isNotEmpty()) {
                         // A new option adapter is built on every bind over the same specValueInfo
                         // list, so chip state lives in the beans and not in the adapter.
-                        val optionAdapter = SelectSkuOptionAdapter(option)
+                        val optionAdapter = SelectSkuOptionAdapter(option.toMutableList())
                         rvOption.layoutManager =
                             object : FlexboxLayoutManager(mContext, FlexDirection.ROW, FlexWrap.WRAP) {
                                 override fun canScrollVertically(): Boolean {
@@ -86,14 +86,14 @@ class SelectSkuDialogAdapter(
                                 // If the tapped chip is the one already selected, it is toggled
                                 // and redrawn on its own; otherwise the selection moves, for
                                 // example from 0 to 2, and chips 0 and 2 are both redrawn.
-                                val optionPos = item.specValueInfo.getSelectedPosition()
+                                val optionPos = item.specValueInfo.selectedPosition
                                 when (optionPos) {
                                     position -> {
                                         item.specValueInfo!![position].inverterSelected()
                                         optionAdapter.notifyItemChanged(position)
                                     }
                                     else -> {
-                                        item.specValueInfo.setSelectedPosition(position)
+                                        item.specValueInfo.selectedPosition = position
                                         optionAdapter.notifyItemChanged(optionPos)
                                         optionAdapter.notifyItemChanged(position)
                                     }

@@ -87,7 +87,7 @@ class GoodsActivityDetailDialog(
             list.addListValue(builder)
             activityData.valueList = list
         }
-        detailAdapter = GoodsActivityDetailAdapter(activityData.valueList ?: ArrayList())
+        detailAdapter = GoodsActivityDetailAdapter(activityData.valueList?.toMutableList() ?: ArrayList())
         mbinding.rvList.adapter = detailAdapter
 
 

@@ -71,7 +71,7 @@ class GoodsApplyGroupView : FrameLayout {
             MarketTrackUtil.clickProductDetailCoreImageSuitable(spuInfo)
         }
 
-        mAdapter = GoodsApplyAdapter(emptyList())
+        mAdapter = GoodsApplyAdapter(mutableListOf())
         layoutManager = GridLayoutManager(context, 2)
         // Spacing decoration for two columns, with the dp values converted to pixels.
         gridSpaceItemDecoration =

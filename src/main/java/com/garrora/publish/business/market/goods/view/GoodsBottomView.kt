@@ -212,7 +212,7 @@ class GoodsBottomView : LinearLayout, View.OnClickListener {
             selectSkuDialog?.show((mContext as FragmentActivity).supportFragmentManager, "")
             // Confirming stores the chosen SKU as defaultSku, so the next dialog preselects it.
             // Callbacks run only when isAddShoppingCard is false.
-            selectSkuDialog?.setConfirmCallBack { skuDetailBean: SkuBean, number: Int, isAddShoppingCard: Boolean ->
+            selectSkuDialog?.confirmCallBack = { skuDetailBean: SkuBean?, number: Int, isAddShoppingCard: Boolean ->
                 defaultSku = skuDetailBean
                 if (defaultSku != null && !isAddShoppingCard) {
                     if (bottomClickType == 0) {

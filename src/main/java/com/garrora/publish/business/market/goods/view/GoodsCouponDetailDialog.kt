@@ -51,7 +51,7 @@ class GoodsCouponDetailDialog(
         mbinding.couponClose.setOnClickListener { this@GoodsCouponDetailDialog.dismiss(); MarketTrackUtil.clickFloatTopCloseTrack() }
         couponAdapter.setList(couponList)
         mbinding.marketCouponRcy.adapter = couponAdapter
-        couponAdapter.setGetCallBack {
+        couponAdapter.getCallBack = setGetCallBack@{
             // The listener is called only when the status text is "1" or "2" and promotionId,
             // issuedChannel and promotionCode are all non-null. A coupon whose issuableStatus was
             // null carries the text "null" and is never claimed.

@@ -158,7 +158,7 @@ class GoodsPricePartView : ConstraintLayout, View.OnClickListener {
         if (defaultSku != null) {
             binding.tvPrice.setPriceText(
                 defaultSku,
-                isHaveDiscountList = isHaveDiscountList
+                haveDiscount = isHaveDiscountList
             )
             // The early return leaves the title, tags and activity entry as they were.
             return
@@ -329,7 +329,7 @@ class GoodsPricePartView : ConstraintLayout, View.OnClickListener {
                 // A null selectedSKU leaves the price text as it was.
                 skuBean?.let {
                     tvPrice.setPriceText(
-                        it, spuInfo = spuInfo, isHaveDiscountList = isHaveDiscountList
+                        it, spuInfo = spuInfo, haveDiscount = isHaveDiscountList
                     )
                 }
             }

@@ -91,7 +91,7 @@ class GoodsSelectBookView : ConstraintLayout {
                     itemData.text
                 )
                 selectTypeApter.data.forEachIndexed { index, it ->
-                    (it as TeacherBottomBean).select = index == position
+                    (it as TeacherBottomBean).isSelect = index == position
                 }
                 selectTypeApter.notifyDataSetChanged()
                 tvBottom1.text = itemData.desc
@@ -136,7 +136,7 @@ class GoodsSelectBookView : ConstraintLayout {
         } else {
             // Preselects the first tag and shows its desc, the same state that a tap on position 0
             // produces.
-            bookTeam.tagList[0].select = true
+            bookTeam.tagList[0].isSelect = true
             binding.tvBottom1.text = bookTeam.tagList[0].desc
             selectTypeApter.setNewData(bookTeam.tagList)
             binding.rvList.visibility = View.VISIBLE

@@ -34,7 +34,7 @@ class IPBStageNextNetImpl : IPBStageNet {
                 }
                 val userToken = BookUserManager.getInstance().getToken() ?: ""
                 val studyCenterUserId = BookUserManager.getInstance()
-                        .getCurrentUserInfo().getTalId() ?: ""
+                        .getCurrentUserInfo().talId ?: ""
                 EventBus.getDefault().post(GoToAnyTimeAskEvent("YOUR_ANYTIME_ASK_APP_ID",
                         realAnyTime, userToken, studyCenterUserId))
             }

@@ -12,11 +12,11 @@ import com.garrora.publish.framework.utils.ActivityUtils
 
 class IPBStageSdkRouterImpl : IPBStageSdkRouter {
     override fun toDisneyMap(
-        bookName: String,
-        bookUnionId: String,
-        bookId: String,
-        bookChapterUnionId: String,
-        bookUnitUnionId: String
+        bookName: String?,
+        bookUnionId: String?,
+        bookId: String?,
+        bookChapterUnionId: String?,
+        bookUnitUnionId: String?
     ) {
         ARouter.getInstance()
             .build("/mk/DisneyMapActivity")
@@ -69,7 +69,7 @@ class IPBStageSdkRouterImpl : IPBStageSdkRouter {
         BookLogger.i("IPBStageSdkRouterImpl", "Navigating to Deleted Book page")
     }
 
-    override fun toJumpManager(jumpUrl: String) {
+    override fun toJumpManager(jumpUrl: String?) {
         val mJumpManager = JumpManager.getInstance()
         mJumpManager.jumpDefault(jumpUrl)
     }

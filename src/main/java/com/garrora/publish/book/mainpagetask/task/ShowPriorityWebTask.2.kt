@@ -1,6 +1,0 @@
-/*
- * Holds one string constant whose value equals its own name.
- */
-package com.garrora.publish.book.mainpagetask.task
-
-const val KShowPriorityWebBoxId ="KShowPriorityWebBoxId"

@@ -1,0 +1,7 @@
+package com.garrora.publish.business.main.bean;
+
+/**
+ * 微信引导激活弹窗配置
+ */
+public class ConfigDataBean {
+}

@@ -1,0 +1,7 @@
+package com.garrora.publish.business.main.bean;
+
+/**
+ * 已激活的一本图书
+ */
+public class RewakeCourseBean {
+}

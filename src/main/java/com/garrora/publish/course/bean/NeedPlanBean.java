@@ -1,0 +1,5 @@
+package com.garrora.publish.course.bean;
+
+public class NeedPlanBean {
+    public boolean need_create_plan;
+}

@@ -1,0 +1,5 @@
+package com.garrora.publish.course.bean;
+
+public class PdfUrlDownLoadBean {
+    public String url;
+}

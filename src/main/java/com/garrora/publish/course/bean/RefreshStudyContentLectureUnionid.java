@@ -1,0 +1,5 @@
+package com.garrora.publish.course.bean;
+
+public class RefreshStudyContentLectureUnionid {
+    public String book_lecture_unionid;
+}

@@ -1,0 +1,7 @@
+package com.garrora.publish.course.studyinterface
+
+interface DialogInterface {
+    fun rightButtonClick()
+
+    fun leftButtonClick()
+}

@@ -1,0 +1,34 @@
+package com.garrora.publish.dokit;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.didichuxing.doraemonkit.kit.AbstractKit;
+import com.garrora.publish.common.R;
+
+/**
+ * 课程测试页
+ */
+public class CourseTestKit extends AbstractKit {
+    @Override
+    public void onAppInit(Context context) {
+
+    }
+
+    @Override
+    public int getIcon() {
+        return R.drawable.common_aio_close_icon;
+    }
+
+    @Override
+    public int getName() {
+        return R.string.dokit_course_test;
+    }
+
+    @Override
+    public boolean onClickWithReturn(Activity activity) {
+        ARouter.getInstance().build("/mk/CoursetTestActivity").navigation(activity);
+        return true;
+    }
+}
