@@ -68,7 +68,7 @@ final class Routes {
                 "avatarUrl", s.base + "media/avatar-default.png", "gender", 0, "birthdayTime", 0, "talId", "t" + id, "isBindCard", 0,
                 "registerSource", 1, "registerTime", now(), "tourist", tourist,
                 "jyy", o("provinceCode", "", "provinceName", "", "cityCode", "", "cityName", "", "gradeId", "", "gradeName", ""),
-                "settings", o("isIntellectRecommendOpen", true, "isSearchRecommend", true), "interest_tags", new JsonArray(),
+                "settings", o("isIntellectRecommendOpen", true, "isSearchRecommend", true, "search_recommend", "1"), "interest_tags", new JsonArray(),
                 "shelf", new JsonArray(), "deleted_books", new JsonArray(), "cart", new JsonArray(), "coupons", new JsonArray(),
                 "orders", o("unpaid", 0, "waitdeliver", 0, "undeliver", 0, "progressing", 0), "learn", new JsonArray(), "gold", 0, "exp", 0, "level", 1);
         s.db.getAsJsonArray("users").add(u);
@@ -81,7 +81,7 @@ final class Routes {
         boolean tourist = isTourist(u);
         return o("userid", str(u, "userid"), "nickname", str(u, "nickname"), "avatarUrl", str(u, "avatarUrl"), "gender", num(u, "gender"),
                 "birthdayTime", num(u, "birthdayTime"), "phone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone,
-                "talId", str(u, "talId"), "bookToken", token, "talToken", token == null ? "" : "tal-" + token, "touristStatus", tourist ? 1 : 0,
+                "talId", str(u, "talId"), "bookToken", token, "talToken", token == null ? "" : "tal-" + token, "touristStatus", tourist,
                 "isRegister", registered ? 1 : 0, "registerSource", num(u, "registerSource"), "isBindCard", num(u, "isBindCard"), "userType", tourist ? 1 : 2,
                 "gradeId", str(j, "gradeId"), "gradeName", str(j, "gradeName"), "provinceName", str(j, "provinceName"), "cityName", str(j, "cityName"));
     }
@@ -188,6 +188,14 @@ final class Routes {
                 && (channel.isEmpty() || channel.equals(str(m, "channel_id"))));
     }
 
+    /** A message as the list shows it: {id, channel_id, card_type, is_read, msg_info:{title, content, image, jump_url, created_at}}. */
+    private static JsonObject msgItem(JsonObject m, JsonArray read) {
+        JsonObject info = o("title", str(m, "title"), "content", str(m, "content"), "image", str(m, "image"), "jump_url", str(m, "jump_url"),
+                "created_at", lng(m, "created_at"));
+        return o("id", str(m, "id"), "channel_id", str(m, "channel_id"), "card_type", str(m, "image").isEmpty() ? 1 : 2,
+                "is_read", contains(read, str(m, "id")) ? 1 : 0, "msg_info", info);
+    }
+
     private void user() {
         s.on("GET", "appframe/v1/user/info", LOGIN, r -> userData(r.user, r.token, false));
         s.on("POST", "appframe/v1/user/info/update", USER, r -> {
@@ -210,6 +218,10 @@ final class Routes {
         });
         s.on("POST", "appframe/v1/user/setting/change", LOGIN, r -> {
             String key = r.need("key"), value = r.s("value");
+            if (key.equals("is_intellect_recommend")) {
+                key = "isIntellectRecommendOpen";
+                value = String.valueOf(value.equals("1") || value.equals("true"));
+            } else if (key.equals("search_recommend_20221210")) key = "search_recommend";
             obj(r.user, "settings").add(key, value.equals("true") || value.equals("false") ? tree(Boolean.parseBoolean(value)) : tree(value));
             return obj(r.user, "settings").deepCopy();
         });
@@ -244,6 +256,10 @@ final class Routes {
                 JsonArray msgs = messagesOf(r.user, str(ch, "channel_id"));
                 ch.addProperty("unread_num", filter(msgs, m -> !contains(read, str(m, "id"))).size());
                 ch.add("last_message", msgs.size() == 0 ? null : drop(msgs.get(msgs.size() - 1).getAsJsonObject(), "userid"));
+                JsonArray seen = arr(r.user, "exposed_messages");
+                String offset = "0";
+                for (JsonElement m : msgs) if (contains(seen, str(m.getAsJsonObject(), "id"))) offset = str(m.getAsJsonObject(), "id");
+                ch.addProperty("offset_msg_id", offset);
                 out.add(ch);
             }
             return o("list", out);
@@ -253,11 +269,16 @@ final class Routes {
             JsonArray all = new JsonArray(), read = arr(r.user, "read_messages");
             JsonArray msgs = messagesOf(r.user, r.s("channel_id"));
             for (int i = msgs.size() - 1; i >= 0; i--) {
-                JsonObject m = drop(msgs.get(i).getAsJsonObject(), "userid");
-                m.addProperty("is_read", contains(read, str(m, "id")) ? 1 : 0);
-                all.add(m);
+                all.add(msgItem(msgs.get(i).getAsJsonObject(), read));
             }
             return page(all, r.page(), r.limit(20));
+        });
+        s.on("GET", "appframe/v1/user/message/unread", LOGIN, r -> {
+            JsonArray out = new JsonArray(), read = arr(r.user, "read_messages");
+            JsonArray msgs = messagesOf(r.user, "");
+            for (int i = msgs.size() - 1; i >= 0 && out.size() < r.i("limit", 5); i--)
+                if (!contains(read, str(msgs.get(i).getAsJsonObject(), "id"))) out.add(msgItem(msgs.get(i).getAsJsonObject(), read));
+            return o("list", out);
         });
         s.on("POST", "appframe/v1/user/message/read", LOGIN, r -> {
             JsonArray read = arr(r.user, "read_messages");
@@ -418,12 +439,12 @@ final class Routes {
         JsonObject seven = s.dbObj("home.seven_days");
         s.on("POST", "shopapi/v3/newcomer/exp_toast", LOGIN, r -> {
             JsonObject out = seven.getAsJsonObject("official").deepCopy();
-            out.addProperty("is_toast", newcomer(r.user) && !r.user.has("seven_days_confirmed") ? 1 : 0);
+            out.addProperty("is_toast", newcomer(r.user) && !r.user.has("seven_days_confirmed"));
             return out;
         });
         s.on("POST", "shopapi/v3/newcomer/guestalert", LOGIN, r -> {
             JsonObject out = seven.getAsJsonObject("tourist").deepCopy();
-            out.addProperty("is_toast", isTourist(r.user) && !r.user.has("guest_alert_confirmed") ? 1 : 0);
+            out.addProperty("is_toast", isTourist(r.user) && !r.user.has("guest_alert_confirmed"));
             return out;
         });
         s.on("POST", "shopapi/v3/newcomer/exp_toast/confirm", LOGIN, r -> {
@@ -535,7 +556,9 @@ final class Routes {
                             if (g != null) items.add(o("spu_unionid", str(g, "spu_unionid"), "name", str(g, "spu_name"), "img", g.getAsJsonArray("head_picture").get(0),
                                     "min_sale_price", minPrice(g, "sale_price_cent")));
                         }
-                        cards.add(o("title_img", str(m.getAsJsonObject(), "title_img"), "goods", items));
+                        JsonObject mk = m.getAsJsonObject();
+                        cards.add(o("location", num(mk, "location"), "name", str(mk, "name"), "jump_url", str(mk, "jump_url"), "type", 1,
+                                "goods_card", o("title_img", str(mk, "title_img"), "goods", items)));
                     }
                     out.add(key, cards);
                 } else if (type.equals("new_user")) {
@@ -1112,7 +1135,21 @@ final class Routes {
             arr(r.user, "compositions").add(o("id", id, "title", r.s("title"), "grade_id", r.s("grade_id"), "images", images, "created_at", now()));
             return o("id", id, "h5Url", s.base + "web/composition-report-" + id);
         });
-        s.on("GET", "performapi/v1/correct/record/list", LOGIN, r -> page(arr(r.user, "compositions"), r.page(), r.limit(10)));
+        s.on("GET", "performapi/v1/correct/record/list", LOGIN, r -> {
+            JsonArray all = arr(r.user, "compositions");
+            JsonObject out = page(all, r.page(), r.limit(10));
+            obj(out, "page_info").addProperty("total_correct_num", String.valueOf(all.size()));
+            out.addProperty("timestamp", String.valueOf(now()));
+            return out;
+        });
+        // course camera: essay counts and titles, 智能批改 photos
+        s.on("GET", "performapi/v1/composition/config", LOGIN, r -> o("right_nums", Math.max(0, 5 - arr(r.user, "compositions").size()),
+                "title_list", o("item", r.s("unionid").isEmpty() ? new JsonArray() : list(o("id", "t1", "title", "我的家乡"), o("id", "t2", "title", "难忘的一天")))));
+        s.on("POST", "performapi/v1/correct/image", USER, r -> {
+            String id = s.nextId("pg");
+            arr(r.user, "corrections").add(o("id", id, "image_url", r.need("image_url"), "created_at", now()));
+            return o("id", id, "h5Url", s.base + "web/correct-report-" + id);
+        });
     }
 
     // ================= study shelf and course (missing ShelApi, course CourseAPI, course view models) =================
@@ -1240,18 +1277,40 @@ final class Routes {
             return out;
         });
         s.on("POST", "bookapi/v2/popover/shown", LOGIN, r -> {
-            JsonObject p = need(settings().getAsJsonArray("popovers"), "id", r.need("unique_id", "id"), "弹窗");
+            JsonObject p = r.s("unique_id", "id").isEmpty() && r.i("type", 0) == 3 ? need(settings().getAsJsonArray("popovers"), "type", "vip_task", "弹窗")
+                    : need(settings().getAsJsonArray("popovers"), "id", r.need("unique_id", "id"), "弹窗");
             if (!contains(arr(r.user, "popovers_shown"), str(p, "id"))) arr(r.user, "popovers_shown").add(str(p, "id"));
             return o();
         });
         // scan codes (course CourseAPI.getScanResultInfo, scan result presenter)
         s.on("GET", "bookapi/v1/scan/result", LOGIN, r -> {
+            JsonObject byId = r.s("url").isEmpty() ? find(s.db.getAsJsonArray("scan_codes"), "unionid", r.need("unionid")) : null;
+            if (byId != null) return scanResult(byId);
             String url = r.need("url");
             String code = url.contains("code=") ? url.substring(url.indexOf("code=") + 5).split("&")[0] : url.substring(url.lastIndexOf('/') + 1);
             JsonObject c = find(s.db.getAsJsonArray("scan_codes"), "code", code);
             if (c == null) throw new Fail(102601, "无法识别的二维码");
             c.addProperty("watch_cnt", num(c, "watch_cnt") + 1);
             return scanResult(c);
+        });
+        s.on("GET", "bookapi/v1/scan/like-status", LOGIN, r -> {
+            JsonArray likes = arr(obj(s.db, "likes"), r.need("unionid"));
+            return o("content_id", r.s("unionid"), "like_cnt", String.valueOf(likes.size()), "like_status", contains(likes, str(r.user, "userid")) ? "1" : "2");
+        });
+        s.on("GET", "bookapi/v1/raz/audio-list", LOGIN, r -> {
+            JsonArray audios = new JsonArray();
+            for (JsonElement c : filter(s.db.getAsJsonArray("scan_codes"), c -> str(c, "type").equals("GTAD"))) audios.add(scanResult(c.getAsJsonObject()));
+            return o("title", "音频列表", "list", audios);
+        });
+        s.on("GET", "bookapi/v2/task/info", LOGIN, r -> o("user_task_uuid", r.s("child_uuid", "parent_uuid"), "carrier_id", r.s("parent_uuid"), "finish_status", 0, "is_noticed", 0));
+        s.on("POST", "bookapi/v2/task/popup-success", LOGIN, r -> o());
+        s.on("GET", "bookapi/v2/learning/plan-chat", LOGIN, r -> {
+            JsonElement st = s.dbObj("study").get(r.need("unionid"));
+            return st == null ? o("chat", new JsonArray()) : obj(st.getAsJsonObject(), "plan_chat");
+        });
+        s.on("GET", "bookapi/v2/learning/need-create-plan", LOGIN, r -> {
+            JsonElement st = s.dbObj("study").get(r.need("unionid"));
+            return st != null && num(st.getAsJsonObject(), "learning_plan_status") == 1 && arr(obj(st.getAsJsonObject(), "plan_chat"), "chat").size() == 0 ? 1 : 0;
         });
         s.on("POST", "bookapi/v1/scan/like", LOGIN, r -> {
             resource(r.need("unionid"));
@@ -1273,15 +1332,14 @@ final class Routes {
         s.on("GET", "bookapi/v1/bookrack/study-units", LOGIN, r -> {
             JsonElement st = s.dbObj("study").get(r.need("unionid", "book_unionid"));
             if (st == null) throw new Fail(E_NOT_FOUND, "暂无学习内容");
-            JsonObject col = need(st.getAsJsonObject().getAsJsonArray("column_list"), "column_id", r.need("column_id"), "单元");
-            JsonArray child = new JsonArray();
-            for (JsonElement e : col.getAsJsonArray("child")) {
-                JsonObject c = e.getAsJsonObject().deepCopy();
-                JsonElement res = s.dbObj("resources").get(str(c, "unionid"));
-                if (res != null) c.addProperty("resource_src", s.enc(str(res.getAsJsonObject(), "url")));
-                child.add(c);
-            }
-            return o("chapter_info", o("title", str(col, "column_title"), "child", child));
+            JsonObject col = need(st.getAsJsonObject().getAsJsonArray("column_list"), "unionid", r.need("column_id", "lecture_id"), "单元");
+            JsonObject units = obj(col, "units").deepCopy();
+            for (JsonElement src : arr(units, "source_list"))
+                for (JsonElement e : arr(src.getAsJsonObject(), "resource_list")) {
+                    JsonElement res = s.dbObj("resources").get(str(e.getAsJsonObject(), "unionid"));
+                    if (res != null) e.getAsJsonObject().addProperty("resource_src", s.enc(str(res.getAsJsonObject(), "url")));
+                }
+            return o("book_lecture_unionid", str(col, "unionid"), "goldValue", 5, "expValue", 10, "chapter_info", units);
         });
         s.on("GET", "bookapi/v1/bookrack/search-resource", LOGIN, r -> {
             JsonElement st = s.dbObj("study").get(r.need("unionid", "book_unionid"));
@@ -1289,17 +1347,22 @@ final class Routes {
             String pageNo = r.need("page_num", "page_no");
             JsonArray hits = new JsonArray();
             for (JsonElement col : st.getAsJsonObject().getAsJsonArray("column_list"))
-                for (JsonElement c : filter(col.getAsJsonObject().getAsJsonArray("child"), c -> str(c, "page_num").equals(pageNo))) hits.add(c);
+                for (JsonElement c : filter(arr(obj(col.getAsJsonObject(), "units"), "source_list"), c -> str(c, "page_num").equals(pageNo))) hits.add(c);
             return hits;
         });
         // study materials (missing PdfStudyFirstViewModel)
         s.on("GET", "bookapi/v1/material/columns", LOGIN, r -> {
-            JsonElement st = s.dbObj("study").get(str(book(r.need("unionid", "book_unionid")), "unionid"));
-            return o("list", st == null ? new JsonArray() : st.getAsJsonObject().get("pdf"));
+            JsonArray cols = new JsonArray();
+            for (JsonElement id : r.s("unionid", "book_unionid").isEmpty() ? arr(r.user, "shelf") : list(new com.google.gson.JsonPrimitive(str(book(r.s("unionid", "book_unionid")), "unionid")))) {
+                JsonElement st = s.dbObj("study").get(id.getAsString());
+                if (st != null) cols.addAll(st.getAsJsonObject().getAsJsonArray("pdf"));
+            }
+            return o("list", cols, "big_column", cols);
         });
         s.on("GET", "bookapi/v1/material/download", LOGIN, r -> {
             String id = r.need("unionid");
-            need(s.db.getAsJsonArray("scan_codes"), "unionid", id, "资料");
+            if (find(s.db.getAsJsonArray("scan_codes"), "unionid", id) == null && !s.dbObj("study").toString().contains("\"unionid\":\"" + id + "\""))
+                throw new Fail(E_NOT_FOUND, "资料不存在: " + id);
             return o("url", s.base + "media/" + id + ".pdf");
         });
         // video player (missing BookVideoPlayerActivityPresenter, VideoAnthologyViewModel)
@@ -1341,8 +1404,15 @@ final class Routes {
         });
         s.on("GET", "bookapi/v1/learning/watch-history", LOGIN, r -> {
             JsonArray l = filter(arr(r.user, "learn"), x -> str(x, "content_type").equals("GTVD")), desc = new JsonArray();
-            for (int i = l.size() - 1; i >= 0; i--) desc.add(l.get(i));
-            return page(desc, r.page(), r.limit(20));
+            int total = 0;
+            for (int i = l.size() - 1; i >= 0; i--) {
+                desc.add(l.get(i));
+                total += num(l.get(i).getAsJsonObject(), "learn_time");
+            }
+            JsonObject out = page(desc, r.page(), r.limit(20));
+            obj(out, "page_info").addProperty("total_learn_time", String.valueOf(total));
+            out.addProperty("timestamp", String.valueOf(now()));
+            return out;
         });
         s.on("GET", "bookapi/v1/learning/report/list", LOGIN, r -> {
             JsonArray out = new JsonArray();
@@ -1351,7 +1421,7 @@ final class Routes {
                 int n = filter(arr(r.user, "learn"), x -> id.getAsString().equals(str(x, "book_grade_unionid")) || id.getAsString().equals(str(x, "book_unionid"))).size();
                 if (b != null && n > 0) out.add(o("unionid", id.getAsString(), "title", str(b, "column_title"), "learn_count", n, "url", s.base + "web/report-" + id.getAsString()));
             }
-            return o("list", out);
+            return page(out, r.page(), r.limit(20));
         });
     }
 
@@ -1651,7 +1721,7 @@ final class Routes {
                 r.user.addProperty("exp", num(r.user, "exp") + exp);
             }
             return o("gold_num", gold, "exp_num", exp, "total_gold", num(r.user, "gold"), "total_exp", num(r.user, "exp"), "card_list", new JsonArray(),
-                    "label", first ? "完成学习" : "", "learn_id", s.nextId("learn"), "video_prompt_status", 0, "Config", new JsonObject());
+                    "label", first ? list(new com.google.gson.JsonPrimitive("完成学习")) : new JsonArray(), "learn_id", 1, "video_prompt_status", 0, "Config", new JsonArray());
         };
         s.on("GET", "bookapi/v2/encourage/encourage-scene-info", LOGIN, scene);
         s.on("GET", "bookapi/v2/encourage/encourage-raz-scene", LOGIN, scene);

@@ -72,12 +72,13 @@ public class UsbUtil {
     UsbUtil(Context mContext) {
         this.mContext = mContext;
         mUsbManager = (UsbManager) mContext.getSystemService(Context.USB_SERVICE);
-        // From API level S a PendingIntent must state its mutability, so FLAG_IMMUTABLE is added
-        // there. FLAG_UPDATE_CURRENT keeps one intent for request code 0. Both branches call the
-        // PushAutoTrackHelper hooks with the same arguments before and after getBroadcast.
+        // From API level S a PendingIntent must state its mutability; FLAG_MUTABLE lets the system
+        // add the grant extra, and the intent names this package. FLAG_UPDATE_CURRENT keeps one
+        // intent for request code 0. Both branches call the PushAutoTrackHelper hooks with the same
+        // arguments before and after getBroadcast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            Intent intent = new Intent(UsbUtil.ACTION_USB_PERMISSION);
-            int flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+            Intent intent = new Intent(UsbUtil.ACTION_USB_PERMISSION).setPackage(mContext.getPackageName());
+            int flags = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             PushAutoTrackHelper.hookIntentGetBroadcast(mContext, 0, intent, flags);
             mPermissionIntent = PendingIntent.getBroadcast(mContext, 0, intent, flags);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(mPermissionIntent, mContext, 0, intent, flags);

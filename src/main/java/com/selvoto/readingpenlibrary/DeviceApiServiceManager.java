@@ -13,6 +13,7 @@ package com.selvoto.readingpenlibrary;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.quatetec.usbmanager.OidSdkInstance;
 
@@ -532,7 +533,7 @@ public class DeviceApiServiceManager {
         }
 
         // 延迟1秒后再次打开设备
-        new Handler().postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 mOidSdkInstance.openDevice(device);
@@ -625,8 +626,8 @@ public class DeviceApiServiceManager {
             resultListener.onFailure();
             return;
         }
-        Integer availableCapacity = ret.get(0); // B
-        Integer allCapacity = ret.get(1); // B
+        Integer availableCapacity = ret.get(1); // B
+        Integer allCapacity = ret.get(0); // B
         // Converts bytes to MiB. For example, 536870912 bytes becomes 512.0. The list holds
         // [available, total].
         float availableCapacityMB = (float) availableCapacity / 1024 / 1024;

@@ -55,7 +55,7 @@ class YjmTestActivity : BaseVmActivity<CommonYjmTestActivityBinding, YjmTestView
             startActivity(Intent(this, TestVideoActivity::class.java))
         }
         mBinding.tvFakeLive.setOnClickListener {
-            ARouter.getInstance().build("/live/FakeLiveActivity").withBoolean("needShowAnim", true)
+            ARouter.getInstance().build("/live/FakeLiveActivity").withBoolean("key_center_need_show_anim", true)
                 .navigation()
         }
         mBinding.tvDisneyClassroom.setOnClickListener {

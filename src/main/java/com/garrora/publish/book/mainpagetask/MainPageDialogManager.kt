@@ -252,7 +252,7 @@ class MainPageDialogManager(c: MainActivity) : IGiftDialogDataCallBack {
         HomePageDataManager.registerGiftDialogCallBackListener(this)
     }
 
-    override fun updateGiftDialogData(homePageNewGiftBean: HomePageNewGiftBean) {
+    override fun updateGiftDialogData(homePageNewGiftBean: HomePageNewGiftBean?) {
         mHomePageNewGiftBean = homePageNewGiftBean
         // Once the gift step has been reached, new data is replayed right away instead of waiting
         // for the step.

@@ -397,7 +397,7 @@ class SevenDaysRightsDialog(context: Context, listener: BaseCommonAction2Listene
 
     fun reportResult(type: Int) {
         // The listener receives the code with an empty map; with no listener nothing is reported.
-        val mutableMap = mutableMapOf<String, Any?>()
+        val mutableMap = mutableMapOf<String, String>()
         actionListener?.apply {
             actionListener!!.report(type, mutableMap)
         }

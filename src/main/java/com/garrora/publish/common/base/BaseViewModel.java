@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class BaseViewModel extends ViewModel implements Scope, LifecycleEventObserver {
 
+    protected final String TAG = getClass().getSimpleName();
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override

@@ -17,6 +17,7 @@ import com.garrora.publish.common.R;
 public class BaseDialog extends Dialog {
 
     private boolean keyBackCancel = true;
+    protected Context context;
 
     public BaseDialog(Context context) {
         this(context, R.style.CommonRemindDialog);
@@ -24,6 +25,7 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     /**

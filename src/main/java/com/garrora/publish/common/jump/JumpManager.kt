@@ -279,7 +279,7 @@ class JumpManager private constructor() {
             if (isOpenInstallWakeUp) {
                 // openInstall唤起
                 BookLogger.d(TAG, "onFireOutLinkJump--2--热启，获取openinstall参数")
-                OpenInstallManager.getWakeUp(activity, intent) { openUrl: String ->
+                OpenInstallManager.getWakeUp(activity, intent) { openUrl: String? ->
                     onFireJump(openUrl, 4, fireJumpCallback = fireJumpCallback)
                 }
             } else {

@@ -10,6 +10,8 @@
  */
 package com.garrora.publish.course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,6 +43,7 @@ import com.garrora.publish.framework.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/course/BookBatchRecordActivity")
 public class BookBatchRecordActivity extends BaseActivity<BookBatchRecordActivityPresenter> implements BookBatchRecordContract.View, OnViewClickListener {
     private final String TAG = getClass().getSimpleName();
     @BindView(R2.id.batch_record_head)

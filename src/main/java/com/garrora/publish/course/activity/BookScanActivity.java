@@ -9,6 +9,8 @@
  */
 package com.garrora.publish.course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -55,6 +57,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+@Route(path = "/course/BookScanActivity")
 public class BookScanActivity extends BaseActivity implements View.OnClickListener, OnScanResultCallBack {
     // onClick 的切面连接点信息
     private static final JoinPoint.StaticPart ON_CLICK_STATIC_PART = createOnClickStaticPart();

@@ -8,6 +8,8 @@
  */
 package com.garrora.publish.course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import com.garrora.publish.video.player.utils.BookVpDialogStatistics;
 import java.io.Serializable;
 
 // 视频播放Activity：用BookVideoPlayFragment播放
+@Route(path = "/course/BookVideoPlayActivity")
 public class BookVideoPlayActivity extends BaseActivity<BookVideoPlayerActivityPresenter> {
     private final String TAG = getClass().getSimpleName();
 

@@ -8,6 +8,8 @@
  */
 package com.garrora.publish.course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,6 +37,7 @@ import com.garrora.publish.framework.utils.ToastUtils;
 
 import java.util.Objects;
 
+@Route(path = "/course/studyreport/StudyReportActivity")
 public class StudyReportActivity extends BaseActivity<StudyReportActivityPresenter> implements BookStudyReportContract.View, OnViewClickListener {
     /**
      * Simple name of the runtime class, used as the log tag.

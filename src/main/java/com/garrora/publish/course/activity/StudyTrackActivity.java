@@ -8,6 +8,8 @@
  */
 package com.garrora.publish.course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +34,7 @@ import com.garrora.publish.course.presenter.StudyTrackActivityPresenter;
 import com.garrora.publish.framework.logger.BookLogger;
 import com.garrora.publish.framework.utils.ToastUtils;
 
+@Route(path = "/course/StudyTrackActivity")
 public class StudyTrackActivity extends BaseActivity<StudyTrackActivityPresenter> implements StudyTrackContract.View, OnViewClickListener {
     private final String TAG = this.getClass().getSimpleName();
     //列表adapter

@@ -9,6 +9,8 @@
  */
 package com.garrora.publish.course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -36,6 +38,7 @@ import com.garrora.publish.framework.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/shelf/UserRoleCheckActivity")
 public class UserRoleCheckActivity extends BaseVmActivity<MainUserRoleCheckBinding, UserRoleCheckViewModel> {
 
 

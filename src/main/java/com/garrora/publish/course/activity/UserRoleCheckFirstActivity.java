@@ -7,6 +7,8 @@
  */
 package com.garrora.publish.course.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -18,6 +20,7 @@ import com.garrora.publish.course.bean.ParentAuthorizationBean;
 import com.garrora.publish.course.databinding.MainUserRoleCheckFirstBinding;
 import com.garrora.publish.course.fragment.UserRoleCheckViewModel;
 
+@Route(path = "/shelf/UserRoleCheckFirstActivity")
 public class UserRoleCheckFirstActivity extends BaseVmActivity<MainUserRoleCheckFirstBinding, UserRoleCheckViewModel> {
     @Override
     protected MainUserRoleCheckFirstBinding getViewBinding() {

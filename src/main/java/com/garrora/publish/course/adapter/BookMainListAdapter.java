@@ -1180,4 +1180,9 @@ public class BookMainListAdapter extends BaseRecycleViewAdapter {
     }
 
 
+
+    @Override
+    public List<BookList> getList() {
+        return super.getList();
+    }
 }

@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.course.adapter;
 
+import java.util.List;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -178,5 +179,10 @@ public class BookManagerDeletedListAdapter extends BaseRecycleViewAdapter {
         }
         notifyDataSetChanged();
 
+    }
+
+    @Override
+    public List<StudyInfoBean.BookData.BookList> getList() {
+        return super.getList();
     }
 }

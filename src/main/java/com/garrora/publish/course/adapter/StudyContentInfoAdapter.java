@@ -599,4 +599,9 @@ public class StudyContentInfoAdapter extends BaseRecycleViewAdapter {
     }
 
 
+
+    @Override
+    public List<StudyContentResourceListBean.SourceListX> getList() {
+        return super.getList();
+    }
 }

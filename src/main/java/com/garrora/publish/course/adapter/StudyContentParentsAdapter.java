@@ -437,4 +437,9 @@ public class StudyContentParentsAdapter extends BaseRecycleViewAdapter {
 
                 });
     }
+
+    @Override
+    public List<StudyContentItemBean> getList() {
+        return super.getList();
+    }
 }

@@ -7,6 +7,8 @@
  */
 package com.garrora.publish.course.knowledge;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.reflect.TypeToken;
@@ -28,6 +30,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/course/FlutterKnowledgeActivity")
 public class FlutterKnowledgeActivity extends BaseActivity {
     private String column_id;
     private String min_column_id;

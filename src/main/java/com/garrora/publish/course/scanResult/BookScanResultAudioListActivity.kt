@@ -8,6 +8,8 @@
  */
 package com.garrora.publish.course.scanResult
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -29,6 +31,7 @@ import com.garrora.publish.course.bean.RazNativeAudioListBean
 import com.garrora.publish.framework.logger.BookLogger
 import com.garrora.publish.framework.utils.ToastUtils
 
+@Route(path = "/course/BookScanResultAudioListActivity")
 class BookScanResultAudioListActivity :
     BaseActivity<BookScanResultActivityPresenter>(), BookScanResultContact.View {
 

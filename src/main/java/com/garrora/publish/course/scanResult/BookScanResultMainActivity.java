@@ -9,6 +9,8 @@
  */
 package com.garrora.publish.course.scanResult;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -71,6 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/course/BookScanResultMainActivity")
 public class BookScanResultMainActivity extends BaseActivity<BookScanResultActivityPresenter> implements BookScanResultContact.View, View.OnClickListener, OnViewClickListener {
     /**
      * Static join-point descriptor for the onClick(View) execution. It is built once in

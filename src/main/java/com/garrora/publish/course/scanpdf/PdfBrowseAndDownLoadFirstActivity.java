@@ -8,6 +8,8 @@
  */
 package com.garrora.publish.course.scanpdf;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -29,6 +31,7 @@ import com.garrora.publish.course.bean.StudyMaterialPdfFirstBean;
 import com.garrora.publish.course.databinding.MainPdfBrowseDownloadFirstBinding;
 import com.garrora.publish.framework.utils.ScreenUtil;
 
+@Route(path = "/course/PdfBrowseAndDownLoadFirstActivity")
 public class PdfBrowseAndDownLoadFirstActivity extends BaseVmActivity<MainPdfBrowseDownloadFirstBinding,PdfStudyFirstViewModel> implements OnViewClickListener {
 
     private ConstraintLayout.LayoutParams lp;

@@ -8,6 +8,8 @@
  */
 package com.garrora.publish.course.scanpdf;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -31,6 +33,7 @@ import com.garrora.publish.course.bean.SmallColumnBean;
 import com.garrora.publish.course.databinding.MainPdfBrowseDownloadFirstBinding;
 import com.garrora.publish.framework.utils.ToastUtils;
 
+@Route(path = "/course/PdfBrowseAndDownLoadFourActivity")
 public class PdfBrowseAndDownLoadFourActivity extends BaseVmActivity<MainPdfBrowseDownloadFirstBinding, PdfStudyFirstViewModel> {
 
     private StudyMaterialPdfThreeAdapter fourPdfAdapter;

@@ -8,6 +8,8 @@
  */
 package com.garrora.publish.course.scanpdf;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.garrora.publish.course.databinding.MainPdfBrowseDownloadFirstBinding;
 /**
  * 资料浏览、下载 二级页面
  */
+@Route(path = "/course/PdfBrowseAndDownLoadSecondActivity")
 public class PdfBrowseAndDownLoadSecondActivity extends BaseVmActivity<MainPdfBrowseDownloadFirstBinding, PdfStudyFirstViewModel> {
 
     /**

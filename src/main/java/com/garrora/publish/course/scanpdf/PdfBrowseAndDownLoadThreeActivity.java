@@ -9,6 +9,8 @@
  */
 package com.garrora.publish.course.scanpdf;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.garrora.publish.framework.utils.ToastUtils;
 
 import java.util.List;
 
+@Route(path = "/course/PdfBrowseAndDownLoadThreeActivity")
 public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBrowseDownloadFirstBinding, PdfStudyFirstViewModel> {
 
     private StudyMaterialPdfThreeAdapter  threePdfAdapter;

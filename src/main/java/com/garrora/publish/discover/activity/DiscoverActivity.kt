@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.discover.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 
@@ -24,6 +25,7 @@ import com.garrora.publish.discover.utils.DiscoverUtils
 import com.garrora.publish.discover.view.TopSmoothScroller
 import com.garrora.publish.discover.vm.DiscoverActivityViewModel
 
+@Route(path = "/discover/DiscoverActivity")
 class DiscoverActivity : BaseVmActivity<DiscoverActivityBinding, DiscoverActivityViewModel>(),
     View.OnClickListener {
 

@@ -4,6 +4,7 @@
  */
 package com.garrora.publish.discover.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.content.pm.ActivityInfo
 
@@ -11,6 +12,7 @@ import com.garrora.publish.common.base.BaseVmActivity
 import com.garrora.publish.discover.databinding.DiscoverFeedActivityBinding
 import com.garrora.publish.discover.vm.DiscoverActivityViewModel
 
+@Route(path = "/discover/DiscoverFeedActivity")
 class DiscoverFeedActivity : BaseVmActivity<DiscoverFeedActivityBinding, DiscoverActivityViewModel>() {
     override fun onPrepareIntent(intent: Intent) {
         // Portrait is forced whatever the intent contains, since no extras are read.

@@ -331,7 +331,7 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
         mBinding?.discoverRefreshLayout?.setOnRefreshListener {
             finishAndReportFeedStayTime()
             startBrowsTimeWithOutAttach()
-            mViewModel?.setFeedPage(0)
+            mViewModel?.feedPage = 0
             mViewModel?.getDisCoverFeedList()
         }
 
@@ -372,7 +372,7 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
             if (it.isSuccess()) {
                 mBinding?.discoverFeedStatusView?.showContent()
                 it.data?.list?.let { list ->
-                    if (mViewModel!!.getFeedPage() <= 1) {
+                    if (mViewModel!!.feedPage <= 1) {
                         feedUrlList.clear()
                         feedAdapter?.cleanWebViewPool()
                     }
@@ -481,7 +481,7 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
         // 5 and requests the next page once, until the observer clears the lock.
         if (lastVisibleItem >= totalItemCount - threshold && !isFeedLoadingMore) {
             // Load more data from the next page
-            BookLogger.i(TAG, "总条数： $totalItemCount 条，现在第 ${mViewModel!!.getFeedPage()} 页，预加载下一页")
+            BookLogger.i(TAG, "总条数： $totalItemCount 条，现在第 ${mViewModel!!.feedPage} 页，预加载下一页")
             mViewModel!!.getDisCoverFeedList()
             isFeedLoadingMore = true
         }
@@ -546,21 +546,21 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
         browsTimeStart = System.currentTimeMillis()
         // Unlike the refresh variant below, this also forces the adapter to start recording.
         feedAdapter?.forceStartRecord()
-        val size = feedAdapter?.getFeedExposedPositions()?.size
+        val size = feedAdapter?.feedExposedPositions?.size
         BookLogger.i("discoveryTrack", "重新开始曝光条数： $size")
         // Exposed positions are cleared only when more than one is stored, so a single entry
         // carries over into the new span.
         if (size != null && size > 1) {
-            feedAdapter?.getFeedExposedPositions()?.clear()
+            feedAdapter?.feedExposedPositions?.clear()
         }
     }
 
     private fun startBrowsTimeWithOutAttach() {
         browsTimeStart = System.currentTimeMillis()
-        val size = feedAdapter?.getFeedExposedPositions()?.size
+        val size = feedAdapter?.feedExposedPositions?.size
         BookLogger.i("discoveryTrack", "重新开始曝光条数： $size")
         if (size != null && size > 1) {
-            feedAdapter?.getFeedExposedPositions()?.clear()
+            feedAdapter?.feedExposedPositions?.clear()
         }
     }
 
@@ -570,22 +570,22 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
             return
         }
         feedAdapter?.forceStopRecord()
-        feedAdapter?.getItemEnterTimes()?.clear()
+        feedAdapter?.itemEnterTimes?.clear()
         //开始时间-现在的时间差
         if (browsTimeStart > 0) {
             // Duration is in seconds. For example, starting at 10000 ms and stopping at 25500 ms
             // gives 15.5.
             val duration = (System.currentTimeMillis() - browsTimeStart) / 1000f
             //界面离开的时候拿到一共看了几条
-            val size = feedAdapter?.getFeedExposedPositions()?.size
-            feedAdapter?.getItemEnterTimes()?.clear()
-            BookLogger.e("FeedTrack", "单条起始时间列表清空: ${feedAdapter?.getItemEnterTimes()}")
+            val size = feedAdapter?.feedExposedPositions?.size
+            feedAdapter?.itemEnterTimes?.clear()
+            BookLogger.e("FeedTrack", "单条起始时间列表清空: ${feedAdapter?.itemEnterTimes}")
             // Reports only when at least one item was exposed. The start time is then reset to 0,
             // so a repeated call without a restart skips reporting. When nothing was exposed, the
             // start time is kept.
             if (size != null && size > 0) {
                 DiscoverTrackUtil.discoveryFeedBlankBrowsTime(size, duration)
-                feedAdapter?.getFeedExposedPositions()?.clear()
+                feedAdapter?.feedExposedPositions?.clear()
                 browsTimeStart = 0
             }
         }

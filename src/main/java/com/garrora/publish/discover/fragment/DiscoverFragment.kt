@@ -220,7 +220,7 @@ class DiscoverFragment : BaseVmFragment<DiscoverFragmentBinding, DiscoverViewMod
         // A null event or a null isVip counts as not VIP; the value is stored under the key
         // "isVip".
         isVip=userIsVipEvent?.isVip?:false
-        BookShareDataManager.getInstance().put("isVip",isVip, 2)
+        BookShareDataManager.getInstance().put("isVip",isVip, 1)
     }
     override fun onDestroy() {
         super.onDestroy()

@@ -1,6 +1,7 @@
 package com.garrora.publish.lib.img;
 
 import android.content.Context;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +34,11 @@ public class ImageLoadingUtil {
     public static void loadImg(Context context, String url, ImageView imageView) {
         if (imageView == null) return;
         with(context).load(url).into(imageView);
+    }
+
+    public static void loadImg(Context context, Uri uri, ImageView imageView) {
+        if (imageView == null) return;
+        with(context).load(uri).into(imageView);
     }
 
     public static void loadImg(Context context, Drawable drawable, ImageView imageView) {

@@ -166,7 +166,7 @@ class EvalAccuracySetActivity :
     }
 
     fun initLbqm() {
-        mBinding.layout_2.setBackgroundResource(R.drawable.iv_eval_accuracy_lbqm_bg)
+        mBinding.layout2.setBackgroundResource(R.drawable.iv_eval_accuracy_lbqm_bg)
         mBinding.contentLayoutBg.setBackgroundResource(R.drawable.iv_eval_accuracy_lbqm_bg2)
         mBinding.ivBack.setImageResource(R.drawable.iv_eval_accuracy_lbqm_back)
         mBinding.ivTitle.setImageResource(R.drawable.iv_eval_accuracy_lbqm_title)
@@ -175,7 +175,7 @@ class EvalAccuracySetActivity :
     }
 
     fun initDsn() {
-        mBinding.layout_2.setBackgroundResource(R.drawable.iv_eval_accuracy_dsn_bg)
+        mBinding.layout2.setBackgroundResource(R.drawable.iv_eval_accuracy_dsn_bg)
         mBinding.contentLayoutBg.setBackgroundResource(R.drawable.iv_eval_accuracy_dsn_bg2)
         mBinding.ivBack.setImageResource(R.drawable.iv_eval_accuracy_dsn_back)
         mBinding.ivTitle.setImageResource(R.drawable.iv_eval_accuracy_dsn_title)
@@ -184,7 +184,7 @@ class EvalAccuracySetActivity :
     }
 
     fun initRaz() {
-        mBinding.layout_2.setBackgroundColor(Color.parseColor("#FFF6D4"))
+        mBinding.layout2.setBackgroundColor(Color.parseColor("#FFF6D4"))
         mBinding.contentLayoutBg.setBackgroundResource(R.drawable.iv_eval_accuracy_raz_bg2)
         mBinding.ivBack.setImageResource(R.drawable.iv_eval_accuracy_raz_back)
         mBinding.ivTitle.setImageResource(R.drawable.iv_eval_accuracy_raz_title)

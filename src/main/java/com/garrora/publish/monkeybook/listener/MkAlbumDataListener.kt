@@ -35,8 +35,8 @@ class MkAlbumDataListener : AlbumDataListener {
     var repository: BookRepository = BookRepository()
 
     override suspend fun loadAlbumData(
-        levelUnionId: String?,
-        lectureUnionId: String?,
+        levelUnionId: String,
+        lectureUnionId: String,
         isChildBook: Int?,
         failure: () -> Unit
     ): Album? {
@@ -56,10 +56,10 @@ class MkAlbumDataListener : AlbumDataListener {
     }
 
     override suspend fun loadNewAlbumData(
-        bookUnionId: String?,
-        layerUnionId: String?,
-        playlistUnionId: String?,
-        source: String?,
+        bookUnionId: String,
+        layerUnionId: String,
+        playlistUnionId: String,
+        source: String,
         age: Int?,
         failure: () -> Unit
     ): Album? {
@@ -86,9 +86,9 @@ class MkAlbumDataListener : AlbumDataListener {
      *
      */
     override suspend fun loadAudioInfo(
-        levelUnionId: String?,
-        lectureUnionId: String?,
-        audioUnionId: String?,
+        levelUnionId: String,
+        lectureUnionId: String,
+        audioUnionId: String,
         isRecommend: Boolean,
         failure: () -> Unit
     ): AlbumMusicInfo? {

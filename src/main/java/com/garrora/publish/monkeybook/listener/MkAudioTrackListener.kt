@@ -93,11 +93,11 @@ class MkAudioTrackListener : AudioTrackListener {
     }
 
     override fun showMusicdisplayMoperationDoc(
-        skuId: String?,
-        resourceId: String?,
-        resourceName: String?,
-        content: String?,
-        come_source: String?
+        skuId: String,
+        resourceId: String,
+        resourceName: String,
+        content: String,
+        come_source: String
     ) {
         // Nullable values are forwarded exactly as given; no defaults are applied here.
         XTTrackUtil.show_musicdisplay_moperation_doc(skuId, resourceId, resourceName, content,come_source)

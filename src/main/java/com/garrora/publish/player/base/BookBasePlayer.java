@@ -69,6 +69,13 @@ public class BookBasePlayer extends FrameLayout implements TextureView.SurfaceTe
         addView(mTextureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
+    /**
+     * The engine while one is open (between prepare and release), else null.
+     */
+    protected MediaPlayer getMediaPlayer() {
+        return mMediaPlayer;
+    }
+
     public BookPlayerBean getPlayerBean() {
         return mPlayerBean;
     }

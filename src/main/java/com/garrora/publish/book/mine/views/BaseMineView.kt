@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseMineView<VB: ViewBinding>: FrameLayout {
 
     protected val tag2 = javaClass.simpleName
+    protected val TAG = javaClass.simpleName
     protected var mBinding: VB? = null
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -26,7 +27,7 @@ abstract class BaseMineView<VB: ViewBinding>: FrameLayout {
         initView()
     }
 
-    protected abstract fun getViewBinding(inflater: LayoutInflater):VB
+    protected abstract fun getViewBinding(inflater: LayoutInflater):VB?
 
     protected abstract fun initView()
 }

@@ -126,14 +126,14 @@ class MineHeaderView : BaseMineView<MainMineHeaderViewBinding> {
             // main_mine_vip_icon. A null bean, a null list or no such entry hides ivVip.
             bean?.list?.find { it.serviceType == "4" }?.let {
                 if (it.remainDays > 0) {
-                    visible(mBinding!!.ivVip)
+                    mBinding!!.ivVip.visible()
                     mBinding!!.ivVip.setImageResource(R.drawable.main_mine_vip_icon)
                 } else {
-                    visible(mBinding!!.ivVip)
+                    mBinding!!.ivVip.visible()
                     mBinding!!.ivVip.setImageResource(R.drawable.main_mine_notvip_icon)
                 }
             } ?: run {
-                gone(ivVip)
+                ivVip.gone()
             }
         }
     }

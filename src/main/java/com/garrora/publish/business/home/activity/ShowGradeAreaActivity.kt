@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.business.home.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -43,6 +44,7 @@ import com.garrora.publish.widget.adapter.CommonPageAdapter
 /**
  * 年级、地区选择弹窗
  */
+@Route(path = "/bookhome/ShowGradeAreaActivity")
 class ShowGradeAreaActivity :
     BaseVmActivity<ActivityHomeShowGradeAreaBinding, ShowGradeAreaViewModel>(),
     ShowGradeAreaEventListener, View.OnClickListener {

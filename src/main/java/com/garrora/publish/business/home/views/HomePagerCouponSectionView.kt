@@ -334,7 +334,7 @@ class HomePagerCouponSectionView(
                     mBinding?.countDownView?.startCountDown(couponSectionBean?.countDownTime ?: 0L)
                     // The view's finish event is forwarded to countFinishCallBack, which is read
                     // when the countdown finishes, so a later assignment still takes effect.
-                    mBinding?.countDownView?.setCountFinishCallBack {
+                    mBinding?.countDownView?.countFinishCallBack = {
                         countFinishCallBack?.invoke()
                     }
                     mBinding?.ivCouponTopBg?.setImageResource(R.drawable.icon_home_coupon_bg_temp_2)

@@ -10,6 +10,7 @@
  */
 package com.garrora.publish.business.intelligence.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,6 +46,7 @@ import com.garrora.publish.lib.img.ImageLoadingUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/intelligence/CameraAnswerRecordActivity")
 public class CameraAnswerRecordActivity extends BaseVmActivity<ActivityCameraAnswerRecordBinding, CameraAnswerRecordViewModel> {
 
     private static final String TAG = "CameraAnswerRecordActivity";

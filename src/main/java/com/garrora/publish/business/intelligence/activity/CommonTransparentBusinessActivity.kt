@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
@@ -27,6 +28,7 @@ import com.garrora.publish.framework.utils.ActivityUtils
 import com.garrora.publish.framework.utils.GsonUtil
 import com.garrora.publish.framework.utils.ToastUtils
 
+@Route(path = "/intelligence/CommonTransparentBusinessActivity")
 class CommonTransparentBusinessActivity :
     BaseVmActivity<ActivityCommonBusinessBinding, IntelligenceCommonBusinessViewMode>() {
 

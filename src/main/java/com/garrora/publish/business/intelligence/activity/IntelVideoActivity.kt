@@ -10,6 +10,7 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Bitmap
 import android.text.TextUtils
@@ -87,6 +88,7 @@ import java.util.LinkedHashMap
  * upgrade actions back to this activity. The activity holds one current VideoPlayerData at a time
  * and releases it in onDestroy.
  */
+@Route(path = "/xpp/AiStudyPlusVideoActivity")
 class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, IntelVideoViewModel>(),
     IntelVideoEvaluateCallback {
 
@@ -297,7 +299,7 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
             // Must run before onPrepareIntent, which overwrites imageId.
             oldImageId = imageId
             onPrepareIntent(intent)
-            IntelVideoEvaluateDialogManager.getInstance().dismissThanksDialog()
+            IntelVideoEvaluateDialogManager.instance.dismissThanksDialog()
             if (TextUtils.isEmpty(oldImageId) || oldImageId != imageId) {
                 dataReset()
                 initControlView()
@@ -481,7 +483,7 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
                     }
                     // nextVideoPosition == -1 tells the dialog whether the whole sequence was
                     // watched.
-                    IntelVideoEvaluateDialogManager.getInstance().showEvaluateDialog(this, nextVideoPosition == -1, it.data, this)
+                    IntelVideoEvaluateDialogManager.instance.showEvaluateDialog(this, nextVideoPosition == -1, it.data, this)
                 }
             }
         }
@@ -501,7 +503,7 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
 
                 2 -> {
                     isDataLoading = false
-                    IntelVideoEvaluateDialogManager.getInstance().dismissEvaluateDialog()
+                    IntelVideoEvaluateDialogManager.instance.dismissEvaluateDialog()
                     ToastUtils.show(getString(R.string.intel_thanks_for_your_feedback))
                     // A missing result counts as complete. The delay flag makes an incomplete
                     // close leave the page after 2000 ms instead of immediately.
@@ -657,7 +659,7 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
         }
         errorDialog = null
         IntelVideoRightsUtil.release()
-        IntelVideoEvaluateDialogManager.getInstance().release()
+        IntelVideoEvaluateDialogManager.instance.release()
         BookVideoLiteManager.getInstance().videoPlayerRelease(currentVideoData)
         super.onDestroy()
     }
@@ -1254,7 +1256,7 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
         // calls onEvaluateClose without delay, which offers replay when complete or leaves the
         // page.
         mBinding.controlView.removeDelayTask()
-        if (isFeedBack == "0" && !IntelVideoEvaluateDialogManager.getInstance().hasShowEvaluateToday()) {
+        if (isFeedBack == "0" && !IntelVideoEvaluateDialogManager.instance.hasShowEvaluateToday()) {
             mViewModel.getEvaluateOptionList()
         } else {
             onEvaluateClose(isComplete, false)

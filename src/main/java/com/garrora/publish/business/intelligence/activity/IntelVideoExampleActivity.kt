@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +27,7 @@ import com.garrora.publish.player.manager.PlayerLiteManager
 /**
  * 视频示例
  */
+@Route(path = "/xpp/IntelVideoExampleActivity")
 class IntelVideoExampleActivity : BaseVmActivity<MarketIntelVideoExampleActivityBinding,IntelVideoHelpViewModel>() {
 
     /**

@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
@@ -24,6 +25,7 @@ import com.garrora.publish.common.jump.JumpManager
 import com.garrora.publish.framework.utils.GsonUtil
 import com.garrora.publish.lib.img.ImageLoadingUtil
 
+@Route(path = "/intelligence/IntelVideoGuidanceActivity")
 class IntelVideoGuidanceActivity : BaseVmActivity<ActivityIntelVideoGuidanceBinding, IntelVideoGuidanceViewModel>() {
 
     /**

@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,7 @@ import com.garrora.publish.video.player.mini.BookVpMiniVideoPlayer
 import com.garrora.publish.video.player.mode.BookVpScaleMode
 import java.lang.ref.WeakReference
 
+@Route(path = "/xpp/IntelVideoHelpActivity")
 class IntelVideoHelpActivity :
     BaseVmActivity<MarketIntelVideoHelpActivityBinding, IntelVideoHelpViewModel>(),
     View.OnClickListener {

@@ -10,6 +10,7 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -74,6 +75,7 @@ import kotlin.math.abs
  * Serves as its own click handler, tab-strip listener and camera result listener, so every
  * callback in this class shares the same fields for the current tab and camera state.
  */
+@Route(path = "/intelligence/IntelligenceCameraActivity")
 class IntelligenceCameraActivity : BaseVmActivity<ActivityIntelligenceCameraBinding, IntelligenceCameraViewMode>(),
     View.OnClickListener, ItemListener, RecyclerViewHorizontalCustom.IClickItemListener, CameraXViewListener {
 
@@ -141,7 +143,7 @@ class IntelligenceCameraActivity : BaseVmActivity<ActivityIntelligenceCameraBind
     fun onMessageEvent(event: UserLoginEvent) {
         // A login event triggers a fresh role request. The answer arrives in the userRoleLiveData
         // observer and replaces intelRoleBean.
-        mViewModel.checkUserInterEnableCommon()
+        mViewModel.checkUserInterEnable()
     }
 
     override fun getViewBinding(): ActivityIntelligenceCameraBinding {

@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -45,6 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
+@Route(path = "/intelligence/IntelligenceCropImageActivity")
 class IntelligenceCropImageActivity : BaseVmActivity<ActivityIntelligenceImageCropBinding, IntelligenceImageCropViewMode>(), View.OnClickListener {
 
     //裁剪后的图片

@@ -7,6 +7,7 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -23,6 +24,7 @@ import com.garrora.publish.common.base.BaseVmActivity
 import com.garrora.publish.common.utils.NoDoubleClickUtils
 import com.garrora.publish.framework.utils.ObjectUtils
 
+@Route(path = "/intelligence/IntelligenceH5ResultActivity")
 class IntelligenceH5ResultActivity :
     BaseVmActivity<ActivityIntelligenceH5ResultBinding, IntelligenceH5ResultViewMode>(),
     View.OnClickListener {

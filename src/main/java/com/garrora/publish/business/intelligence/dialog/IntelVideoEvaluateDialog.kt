@@ -364,7 +364,7 @@ class IntelVideoEvaluateDialog : BaseDialog,IntelStarChangeListener {
      */
     fun submitEvaluate(){
         // Without the star view the submitted score is 0.
-        val starNum = intelStarView?.getStar()?:0
+        val starNum = intelStarView?.star?:0
         val evaluateBean = SubmitEvaluateBean()
         evaluateBean.score = starNum.toString()
         evaluateBean.remark = etEvaluate?.text.toString()

@@ -7,6 +7,7 @@
  */
 package com.garrora.publish.business.intelligence.service
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -15,6 +16,7 @@ import com.garrora.publish.common.service.IMarketIntelService
 import com.garrora.publish.common.web.bean.WebAliVideoBean
 import com.garrora.publish.video.player.manager.BookVideoLiteManager
 
+@Route(path = "/xpp/MarketIntelServiceImpl")
 class MarketIntelServiceImpl : IMarketIntelService {
     override fun gotoVideoByTeachMaterial(
         imageId: String?,

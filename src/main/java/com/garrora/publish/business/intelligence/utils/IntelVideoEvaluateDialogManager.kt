@@ -82,9 +82,9 @@ class IntelVideoEvaluateDialogManager private constructor() {
         }
         // As with the evaluation dialog, the reused instance gets fresh values each time it is
         // shown.
-        thanksDialog?.setLastDays(lastDays)
-        thanksDialog?.setComplete(isComplete)
-        thanksDialog?.setCallback(callback)
+        thanksDialog?.lastDays = lastDays
+        thanksDialog?.isComplete = isComplete
+        thanksDialog?.callback = callback
         thanksDialog?.show()
     }
 

@@ -10,6 +10,7 @@
  */
 package com.garrora.publish.business.live.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
@@ -73,6 +74,7 @@ import org.json.JSONObject
  * Hosts one room at a time: mLiveBean and mLiveView always refer to the page last passed to
  * playVideo, and every callback reads them at call time rather than capturing them.
  */
+@Route(path = "/live/FakeLiveActivity")
 class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveViewModel>() {
 
     /**
@@ -315,7 +317,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
         mLiveBean?.id?.let {
             fakeGoodsTrackBean = FakeLiveGoodsTrackBean(
                 it.toLong(),
-                livePlayerHelper?.currentVideo?.id ?: "",
+                livePlayerHelper?.getCurrentVideo()?.id ?: "",
                 number,
                 recommend
             )
@@ -366,7 +368,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
                     //统计点击评论发送
                     FakeLiveTrackUtil.clickSendComment(
                         mLiveBean?.id,
-                        livePlayerHelper?.currentVideo?.id,
+                        livePlayerHelper?.getCurrentVideo()?.id,
                         comment
                     )
                     mViewModel.addComment(mLiveBean, comment)
@@ -374,7 +376,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
             }
         // Tapping the tiny player returns to the full room: the tiny view and the detail panel are
         // both hidden.
-        mBinding.viewTinyVideo.setClickCallback {
+        mBinding.viewTinyVideo.clickCallback = {
             showTinyView(false)
             mBinding.fakeLiveDetailDialog.visibility = View.GONE
         }
@@ -466,14 +468,14 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
      */
     private fun initPlayerHelper() {
         livePlayerHelper = FakeLivePlayerHelper(this)
-        livePlayerHelper?.setGoodsCardDotCallback(goodsCardDotCallback)
-        livePlayerHelper?.setCouponDotCallback(couponDotCallback)
-        livePlayerHelper?.setGoBackCallBack {
+        livePlayerHelper?.goodsCardDotCallback = goodsCardDotCallback
+        livePlayerHelper?.couponDotCallback = couponDotCallback
+        livePlayerHelper?.goBackCallBack = {
             closeLivePage()
         }
         // startTime is set on the first preparation only, across all rooms, so it marks entry into
         // the page for the 5-second retention rule.
-        livePlayerHelper?.setPreparedCallBack {
+        livePlayerHelper?.preparedCallBack = setPreparedCallBack@{
             if (startTime == 0L) {
                 startTime = System.currentTimeMillis()
             }
@@ -501,7 +503,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
                 preloadLive()
             }
         }
-        livePlayerHelper?.setCloseTinyViewCallback {
+        livePlayerHelper?.closeTinyViewCallback = {
             showTinyView(false)
         }
         mBinding.viewTinyVideo.setLivePlayerHelper(livePlayerHelper)
@@ -532,30 +534,30 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
             hideAllDialog()
             fakeLiveView.apply {
                 clearComment()
-                setSnatchGoodsCardCallback(snatchGoodsCardCallback)
-                setShowWindowCallback(showWindowCallback)
+                snatchGoodsCardCallback = this@FakeLiveActivity.snatchGoodsCardCallback
+                showWindowCallback = this@FakeLiveActivity.showWindowCallback
                 // The view and bean are swapped before the player is attached. Callbacks from the
                 // new room's playback therefore find the new page.
                 mLiveView = WeakReference(this)
                 mLiveBean = bean1
-                mViewModel.setLiveRoomId(bean1.id)
-                liveGoodsViewModel.setLiveRoomId(bean1.id)
-                setFinishLiveCallback {
+                mViewModel.liveRoomId = bean1.id
+                liveGoodsViewModel.liveRoomId = bean1.id
+                finishLiveCallback = {
                     closeLivePage()
                 }
-                setShowReportWindowCallback {
+                showReportWindowCallback = {
                     showReportPopup(it)
                 }
 
                 obtainCommentRecyclerView()?.setParentRecyclerView(mBinding.rvVideo)
-                setAddCommentCallback {
+                addCommentCallback = {
                     toCommentResult?.launch(
                         Intent(
                             this@FakeLiveActivity, FakeLiveAddCommentAct::class.java
                         )
                     )
                 }
-                setShowCouponDialogCallback(showCouponDialogCallback)
+                showCouponDialogCallback = this@FakeLiveActivity.showCouponDialogCallback
                 hideGoodsCard()
             }
             // The room is attached to two video containers: the page's own and the tiny floating
@@ -570,7 +572,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
             val isByCache = livePlayerHelper?.playVideo(true, false)
             fakeLiveView.showCover(false)
             if (isFirst) {
-                FakeLiveTrackUtil.pvLiving(mLiveBean, livePlayerHelper?.currentVideo)
+                FakeLiveTrackUtil.pvLiving(mLiveBean, livePlayerHelper?.getCurrentVideo())
             }
             // The goods list is requested with the room id parsed to a long, with 0 given as the
             // fallback.
@@ -876,13 +878,13 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
         detailDialog.show(supportFragmentManager, goodsDetailBean)
         val h = ScreenUtil.getScreenHeight(this).toFloat()
         detailDialogAnimator(true, detailDialog, h)
-        detailDialog.setDismissCallBack {
+        detailDialog.dismissCallBack = {
             detailDialogAnimator(false, detailDialog, h)
         }
-        detailDialog.setExpandCallBack {
+        detailDialog.expandCallBack = {
             showTinyView(true)
         }
-        detailDialog.setShowSkuDialogCallBack {
+        detailDialog.showSkuDialogCallBack = {
             FakeLiveTrackUtil.clickLiveproductdetailBottomBuynow(
                 fakeGoodsTrackBean?.roomId,
                 fakeGoodsTrackBean?.videoId,
@@ -960,7 +962,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
         }
         try {
             val roomId = mLiveBean?.id ?: ""
-            val videoId = livePlayerHelper?.currentVideo?.id
+            val videoId = livePlayerHelper?.getCurrentVideo()?.id
                 ?: ""
             FakeLiveTrackUtil.showLiveShowcaseBlank(
                 roomId,
@@ -1012,7 +1014,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
                 )
                 // Tapping a card requests details with false and so opens the detail panel. The
                 // buy button below passes true and goes to SKU selection or submission.
-                goodsListDialog?.setGoodsListItemCallBack { goodsBean ->
+                goodsListDialog?.goodsListItemCallBack = { goodsBean ->
                     updateGoodsTrackBean(goodsBean.position, goodsBean.isHighlight)
                     FakeLiveTrackUtil.clickLiveShowcaseProductCard(
                         roomId,
@@ -1029,7 +1031,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
                         mLiveBean?.id
                     )
                 }
-                goodsListDialog?.setGoodsListItemBuyCallBack { goodsBean ->
+                goodsListDialog?.goodsListItemBuyCallBack = { goodsBean ->
                     updateGoodsTrackBean(goodsBean.position, goodsBean.isHighlight)
                     FakeLiveTrackUtil.clickLiveShowcaseBuy(
                         roomId,
@@ -1073,7 +1075,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
                 // The callback is set once when the dialog is created. A dismiss-type callback
                 // accepts all listed coupons; any other tap tracks the first coupon's event and
                 // jumps to the current event target.
-                couponDialog?.setCouponCallBack { dismissCallBack, couponList ->
+                couponDialog?.couponCallBack = { dismissCallBack, couponList ->
                     if (dismissCallBack) {
                         mViewModel.couponAcceptBatch(couponList)
                     } else {
@@ -1139,7 +1141,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
         val liveId = mLiveBean?.id ?: ""
         if (detainmentDialog == null) {
             detainmentDialog = CommonOnePicDialog(this)
-            detainmentDialog?.setClickPicCallBack {
+            detainmentDialog?.clickPicCallBack = setClickPicCallBack@{
                 val activityBean = mActivityBean ?: return@setClickPicCallBack
                 FakeLiveTrackUtil.clickLivePopupBlank(
                     liveId.toLong(),

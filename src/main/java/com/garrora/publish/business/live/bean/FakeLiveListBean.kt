@@ -9,6 +9,7 @@ package com.garrora.publish.business.live.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -27,16 +28,16 @@ data class FakeLiveListBean(
             val size = parcelIn.readInt()
             ArrayList<FakeLiveBean?>(size).apply {
                 repeat(size) {
-                    add(if (parcelIn.readInt() == 0) null else FakeLiveBean.CREATOR.createFromParcel(parcelIn))
+                    add(if (parcelIn.readInt() == 0) null else parcelableCreator<FakeLiveBean>().createFromParcel(parcelIn))
                 }
             }
         },
         parcelIn.readString(),
-        run {
+        kotlin.run {
             val size = parcelIn.readInt()
             ArrayList<FakeLiveBean>(size).apply {
                 repeat(size) {
-                    add(FakeLiveBean.CREATOR.createFromParcel(parcelIn))
+                    add(parcelableCreator<FakeLiveBean>().createFromParcel(parcelIn))
                 }
             }
         }

@@ -31,7 +31,7 @@ import retrofit2.http.POST
 interface FakeLiveAPI {
 
     @POST("activityapi/v1/live/room/list")
-    suspend fun getLiveList(@Body map: Map<String, Int>): KapiResponse<FakeLiveListBean>
+    suspend fun getLiveList(@Body map: Map<String, Any>): KapiResponse<FakeLiveListBean>
 
     @POST("activityapi/v1/live/comment/sub")
     suspend fun addComment(@Body map: Map<String, Any>): KapiResponse<FakeLiveCommentResult>
@@ -44,7 +44,7 @@ interface FakeLiveAPI {
     suspend fun getGoodsDetail(@Field("spu_unionid") spu_unionid: String): KapiResponse<GoodsDetailBean>
 
     @POST("shopapi/v2/spu/detail/live")
-    suspend fun getGoodsCardDetail(@Body map: Map<String, String>): KapiResponse<FakeLiveGoodsCardBean>
+    suspend fun getGoodsCardDetail(@Body map: Map<String, Any>): KapiResponse<FakeLiveGoodsCardBean>
 
     @POST("activityapi/v1/live/goods/list")
     suspend fun getGoodsList(@Body requestBody: FakeLiveGoodListRequestBean): KapiResponse<KApiListResponse<FakeLiveGoodsBean>>
@@ -64,7 +64,7 @@ interface FakeLiveAPI {
      * callers must check for null.
      */
     @POST("activityapi/v1/activity/activity/info")
-    suspend fun getRetentionActivity(@Body map: Map<String, Long>): KapiResponse<FakeLiveActivityBean?>
+    suspend fun getRetentionActivity(@Body map: Map<String, Any>): KapiResponse<FakeLiveActivityBean>
 
     @POST("shopapi/v2/goods/confirm")
     suspend fun goodsConfirm(@Body requestBody: GoodsConfirmRequestBean): KapiResponse<JsonObject>

@@ -247,7 +247,7 @@ class FakeLivePlayerHelper(private val context: Context) {
      */
     private fun initLiveBeanVideo(fakeLiveBean: FakeLiveBean, isFirstVideo: Boolean = true) {
         BookLogger.d(tag, "initLiveBeanVideo---isFirstVideo:${isFirstVideo}")
-        val playList = fakeLiveBean.getPlayVideoList()
+        val playList = fakeLiveBean.playVideoList
         // An empty list leaves no current video, which makes getPlayerBean return null and
         // playVideo return false.
         if (playList.isEmpty()) {
@@ -266,12 +266,12 @@ class FakeLivePlayerHelper(private val context: Context) {
         if (isFirstVideo) {
             dealStr.append("getPlayerBean--videoSize:${playList.size}--videoPos:${videoPos}")
             val firstVideoBean = playList[videoPos]
-            dealStr.append(",curDur:${firstVideoBean.getCurrentDuration()},talDur:${firstVideoBean.getTotalDuration()}")
+            dealStr.append(",curDur:${firstVideoBean.currentDuration},talDur:${firstVideoBean.totalDuration}")
             val checkedVideoBean = firstVideoBean.checkCurrentDuration()
 
             //筛选出当前进度之后的高光事件
             val validList = checkedVideoBean.obtainHighLightList().filter {
-                it.eventTime > checkedVideoBean.getCurrentDuration()
+                it.eventTime > checkedVideoBean.currentDuration
             }
             // random() throws on an empty list, so ifEmpty maps it to null first.
             val eventBean = validList.ifEmpty {
@@ -347,7 +347,7 @@ class FakeLivePlayerHelper(private val context: Context) {
                 //普通视频设定固定的start时间
                 .withStartTime(videoBean.startTime)
                 .withUiViewCallbackListener(callbackListener)
-                .withTipView(getVideoTipView(isTiny, fakeLiveBean.getCover(), isFirstVideo))
+                .withTipView(getVideoTipView(isTiny, fakeLiveBean.cover, isFirstVideo))
                 .withUrl(videoBean.fid)
                 .withAccurateSeek(false)
                 .withTag(videoBean.tag)
@@ -550,8 +550,8 @@ class FakeLivePlayerHelper(private val context: Context) {
 
                     var seekTime: Long = 0
                     entity.currentVideo?.let { video ->
-                        val currentDuration = video.getCurrentDuration()
-                        val totalDuration = video.getTotalDuration()
+                        val currentDuration = video.currentDuration
+                        val totalDuration = video.totalDuration
                         val durationGap = totalDuration - currentDuration
                         if (durationGap > 70000) {
                             seekTime = currentDuration + 60000

@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.business.main.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,6 +36,7 @@ import com.garrora.publish.update.listener.UpdateOnButtonClickListener;
 
 import java.io.File;
 
+@Route(path = "/user/BookAboutActivity")
 public class BookAboutActivity extends BaseActivity implements UpdateOnButtonClickListener {
     private static final String TAG = "BookAboutActivity";
     private View version_item;

@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.business.main.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -47,6 +48,7 @@ import org.aspectj.runtime.reflect.Factory;
 /*
  * 已激活列表activity
  * */
+@Route(path = "/user/BookAlreadyRewakeActivity")
 public class BookAlreadyRewakeListActivity extends BaseActivity<BookAlreadyRewakeListActivityPresenter>
         implements BookAlreadyRewakeContract.View, View.OnClickListener, TabLayout.BaseOnTabSelectedListener {
     /**

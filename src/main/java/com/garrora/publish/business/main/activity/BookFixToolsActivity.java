@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.business.main.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.garrora.publish.third.ThirdInit;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+@Route(path = "/user/BookFixToolsActivity")
 public class BookFixToolsActivity extends BaseActivity implements View.OnClickListener {
 
     /**

@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.business.main.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -33,6 +34,7 @@ import org.aspectj.runtime.reflect.Factory;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/user/BookNewGuideActivity")
 @Deprecated
 public class BookNewGuideActivity extends BaseActivity<BookNewGuideActivityPresenter> implements BookNewGuideContract.View {
 

@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.business.main.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,6 +54,7 @@ import java.util.Map;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+@Route(path = "/user/PerfectPersonalInformationDialogActivity")
 public class PerfectPersonalInformationDialogActivity extends BaseActivity<PerfectPersonalInformationPresenter>
         implements PerfectMessageContract.View, View.OnClickListener {
     //onClick 的连接点描述，供 AspectOnClick 切面使用

@@ -10,6 +10,7 @@
  */
 package com.garrora.publish.business.main.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -62,6 +63,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+@Route(path = "/user/LoginActivity")
 public class LoginActivity extends BaseActivity<LoginActivityPresenter> implements LoginContract.View {
 
     /**

@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.business.player.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -99,6 +100,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/xpp/MidplateVideoPlayActivity")
 public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewCallback, BookUserAccountStatusListener {
   private final String TAG = getClass().getSimpleName();
   //外层播放器容器

@@ -10,6 +10,7 @@
  */
 package com.garrora.publish.business.search.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -78,6 +79,7 @@ import kotlin.jvm.functions.Function0;
  * from them on every page load. Because of this, load-more and refresh keep the current filters
  * and sort.
  */
+@Route(path = "/search/BookSearchActivity")
 public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, SearchViewModel> implements View.OnClickListener, OnViewClickListener {
 
     /**

@@ -7,6 +7,8 @@
  */
 package com.garrora.publish.course.activity.bookmanager
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
@@ -27,6 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
+@Route(path = "/course/BookDeletedManagerActivity")
 class BookDeletedManagerActivity : BaseVmActivity<MainShelfDeleteBookListActivityBinding, BookManagerViewModel>(), View.OnClickListener, ScreenAutoTracker {
     /**
      * Created fresh on every non-null bookList emission, so it is only initialized once a list has

@@ -9,6 +9,8 @@
  */
 package com.garrora.publish.course.activity.bookmanager
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
@@ -34,6 +36,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * @description: 图书管理
  */
+@Route(path = "/course/BookManagerActivity")
 class BookManagerActivity :
     BaseVmActivity<MainShelfManageActivityBinding, BookManagerViewModel>(), View.OnClickListener {
 

@@ -11,6 +11,8 @@
  */
 package com.garrora.publish.course.activity.camera
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -121,6 +123,7 @@ import org.json.JSONObject
  * The activity is itself the click, camera, tab-item, tracking, scan-result and scan-photo
  * listener, so `this` is passed wherever one of those callbacks is needed.
  */
+@Route(path = "/course/BookCameraActivity")
 class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, BookCameraDetailViewModel>(),
     View.OnClickListener, CameraXViewListener, ItemListener, ScreenAutoTracker, OnScanResultCallBack,
     OnTakePhotoResultCallback {
@@ -385,6 +388,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
 
                         override fun onRequestPermissionFailure(permissions: List<String>) {
                         }
+                        override fun onRequestPermissionFailureWithAskNeverAgain(permissions: List<String>, permissionNoAsk: List<String>) {}
                     },
                     false,
                     false,
@@ -1315,7 +1319,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
                     //结果
                     3 -> {
                         hideLoading()
-                        val baseResponse = it.data as KapiResponse?
+                        val baseResponse = it.data as KapiResponse<*>?
                         if (baseResponse?.isSuccess() == true) {
                             val intelIntensiveTeachingResultBean = baseResponse.data as IntelIntensiveTeachingResultBean?
                             if (!TextUtils.isEmpty(intelIntensiveTeachingResultBean?.h5Url)) {

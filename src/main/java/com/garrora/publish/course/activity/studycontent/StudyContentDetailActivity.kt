@@ -10,6 +10,8 @@
  */
 package com.garrora.publish.course.activity.studycontent
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -84,6 +86,7 @@ import org.libpag.PAGView
  * Implements OnViewClickListener so the status view's retry button reaches OnRetryClick, and
  * ScreenAutoTracker so getTrackProperties supplies this page's tracking properties.
  */
+@Route(path = "/bookstudy/StudyContentDetailActivity")
 class StudyContentDetailActivity : BaseVmActivity<ActivityStudyContentBinding, StudyContentDetailViewModel>(), OnViewClickListener,
     ScreenAutoTracker {
     /**

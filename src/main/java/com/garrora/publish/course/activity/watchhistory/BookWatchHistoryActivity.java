@@ -9,6 +9,8 @@
  */
 package com.garrora.publish.course.activity.watchhistory;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -40,6 +42,7 @@ import com.garrora.publish.framework.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/course/watchhistory/BookWatchHistoryActivity")
 public class BookWatchHistoryActivity extends BaseActivity<BookWatchHistoryActivityPresenter>  implements BookWatchHistoryContract.View, OnViewClickListener {
 
     @BindView(R2.id.close_v)

@@ -31,10 +31,10 @@ public class RecyclerViewHorizontalCustom extends RecyclerView {
         amountList.addAll(list);
     }
 
-    public void init(Context context, ItemListener listener, int layoutId, int itemWidth, int paddingLeft, int paddingRight) {
+    public void init(Context context, ItemListener listener, int layoutId, float itemWidth, int paddingLeft, int paddingRight) {
         this.itemListener = listener;
         this.itemLayout = layoutId;
-        this.itemWidth = itemWidth;
+        this.itemWidth = (int) itemWidth;
         setPadding(paddingLeft, 0, paddingRight, 0);
         if (getLayoutManager() == null) {
             setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -178,12 +178,12 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
 
 
         //自营下载界面点击事件
-        mBinding.includeDownload.clDownloadLayout.setDownloadCallback(object :
+        mBinding.includeDownload.clDownloadLayout.downloadCallback = object :
             DisneyClassNativeDownloadLayout.DownloadCallback {
             override fun finishPage() {
                 finish()
             }
-        })
+        }
 
         //更新音效配置
         mViewModel.getVoiceConfig()

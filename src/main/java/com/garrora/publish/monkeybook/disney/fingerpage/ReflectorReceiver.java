@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -54,7 +55,11 @@ public class ReflectorReceiver extends BroadcastReceiver {
         if (context != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ACTION_NAME);
-            context.registerReceiver(this, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                context.registerReceiver(this, intentFilter);
+            }
         }
     }
 

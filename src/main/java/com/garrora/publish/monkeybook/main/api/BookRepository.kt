@@ -16,6 +16,7 @@ import com.garrora.publish.common.bean.KapiResponse
 import com.garrora.publish.framework.network.Api
 import com.garrora.publish.monkeybook.dictionary.bean.WordBean
 import com.garrora.publish.monkeybook.dictionary.bean.WordList
+import com.garrora.publish.monkeybook.dictionary.bean.WordListRequest
 import com.garrora.publish.monkeybook.main.bean.AttentionBean
 import com.garrora.publish.monkeybook.main.bean.AudioListBean
 import com.garrora.publish.monkeybook.main.bean.BookChapterResult
@@ -148,14 +149,14 @@ class BookRepository : BaseRepository() {
      */
     suspend fun getLeapUnitList(levelUnionId: String?, lectureUnionId: String?): KapiResponse<MkDetailUnitBean> {
         return executeHttp {
-            Api.serviceStudy(BookApi::class.java).getLeapUnitList(levelUnionId, lectureUnionId)
+            Api.serviceStudy(BookApi::class.java).getUnitList(levelUnionId.orEmpty(), lectureUnionId.orEmpty())
         }
     }
 
     /**获取注意力关注列表**/
     suspend fun getAttentList(levelUnionId: String?, functionType: String): KapiResponse<AttentionBean> {
         return executeHttp {
-            Api.serviceStudy(BookApi::class.java).getAttentList(levelUnionId, functionType)
+            Api.serviceStudy(BookApi::class.java).getAttentList(levelUnionId.orEmpty(), functionType)
         }
     }
 
@@ -250,8 +251,7 @@ class BookRepository : BaseRepository() {
         // When a caller omits learningStatus, 0 is sent.
         return executeHttp {
             Api.serviceStudy(BookApi::class.java).wordAppList(
-                bookUnionId,
-                learningStatus
+                WordListRequest(bookUnionId, learningStatus)
             )
         }
     }
@@ -269,9 +269,9 @@ class BookRepository : BaseRepository() {
             // Named arguments map local names to API names: section goes to section_id and age
             // goes to series_id, with a null age forwarded as null.
             Api.serviceStudy(BookApi::class.java).getSectionTabs(
-                section_id = section,
-                book_union_id = bookUnionId,
-                series_id = age
+                section = section,
+                bookUnionId = bookUnionId,
+                age = age
             )
         }
     }
@@ -280,7 +280,7 @@ class BookRepository : BaseRepository() {
     suspend fun getSubBookDetail(bookUnionId: String): KapiResponse<SubBookDetail> {
         return executeHttp {
             Api.serviceStudy(BookApi::class.java).getSubBookDetail(
-                book_union_id = bookUnionId
+                bookUnionId = bookUnionId
             )
         }
     }
@@ -301,10 +301,10 @@ class BookRepository : BaseRepository() {
             // 10.
             Api.serviceStudy(BookApi::class.java).getPlayLayer(
                 bookUnionId = bookUnionId,
-                seriesId = age,
-                section_id = section,
-                difficulty_id = difficultyId,
-                sort_id = parentUnionId,
+                age = age,
+                section = section,
+                difficultyId = difficultyId,
+                parentUnionId = parentUnionId,
                 page = page,
                 pageSize = pageSize
             )
@@ -324,10 +324,10 @@ class BookRepository : BaseRepository() {
             // tag goes to tab_group_unionid, bookUnionId to book_id and layerUnionId to layer_id;
             // for example, a call with page 2 and no pageSize asks for page 2 with 10 items.
             Api.serviceStudy(BookApi::class.java).audioList(
-                tab_group_unionid = tag,
-                book_id = bookUnionId,
-                layer_id = layerUnionId,
-                series_id = age,
+                tag = tag,
+                bookUnionId = bookUnionId,
+                layerUnionId = layerUnionId,
+                age = age,
                 page = page,
                 pageSize = pageSize
             )
@@ -346,9 +346,9 @@ class BookRepository : BaseRepository() {
             // Here tag goes to section_id, not to tab_group_unionid as in getAudioList, so the
             // same caller value reaches a different server field.
             Api.serviceStudy(BookApi::class.java).playList(
-                section_id = tag,
+                tag = tag,
                 bookUnionId = bookUnionId,
-                series_id = age,
+                age = age,
                 page = page,
                 pageSize = pageSize
             )
@@ -368,11 +368,11 @@ class BookRepository : BaseRepository() {
             // playlistUnionId to sort_id, and source to layer_id, so keep this order when changing
             // parameters.
             Api.serviceStudy(BookApi::class.java).getHbzUnitList(
-                book_union_id = bookUnionId,
-                sub_book_unionid = layerUnionId,
-                sort_id = playlistUnionId,
-                layer_id = source,
-                series_id = age
+                levelUnionId = bookUnionId,
+                layerUnionId = layerUnionId,
+                playlistUnionId = playlistUnionId,
+                source = source,
+                age = age
             )
         }
     }

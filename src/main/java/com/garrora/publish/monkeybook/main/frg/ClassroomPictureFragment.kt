@@ -115,7 +115,7 @@ class ClassroomPictureFragment : BaseVmFragment<MkClassroomPictureFragmentBindin
 	 */
 	private var pageFrom: String? = "学习列表"
 	
-	override fun getMViewModel(): ClassRoomFragViewModel {
+	override val mViewModel: ClassRoomFragViewModel get() {
 		// With this fragment as the store owner, repeated calls return the same view model
 		// instance, so the time controller built from it shares state with it.
 		return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
@@ -447,7 +447,7 @@ class ClassroomPictureFragment : BaseVmFragment<MkClassroomPictureFragmentBindin
 									// The controller is built only here, once the cards exist. The
 									// last-section flag is true when this page is the final
 									// section, for example position 3 of 4 sections.
-									timeController = ClassroomLearningTimeController(getMViewModel())
+									timeController = ClassroomLearningTimeController(mViewModel)
 									timeController?.initBaseData(lectureDetailBean, nativeResourceBean)
 									//计算当前任务位置
 									timeController?.setLastSection(position == shellMainSharedViewModel.totalSectionCount - 1)

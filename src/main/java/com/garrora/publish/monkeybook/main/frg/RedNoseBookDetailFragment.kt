@@ -86,7 +86,7 @@ class RedNoseBookDetailFragment :
      * The NewInstanceFactory is keyed to this fragment, so each fragment has its own list view
      * model, while activityViewModel is shared with the host activity.
      */
-    override fun getMViewModel(): RedNoseBookListViewModel {
+    override val mViewModel: RedNoseBookListViewModel get() {
         return ViewModelProvider(
             this,
             ViewModelProvider.NewInstanceFactory()
@@ -104,10 +104,10 @@ class RedNoseBookDetailFragment :
      * Shows the error state with a click that retries loadData.
      */
     override fun onDisconnected() {
-        getMBinding()?.viewStatus?.setOnViewClickListener {
+        mBinding?.viewStatus?.setOnViewClickListener {
             loadData()
         }
-        getMBinding()?.viewStatus?.showError()
+        mBinding?.viewStatus?.showError()
     }
 
     /**
@@ -130,15 +130,15 @@ class RedNoseBookDetailFragment :
         // Child books show clTitleBg and hide the regular title, header and play-all row; other
         // books do the reverse.
         if (isChildBook) {
-            getMBinding()?.clTitleBg?.visibility = View.VISIBLE
-            getMBinding()?.ivTitleBg?.visibility = View.GONE
-            getMBinding()?.titleLayout?.visibility = View.GONE
-            getMBinding()?.headPlayAllLayout?.visibility = View.GONE
+            mBinding?.clTitleBg?.visibility = View.VISIBLE
+            mBinding?.ivTitleBg?.visibility = View.GONE
+            mBinding?.titleLayout?.visibility = View.GONE
+            mBinding?.headPlayAllLayout?.visibility = View.GONE
         } else {
-            getMBinding()?.clTitleBg?.visibility = View.GONE
-            getMBinding()?.ivTitleBg?.visibility = View.VISIBLE
-            getMBinding()?.titleLayout?.visibility = View.VISIBLE
-            getMBinding()?.headPlayAllLayout?.visibility = View.VISIBLE
+            mBinding?.clTitleBg?.visibility = View.GONE
+            mBinding?.ivTitleBg?.visibility = View.VISIBLE
+            mBinding?.titleLayout?.visibility = View.VISIBLE
+            mBinding?.headPlayAllLayout?.visibility = View.VISIBLE
         }
 
         // Starts with the BLUE colour type; setData sets the final colour type once the album's
@@ -147,23 +147,23 @@ class RedNoseBookDetailFragment :
             .apply {
                 setColorType(AlbumListAdapter.ColorType.BLUE)
             }
-        getMBinding()?.recyclerView?.apply {
+        mBinding?.recyclerView?.apply {
             this.adapter = albumListAdapter
             layoutManager =
                 LinearLayoutManager(this@RedNoseBookDetailFragment.context, RecyclerView.VERTICAL, false)
 
 
         }
-        getMBinding()?.ivBack?.setOnClickListener {
+        mBinding?.ivBack?.setOnClickListener {
             activity?.onBackPressed()
         }
-        getMBinding()?.collapsing?.title = "test title"
+        mBinding?.collapsing?.title = "test title"
 
         // Offset at which the header is treated as fully collapsed. Smaller offsets fade the title
         // bar in proportionally.
         var totalScrollRange = ScreenUtil.dip2px(300f)
         // The listener returns true, so the parent consumes every touch that reaches it directly.
-        getMBinding()?.recyclerView?.parent.run {
+        mBinding?.recyclerView?.parent.run {
             (this as ViewGroup).setOnTouchListener { _, _ ->
                 true
             }
@@ -171,7 +171,7 @@ class RedNoseBookDetailFragment :
         // The offset i is zero or negative while collapsing, so abs is the distance scrolled.
         // Offsets at or beyond totalScrollRange change nothing, which leaves the last colours in
         // place.
-        getMBinding()?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
+        mBinding?.appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
             val abs = Math.abs(i)
             if (abs < totalScrollRange) {
                 // For example, halfway through the range alpha is 0.5, which gives a white
@@ -179,10 +179,10 @@ class RedNoseBookDetailFragment :
                 // used.
                 val alpha = abs / totalScrollRange.toFloat()
                 val color = Color.argb((255 * alpha).toInt(), 255, 255, 255)
-                getMBinding()?.rlTitle?.setBackgroundColor(color)
+                mBinding?.rlTitle?.setBackgroundColor(color)
                 // The title and black back icon switch on together only once alpha passes 0.7, so
                 // both change at the same scroll point.
-                getMBinding()?.tvTitle?.alpha = if (alpha > 0.7f) alpha else 0.0f
+                mBinding?.tvTitle?.alpha = if (alpha > 0.7f) alpha else 0.0f
                 val resId = if (alpha > 0.7f) R.drawable.exo_album_black_back
                 else R.drawable.exo_album_white_back
                 if (!isChildBook) {
@@ -192,21 +192,21 @@ class RedNoseBookDetailFragment :
         })
         // Each delivery stores the album before restorePlayStatus, because that check compares
         // against this field.
-        getMViewModel().albumData.observe(this) {
+        mViewModel.albumData.observe(this) {
             album = it
             setData(it)
             restorePlayStatus()
             pvPlaylistBlankBlank(it)
-            getMBinding()?.apply {
+            mBinding?.apply {
                 viewStatus?.showContent()
             }
         }
         // A failed load shows the error view, whose click runs loadData again.
-        getMViewModel().loadDataError.observe(this) {
-            getMBinding()?.viewStatus?.setOnViewClickListener {
+        mViewModel.loadDataError.observe(this) {
+            mBinding?.viewStatus?.setOnViewClickListener {
                 loadData()
             }
-            getMBinding()?.viewStatus?.showError()
+            mBinding?.viewStatus?.showError()
         }
 
         loadData()
@@ -223,8 +223,8 @@ class RedNoseBookDetailFragment :
      */
     private fun loadData() {
         try {
-            getMBinding()?.viewStatus?.showLoading()
-            getMViewModel().loadAlbumData(bookUnionId, layerUnionId, playListUnionId, source, 1)
+            mBinding?.viewStatus?.showLoading()
+            mViewModel.loadAlbumData(bookUnionId, layerUnionId, playListUnionId, source, 1)
         } catch (e: java.lang.Exception) {
 
         }
@@ -273,7 +273,7 @@ class RedNoseBookDetailFragment :
     fun setBackResId(@DrawableRes resId: Int) {
         if (currentBackResId == 0 || currentBackResId != resId) {
             currentBackResId = resId
-            getMBinding()?.ivBack?.setImageResource(currentBackResId)
+            mBinding?.ivBack?.setImageResource(currentBackResId)
         }
     }
 
@@ -300,7 +300,7 @@ class RedNoseBookDetailFragment :
             .withString("red_nose_version", "v2.0")
             .navigation()
         // After 300 ms, the shared view model is told it may show the control bar.
-        getMBinding()?.run {
+        mBinding?.run {
             root.postDelayed({
                 activityViewModel.canShowControlBar.value = true
             }, 300)
@@ -314,12 +314,12 @@ class RedNoseBookDetailFragment :
      * index.
      */
     fun setData(album: Album) {
-        getMBinding()?.headLayoutPlayAll?.setOnClickListener {
+        mBinding?.headLayoutPlayAll?.setOnClickListener {
             AlbumPlayer.setCanShowControlBar(true)
             playPagByIndex(0)
             playByIndex()
         }
-        getMBinding()?.headIvPlayAllChildBook?.setOnClickListener {
+        mBinding?.headIvPlayAllChildBook?.setOnClickListener {
             AlbumPlayer.setCanShowControlBar(true)
             playPagByIndex(0)
             playByIndex()
@@ -329,38 +329,38 @@ class RedNoseBookDetailFragment :
         // a white background, dark text and red play icons are used.
         if (TextUtils.isEmpty(album.audioListColor).not() &&
             album.audioListColor.checkColor()) {
-            getMBinding()?.headIvPlayAll?.setImageResource(R.drawable.ic_btn_play_white)
-            getMBinding()?.headTvPlayAll?.setTextColor(Color.WHITE)
+            mBinding?.headIvPlayAll?.setImageResource(R.drawable.ic_btn_play_white)
+            mBinding?.headTvPlayAll?.setTextColor(Color.WHITE)
             albumListAdapter.setColorType(AlbumListAdapter.ColorType.BLUE)
             setTextCountStyle(Color.WHITE, R.drawable.exo_album_list_left_icon)
             // The non-null assertion relies on checkColor having accepted this string first.
             bgColor = album.audioListColor.parserColor()!!
             AlbumPlayer.controlBar?.setColor(bgColor)
         } else {
-            getMBinding()?.headIvPlayAll?.setImageResource(R.drawable.ic_btn_play_red)
+            mBinding?.headIvPlayAll?.setImageResource(R.drawable.ic_btn_play_red)
             // Falls back to a literal grey when the fragment has no context.
-            getMBinding()?.headTvPlayAll?.setTextColor(
+            mBinding?.headTvPlayAll?.setTextColor(
                 getContext()?.getColor(R.color.common_color_333333)
                     ?: Color.parseColor("#333333")
             )
-            getMBinding()?.headIvPlayAllChildBook?.setImageResource(R.drawable.exo_album_play_all_red)
+            mBinding?.headIvPlayAllChildBook?.setImageResource(R.drawable.exo_album_play_all_red)
 
             albumListAdapter.setColorType(AlbumListAdapter.ColorType.WHITE)
             setTextCountStyle(Color.parseColor("#333333"), R.drawable.exo_album_list_left_333_icon)
             AlbumPlayer.controlBar?.setColor(Color.BLACK)
         }
-        getMBinding()?.fragmentLayout?.setBackgroundColor(bgColor)
-        getMBinding()?.headPlayAllLayout?.setBackgroundColor(bgColor)
+        mBinding?.fragmentLayout?.setBackgroundColor(bgColor)
+        mBinding?.headPlayAllLayout?.setBackgroundColor(bgColor)
         // The title area fades from transparent at the top to the page background at the bottom,
         // so the cover blends into the list.
         val colors: IntArray = intArrayOf(Color.TRANSPARENT, bgColor)
         val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
-        getMBinding()?.titleLayout?.background = gradientDrawable
+        mBinding?.titleLayout?.background = gradientDrawable
         ImageLoadingUtil.loadImg(
             context,
             album.playerBgImg,
             R.drawable.exo_eeeeee_bg,
-            getMBinding()?.ivSubBookCover
+            mBinding?.ivSubBookCover
         )
 
 
@@ -368,18 +368,18 @@ class RedNoseBookDetailFragment :
         // sets it again right after setData returns.
         albumListAdapter.setList(album.musics)
         albumListAdapter.notifyDataSetChanged()
-        getMBinding()?.tvTitle?.text = album.subTitle
-        getMBinding()?.tvSubBookTitle?.text = album.subTitle
-        getMBinding()?.headTvTitle?.text = album.subTitle
-        getMBinding()?.headTvTitle?.setTextColor(albumListAdapter.getTextColor())
+        mBinding?.tvTitle?.text = album.subTitle
+        mBinding?.tvSubBookTitle?.text = album.subTitle
+        mBinding?.headTvTitle?.text = album.subTitle
+        mBinding?.headTvTitle?.setTextColor(albumListAdapter.getTextColor())
 
         // Shows the track count with the 共…首 wording, for example 共12首 for twelve tracks.
-        getMBinding()?.headTvCount?.text = "共${album.musics.size}首"
-        getMBinding()?.tvSubBookAudioNum?.text = "共${album.musics.size}首"
+        mBinding?.headTvCount?.text = "共${album.musics.size}首"
+        mBinding?.tvSubBookAudioNum?.text = "共${album.musics.size}首"
 
         // The header is 0.7 of the screen width on a pad and 0.9 elsewhere. On a 1080-pixel-wide
         // phone that is 972 pixels.
-        getMBinding()?.ivTitleBg?.let { ivTitleBgContainer ->
+        mBinding?.ivTitleBg?.let { ivTitleBgContainer ->
             if (PlayerUtils.isPad(ivTitleBgContainer.context)) {
                 ivTitleBgContainer.layoutParams.height =
                     (ScreenUtil.getScreenWidth(ivTitleBgContainer.context) * 0.7).toInt()
@@ -391,12 +391,12 @@ class RedNoseBookDetailFragment :
         ImageLoadingUtil.loadImg(
             context,
             album.columnImg,
-            getMBinding()?.ivTitleBg
+            mBinding?.ivTitleBg
         )
         ImageLoadingUtil.loadRoundedCorners(
             mActivity,
             album.columnImg,
-            getMBinding()?.ivSubBookCover,
+            mBinding?.ivSubBookCover,
             ScreenUtil.dip2px(15f), 0
         )
 
@@ -417,8 +417,8 @@ class RedNoseBookDetailFragment :
     fun setTextCountStyle(color: Int, resId: Int) {
         val drawable: Drawable = resources.getDrawable(resId)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-        getMBinding()?.headTvCount?.setCompoundDrawables(drawable, null, null, null)
-        getMBinding()?.headTvCount?.setTextColor(color)
+        mBinding?.headTvCount?.setCompoundDrawables(drawable, null, null, null)
+        mBinding?.headTvCount?.setTextColor(color)
     }
 
     /**

@@ -72,7 +72,7 @@ class RedNoseBookFragment : BaseVmFragment<FragmentRedNoseBookBinding, RedNoseVi
      * The view model is scoped to this fragment. NewInstanceFactory builds it through its
      * no-argument constructor.
      */
-    override fun getMViewModel(): RedNoseViewModel {
+    override val mViewModel: RedNoseViewModel get() {
         return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(
             RedNoseViewModel::class.java
         )
@@ -121,7 +121,7 @@ class RedNoseBookFragment : BaseVmFragment<FragmentRedNoseBookBinding, RedNoseVi
             .into(mBinding?.imgHeader!!)
 
         // Each emission is tracked first and then replaces the whole adapter list.
-        mViewModel.getHomeDataLiveData().observe(viewLifecycleOwner) {
+        mViewModel.homeDataLiveData.observe(viewLifecycleOwner) {
             trackShow(it)
             redNoseAdapter.setNewData(it)
         }
@@ -152,7 +152,7 @@ class RedNoseBookFragment : BaseVmFragment<FragmentRedNoseBookBinding, RedNoseVi
     private fun initObserver() {
         // On failure, a retry click handler that reruns loadData is attached before the error
         // layout is shown.
-        mViewModel.getContentFailureLivedate().observe(this) {
+        mViewModel.contentFailureLivedate.observe(this) {
             mBinding?.viewStatus?.setOnViewClickListener {
                 loadData()
             }
@@ -163,7 +163,7 @@ class RedNoseBookFragment : BaseVmFragment<FragmentRedNoseBookBinding, RedNoseVi
         // dialog opens without a cancel option, the first age label is shown, and home data loads
         // for getAgeByIndex(0) until the user picks an age. Example: a stored value of 3 loads
         // home data for 3 directly.
-        mViewModel.getXtAges().observe(this) { ages ->
+        mViewModel.xtAges.observe(this) { ages ->
             mAges = ages as ArrayList<String>
             val age = MMKVManager.defaultMMKV()?.getInt(getAgeKey(), -1)
             if (age!! < 0) {

@@ -159,8 +159,8 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
      * 获取ViewModel实例
      * @return PlaylistViewModel实例
      */
-    override fun getMViewModel(): PlaylistViewModel {
-        // ViewModelProvider caches by owner and class, so every getMViewModel() call returns the
+    override val mViewModel: PlaylistViewModel get() {
+        // ViewModelProvider caches by owner and class, so every mViewModel call returns the
         // same fragment-scoped instance; the observers and the requests made through separate
         // calls therefore meet on one object.
         return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(PlaylistViewModel::class.java)
@@ -215,7 +215,7 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
         // The retry listener is set before showError so the error view can be clicked as soon as
         // it appears; a click requests the sub book detail again by bookUnionId.
         mBinding?.viewStatus?.setOnViewClickListener {
-            getMViewModel().getSubBookDetail(bookUnionId)
+            mViewModel.getSubBookDetail(bookUnionId)
         }
         mBinding?.viewStatus?.showError()
     }
@@ -380,7 +380,7 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
         // Sends the current page and difficultyId with the fixed section and parentUnionId; the
         // second argument is always null here. Results arrive through the playlistData observer,
         // not as a return value.
-        getMViewModel().getPlaylistData(bookUnionId, null, section, difficultyId, parentUnionId, page, pageSize)
+        mViewModel.getPlaylistData(bookUnionId, null, section, difficultyId, parentUnionId, page, pageSize)
     }
 
     /**
@@ -514,7 +514,7 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
                 BookLogger.e(TAG, "title ${subBookDetail?.title} desc ${subBookDetail?.desc}")
 
                 // 获取Tab列表数据
-                getMViewModel().getSectionTabList(section, bookUnionId, null)
+                mViewModel.getSectionTabList(section, bookUnionId, null)
 
                 mActivity?.let { activity ->
                     // 加载圆角封面图片
@@ -545,7 +545,7 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
     private fun registerObservers() {
         mBinding?.let { binding ->
             // 观察Tab列表数据变化
-            getMViewModel().sectionTabsLiveData?.observe(this) { tabsData ->
+            mViewModel.sectionTabsLiveData?.observe(this) { tabsData ->
                 tabsData?.section?.let {
                     // A null or empty section list is ignored, and any earlier tabs stay in place.
                     if (tabsData != null && it.isNotEmpty()) {
@@ -559,7 +559,7 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
             }
 
             // 观察播放列表数据变化
-            getMViewModel().playlistData?.observe(this) { playlistItems ->
+            mViewModel.playlistData?.observe(this) { playlistItems ->
                 if (playlistItems.isNotEmpty()) {
                     // The play-all button shows only when the first row is a PlayListener, which
                     // is the type its click handler casts getItem(0) to. An empty result leaves

@@ -99,7 +99,7 @@ class RedNoseEnlightenFragment :
     private var difficultyId: String? = null
     private var parentUnionId: String? = null
 
-    override fun getMViewModel(): PlaylistViewModel =
+    override val mViewModel: PlaylistViewModel get() =
         ViewModelProvider(
             this,
             ViewModelProvider.NewInstanceFactory()

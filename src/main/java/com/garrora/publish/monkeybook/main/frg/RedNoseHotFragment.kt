@@ -85,7 +85,7 @@ class RedNoseHotFragment : BaseVmFragment<FragmentPlaylistHotLayoutBinding, Play
      * Keyed by this fragment and the class, so repeated calls return the same view model and all
      * requests share its LiveData.
      */
-    override fun getMViewModel(): PlaylistViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[PlaylistViewModel::class.java]
+    override val mViewModel: PlaylistViewModel get() = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[PlaylistViewModel::class.java]
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPlaylistHotLayoutBinding {
         return FragmentPlaylistHotLayoutBinding.inflate(inflater)
@@ -122,7 +122,7 @@ class RedNoseHotFragment : BaseVmFragment<FragmentPlaylistHotLayoutBinding, Play
         bookName = arguments?.getString("bookName")
         BookLogger.e(TAG, "bookUnionId $bookUnionId difficulty $difficulty age $age section:$section")
         initViews()
-        getMViewModel().getSectionTabList(section, bookUnionId, age)
+        mViewModel.getSectionTabList(section, bookUnionId, age)
         setupRecyclerView()
         registerObservers()
         mBinding?.ivTitleBg?.apply {
@@ -213,7 +213,7 @@ class RedNoseHotFragment : BaseVmFragment<FragmentPlaylistHotLayoutBinding, Play
         // order.
         val curTab = tabs.section[currentTabIndex]
         difficultyId = curTab.difficultyId
-        getMViewModel().getPlaylistData(bookUnionId, age, section, difficultyId, parentUnionId, page, pageSize)
+        mViewModel.getPlaylistData(bookUnionId, age, section, difficultyId, parentUnionId, page, pageSize)
         difficulty = curTab.difficulty
         tabChangeTrack(difficulty)
     }
@@ -248,14 +248,14 @@ class RedNoseHotFragment : BaseVmFragment<FragmentPlaylistHotLayoutBinding, Play
         // Without a binding no observers are attached, so neither tabs nor playlists ever show.
         mBinding ?: return
         // A null or empty tab list is ignored, leaving any earlier tabs in place.
-        getMViewModel().sectionTabsLiveData.observe(this) { tabs ->
+        mViewModel.sectionTabsLiveData.observe(this) { tabs ->
             if (tabs == null || tabs.section.isNullOrEmpty()) return@observe
             this@RedNoseHotFragment.tabs = tabs
             setupTabLayout(tabs)
         }
 
         // Each delivery replaces the whole list and records one page show event.
-        getMViewModel().mainBookPlayListData.observe(this) { list ->
+        mViewModel.mainBookPlayListData.observe(this) { list ->
             adapter?.setList(list)
             adapter?.notifyDataSetChanged()
             pageShowTrack()

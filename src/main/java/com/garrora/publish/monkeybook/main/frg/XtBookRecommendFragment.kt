@@ -78,7 +78,7 @@ class XtBookRecommendFragment :
             }
     }
 
-    override fun getMViewModel(): XtRecommendViewModel {
+    override val mViewModel: XtRecommendViewModel get() {
         // NewInstanceFactory with this fragment as owner, so repeated calls return the same stored
         // view model while the fragment lives. That is why initData can call this method for every
         // observer and still get one instance.
@@ -400,7 +400,7 @@ class XtBookRecommendFragment :
         // Only page type 0 requests album data, so this observer runs only there. It stores the
         // album, fills the list and then re-applies the playing row, since a sticky player event
         // may have arrived before the album did.
-        getMViewModel().albumData.observe(this) {
+        mViewModel.albumData.observe(this) {
             album = it
             album?.subTitle = titleArr[0]
             setAlbumData(album!!)
@@ -416,7 +416,7 @@ class XtBookRecommendFragment :
             }
         }
 
-        getMViewModel().playListData.observe(this) {
+        mViewModel.playListData.observe(this) {
             setPlayListData(it)
             pageShowTrack()
             // Each data or error callback clears isLoading so the scroll listener can ask for the
@@ -428,7 +428,7 @@ class XtBookRecommendFragment :
                 }
             }
         }
-        getMViewModel().layerListData.observe(this) {
+        mViewModel.layerListData.observe(this) {
             setLayerData(it)
             pageShowTrack()
             isLoading = false
@@ -438,7 +438,7 @@ class XtBookRecommendFragment :
                 }
             }
         }
-        getMViewModel().loadDataError.observe(this) { isEmpty ->
+        mViewModel.loadDataError.observe(this) { isEmpty ->
             isLoading = false
         }
 
@@ -472,7 +472,7 @@ class XtBookRecommendFragment :
 
             when (pageType) {
                 0 -> {
-                    getMViewModel().loadAlbumData(
+                    mViewModel.loadAlbumData(
                         bookUnionId,
                         "",
                         "",
@@ -486,14 +486,14 @@ class XtBookRecommendFragment :
                         // always replaces the list.
                         if (size == 0) {
                             isLoadMore=true
-                            getMViewModel().loadPlayList(
+                            mViewModel.loadPlayList(
                                 "recently_played",
                                 bookUnionId,
                                 age,
                                 page
                             )}
                     }else{
-                        getMViewModel().loadPlayList(
+                        mViewModel.loadPlayList(
                             "recently_played",
                             bookUnionId,
                             age,
@@ -508,12 +508,12 @@ class XtBookRecommendFragment :
                     if (isLoadMoreData){
                         if (size == 0){
                             isLoadMore=true
-                            getMViewModel().loadPlayLayer(
+                            mViewModel.loadPlayLayer(
                                 "popular", bookUnionId, playLayerUnionId, age, page
                             )
                         }
                     }else{
-                        getMViewModel().loadPlayLayer(
+                        mViewModel.loadPlayLayer(
                             "popular", bookUnionId, playLayerUnionId, age, 1
                         )
                     }

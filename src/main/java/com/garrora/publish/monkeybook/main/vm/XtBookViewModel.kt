@@ -28,7 +28,7 @@ import com.garrora.publish.monkeybook.track.LectureTrackUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class XtBookViewModel : BaseViewModel() {
+open class XtBookViewModel : BaseViewModel() {
     var xtAgeConfigs :List<MkBookChapterBean.XtAgeConf>? = null
     val contentSucceedLivedate = MutableLiveData<MkBookChapterBean>()
     val contentFailureLivedate= MutableLiveData<Boolean>()

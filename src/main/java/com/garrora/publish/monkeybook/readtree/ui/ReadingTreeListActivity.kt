@@ -170,11 +170,11 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
         adapter.setOnItemClickListener(this)
         mBinding.includeDownload.clDownloadLayout.showDownloadLayout(false)
         // The download layout can close this page through this callback.
-        mBinding.includeDownload.clDownloadLayout.setDownloadCallback(object : RTDownloadLayout.DownloadCallback {
+        mBinding.includeDownload.clDownloadLayout.downloadCallback = object : RTDownloadLayout.DownloadCallback {
             override fun finishPage() {
                 finish()
             }
-        })
+        }
         mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

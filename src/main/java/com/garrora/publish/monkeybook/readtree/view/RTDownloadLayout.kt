@@ -182,7 +182,7 @@ class RTDownloadLayout @JvmOverloads constructor(context: Context, attributeSet:
         val pagText = PAGText()
         pagText.text = text
         pagText.fauxBold = true
-        pagText.fontSize = ScreenUtil.dip2px(if (RtUtils.isPad(context)) 6f else 5f)
+        pagText.fontSize = ScreenUtil.dip2px(if (RtUtils.isPad(context)) 6f else 5f).toFloat()
         pagText.fillColor = Color.parseColor("#3D3D3D")
         pagText.justification = 2
         // The tip animation is redrawn only while it is playing.

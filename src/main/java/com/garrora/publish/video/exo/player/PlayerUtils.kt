@@ -36,6 +36,7 @@ import java.net.URL
 
 import javax.net.ssl.HttpsURLConnection
 
+import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +74,7 @@ object PlayerUtils {
             .load(if (TextUtils.isEmpty(url)) resId else url)
             .error(resId)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .transform(BlurTransformation(context, 25))
+            .transform(BlurTransformation(25))
             .into(imageView)
     }
 

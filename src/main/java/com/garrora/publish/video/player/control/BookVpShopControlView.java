@@ -142,7 +142,7 @@ public class BookVpShopControlView extends RelativeLayout implements BookVpViewA
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AspectOnClick aspect = AspectOnClick.aspectOf();
             Object[] state = {this, v, joinPoint};
-            aspect.aroundSetOnClick(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundSetOnClick(new ShopOnClickClosure(state).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable throwable) {
             // Any throwable, checked or not, propagates unchanged without being wrapped.

@@ -1,6 +1,6 @@
 /*
  * Holds the click listener, clicked view and join point in its state array, and on run passes them
- * back into the click body of BookVpSeekBarBubbleMonkeyContainerView$3, always returning null.
+ * back into the click body of BookVpSeekBarBubbleMonkeyContainerView$BubbleClick, always returning null.
  */
 package com.garrora.publish.video.player.views;
 
@@ -18,7 +18,7 @@ public class BookVpSeekBarBubbleMonkeyContainerView$3$AjcClosure1 extends Around
    public Object run(Object[] args) {
       Object[] closureState = this.state;
       // Invokes the original click body with the listener, clicked view and join point
-      BookVpSeekBarBubbleMonkeyContainerView$3.onClick_aroundBody0((BookVpSeekBarBubbleMonkeyContainerView$3) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
+      BookVpSeekBarBubbleMonkeyContainerView$BubbleClick.onClick_aroundBody0((BookVpSeekBarBubbleMonkeyContainerView$BubbleClick) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
       return null;
    }
 }

@@ -314,7 +314,7 @@ public class BookVpSeekBarBubbleMonkeyContainerView extends FrameLayout {
                     currentView.setVisibility(View.GONE);
                     bubbleList.add(currentView);
                     // The click handler keeps this dot's record so it can seek to its start time.
-                    currentView.setOnClickListener(new BookVpSeekBarBubbleMonkeyContainerView$3(this, dotData));
+                    currentView.setOnClickListener(new BookVpSeekBarBubbleMonkeyContainerView$BubbleClick(this, dotData));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.garrora.publish.business.main.activity.address;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.garrora.publish.business.main.R;
@@ -10,6 +11,7 @@ import com.garrora.publish.flutter.FlutterSupport;
 import com.garrora.publish.flutter.bridge.ICommonFlutterStrategy;
 import com.garrora.publish.flutter.bridge.IFlutterStrategy;
 
+@Route(path = "/user/FlutterAddressActivity")
 public class FlutterAddressActivity extends BaseActivity {
 
     private String source;

@@ -1,5 +1,6 @@
 package com.garrora.publish.business.main.activity.msg;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import com.garrora.publish.framework.utils.ObjectUtils;
 
 import java.util.List;
 
+@Route(path = "/user/MsgChannelActivity")
 public class MsgChannelListActivity extends BaseVmActivity<ActivityMsgChannelListBinding, MsgChannelListViewModel> {
 
     private MsgChannelListAdapter msgChannelListAdapter;

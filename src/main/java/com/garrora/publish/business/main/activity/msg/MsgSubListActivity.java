@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.business.main.activity.msg;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * Desc：消息推送二级页
  */
+@Route(path = "/user/MsgSubActivity")
 public class MsgSubListActivity extends BaseVmActivity<ActivityMsgSublistBinding, MsgSubListViewModel> {
     //频道名称
     private String title;

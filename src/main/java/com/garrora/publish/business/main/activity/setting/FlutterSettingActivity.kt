@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.business.main.activity.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Dialog
 import androidx.core.app.NotificationManagerCompat
 import com.garrora.publish.business.main.R
@@ -29,6 +30,7 @@ import com.garrora.publish.framework.utils.ActivityUtils
 import com.garrora.publish.framework.utils.GsonUtil
 import com.garrora.publish.framework.utils.ToastUtils
 
+@Route(path = "/user/FlutterSettingActivity")
 class FlutterSettingActivity : BaseActivity<BookSiteFirstActivityPresenter>(), BookSiteFirstContract.View {
     /**
      * Assigned in onViewCreate, and onBackPressed reads it, so a back press before onViewCreate

@@ -10,6 +10,7 @@
  */
 package com.garrora.publish.business.main.activity.site;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -54,6 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 一级设置页面
  * */
+@Route(path = "/user/BookSiteFirstActivity")
 public class BookSiteFirstActivity
         extends BaseActivity<BookSiteFirstActivityPresenter>
         implements BookSiteFirstContract.View, View.OnClickListener {

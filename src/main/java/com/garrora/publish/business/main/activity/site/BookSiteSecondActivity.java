@@ -6,6 +6,7 @@
  */
 package com.garrora.publish.business.main.activity.site;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,6 +23,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 二级设置页面
  * */
+@Route(path = "/user/BookSiteSecondActivity")
 public class BookSiteSecondActivity extends BaseActivity implements View.OnClickListener{
 
     /**

@@ -1,5 +1,6 @@
 package com.garrora.publish.business.main.activity.userinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +21,7 @@ import java.io.OutputStream;
 /**
  * 头像裁剪：取图片中间的正方形，缩放后存到缓存目录，把文件 Uri 作为结果返回
  */
+@Route(path = "/user/BookUserInfoAvatarClipActivity")
 public class BookUserInfoAvatarClipActivity extends BaseActivity {
 
     private static final int AVATAR_SIZE = 400;

@@ -10,6 +10,7 @@
  */
 package com.garrora.publish.business.main.activity.userinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,6 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Activity for editing the current user's profile.
  */
+@Route(path = "/user/BookUserInfoEditActivity")
 public class BookUserInfoEditActivity extends BaseActivity<BookUserInfoEditActivityPresenter> implements BookUserInfoEditContract.View, View.OnClickListener {
     /**
      * Filled once by the static initializer before any click; onClick builds a per-click join

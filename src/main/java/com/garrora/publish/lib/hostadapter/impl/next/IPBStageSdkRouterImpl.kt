@@ -45,6 +45,9 @@ class IPBStageSdkRouterImpl : IPBStageSdkRouter {
 
                 override fun onRequestPermissionFailure(permissions: List<String>?) {
                 }
+
+                override fun onRequestPermissionFailureWithAskNeverAgain(permissionDeny: List<String>?, permissionNoAsk: List<String>?) {
+                }
             },
             false, false, PermissionStr.CAMERA)
     }

@@ -157,7 +157,7 @@ class AlbumPlayerFragment : BaseVmFragment<ExoFragmentAlbumPlayerLayoutBinding, 
 
         // The pen button needs both a playlist id and the XS channel; even then it is shown only
         // if the device-list lookup succeeds.
-        if (playListUnionId.isNotEmpty() && SdkChannel.XS == BookStageHelper.bookSdkChannel) {
+        if (playListUnionId.isNotEmpty() && SdkChannel.XS == BookStageHelper.getBookSdkChannel()) {
             ExoPlayerInitialization.exoPlayerProxy?.getPenDeviceList { success, result ->
                 mBinding?.playByWifiPen?.visibility = if (success) View.VISIBLE else View.GONE
             }
@@ -170,7 +170,7 @@ class AlbumPlayerFragment : BaseVmFragment<ExoFragmentAlbumPlayerLayoutBinding, 
             val currentMusic = album?.musics?.getOrNull(currentPosition)
             val entity = PlaylistProxyEntity(playListUnionId, currentMusic?.unionId
                     ?: "", currentMusic?.title ?: "", currentPosition)
-            ExoPlayerInitialization.exoPlayerProxy?.addPenPlayer(activity, entity) { success, result ->
+            ExoPlayerInitialization.exoPlayerProxy?.addPenPlayer(requireActivity(), entity) { success, result ->
                 if (success) {
                     val service = getService()
                     // After a successful handoff, local playback is toggled only when it is not
@@ -355,7 +355,7 @@ class AlbumPlayerFragment : BaseVmFragment<ExoFragmentAlbumPlayerLayoutBinding, 
     private fun showAuSpeedSelectDialog() {
         if (auSpeedSelectDialog == null) {
             // Captures the context of the first call, because later calls reuse this instance.
-            auSpeedSelectDialog = BookAuSpeedSelectDialog(context, false, 1)
+            auSpeedSelectDialog = BookAuSpeedSelectDialog(requireContext(), false, 1)
             auSpeedSelectDialog?.setCanceledOnTouchOutsideAndKeyBack(true, true)
             auSpeedSelectDialog?.setBookAuSpeedSelectDialogListener(object : BookAuSpeedSelectDialog.BookAuSpeedSelectDialogListener {
                 override fun onItemClick(speedBean: BookAuSpeedBean?, dialog: Dialog?) {

@@ -1,0 +1,32 @@
+package com.garrora.publish.course.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
+import com.garrora.publish.course.R;
+
+import com.garrora.publish.course.bean.StudyContentListBean;
+import com.garrora.publish.lib.img.ImageLoadingUtil;
+
+
+public class StudyContentCardListAdapter extends BaseRecycleViewAdapter {
+
+    @Override
+    public int getItemLayout(int viewType) {
+        return R.layout.course_item_common;
+    }
+
+    @Override
+    public void onBindData(int position, ItemViewHolder holder) {
+        ImageView icon = holder.findViewById(R.id.item_icon);
+        TextView text = holder.findViewById(R.id.item_text);
+        TextView subText = holder.findViewById(R.id.item_sub_text);
+        StudyContentListBean.IconList bean = getItem(position);
+        ImageLoadingUtil.loadImg(holder.getContext(), bean.icon, icon);
+        text.setText(bean.name);
+        subText.setText("");
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.garrora.publish.course.adapter.watchhistory;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
+import com.garrora.publish.course.R;
+
+import com.garrora.publish.course.bean.watchhistory.BookWatchHistoryBean;
+
+
+public class BookWatchHistoryAdapter extends BaseRecycleViewAdapter {
+
+    @Override
+    public int getItemLayout(int viewType) {
+        return R.layout.course_item_common;
+    }
+
+    @Override
+    public void onBindData(int position, ItemViewHolder holder) {
+        ImageView icon = holder.findViewById(R.id.item_icon);
+        TextView text = holder.findViewById(R.id.item_text);
+        TextView subText = holder.findViewById(R.id.item_sub_text);
+        BookWatchHistoryBean.ItemBean item = getItem(position);
+        if (position == 0) {
+            text.setText(holder.getContext().getString(R.string.study_watch_total, item.duration));
+            subText.setText(item.time);
+            return;
+        }
+        if (position == 1) {
+            text.setText(R.string.study_watch_record_title);
+            subText.setText("");
+            return;
+        }
+        text.setText(item.title);
+        subText.setText(holder.getContext().getString(R.string.study_track_learn_time, item.learn_time));
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.garrora.publish.video.player.control;
+
+public enum BookConPlayState {
+    NotPlaying,
+    Playing
+}

@@ -1,0 +1,6 @@
+package com.garrora.publish.video.player.control.bean;
+
+public enum PlayState {
+    NotPlaying,
+    Playing
+}

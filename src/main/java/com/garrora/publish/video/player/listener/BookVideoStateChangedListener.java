@@ -1,0 +1,5 @@
+package com.garrora.publish.video.player.listener;
+
+public interface BookVideoStateChangedListener {
+    void onStateChanged(int state);
+}

@@ -1,0 +1,5 @@
+package com.garrora.publish.video.player.listener;
+
+public interface BookVpCommDefinitionClickListener {
+    void onConDefinitionClick();
+}

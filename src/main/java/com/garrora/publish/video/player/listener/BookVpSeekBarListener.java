@@ -1,0 +1,7 @@
+package com.garrora.publish.video.player.listener;
+
+public interface BookVpSeekBarListener {
+    void onSeekStart(int progress);
+
+    void onSeekEnd(int progress);
+}

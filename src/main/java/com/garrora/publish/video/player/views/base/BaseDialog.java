@@ -1,0 +1,11 @@
+package com.garrora.publish.video.player.views.base;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class BaseDialog extends Dialog {
+
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}
