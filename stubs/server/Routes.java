@@ -1473,6 +1473,21 @@ final class Routes {
         return out;
     }
 
+    /** A classroom resource by id (lecture resources, mk resources, shared resources) as a source-list item; null when unknown. */
+    private JsonObject mkResource(String id) {
+        for (java.util.Map.Entry<String, JsonElement> l : s.dbObj("mk.lectures").entrySet()) {
+            JsonObject res = find(arr(l.getValue().getAsJsonObject(), "resources"), "unionId", id);
+            if (res != null) return o("content_type", str(res, "resourceType"), "title", str(res, "title"), "tag_title", "", "resource_src", s.enc(str(res, "url")),
+                    "unionId", id, "media_duration", 0);
+        }
+        JsonElement e = s.dbObj("mk.resources").get(id);
+        if (e == null) e = s.dbObj("resources").get(id);
+        if (e == null) return null;
+        JsonObject res = e.getAsJsonObject();
+        return o("content_type", str(res, "type"), "title", str(res, "title"), "tag_title", "", "resource_src", s.enc(str(res, "url")),
+                "unionId", id, "media_duration", num(res, "duration"));
+    }
+
     private void monkeybook() {
         Handler content = r -> {
             JsonElement c = s.dbObj("mk.content").get(r.need("unionid"));
@@ -1495,12 +1510,28 @@ final class Routes {
             return unitBean(str(lec, "book_grade_title"), str(lec, "book_lecture_title"), str(lec, "column_img"), children, new JsonArray());
         });
         s.on("GET", "bookapi/v1/bookrack/lecture/detail", LOGIN, r -> {
-            JsonObject lec = lecture(r.need("book_grade_unionid"), r.need("book_lecture_unionid"));
+            String grade = r.need("book_grade_unionid"), id = r.need("book_lecture_unionid");
+            JsonObject lec = lecture(grade, id);
+            JsonArray labels = new JsonArray();
+            for (JsonElement l : arr(lec, "lectureLable")) labels.add(o("name", l.getAsString()));
             JsonArray list = new JsonArray();
-            for (JsonElement u : lec.getAsJsonArray("units")) list.add(o("unionid", str(u.getAsJsonObject(), "unionid"), "title", str(u.getAsJsonObject(), "title"),
-                    "count", u.getAsJsonObject().getAsJsonArray("tracks").size()));
-            return o("levelId", str(lec, "book_grade_unionid"), "lectureTitle", str(lec, "book_lecture_title"), "lectureImg", str(lec, "lectureImg"),
-                    "lectureLable", str(lec, "lectureLable"), "bookIsDisney", 0, "isLearnWork", 0, "hiddenFragmentBackIcon", 0, "resourceList", list);
+            for (JsonElement e : arr(lec, "resources")) {
+                JsonObject res = e.getAsJsonObject().deepCopy();
+                res.addProperty("levelUnionId", grade);
+                res.addProperty("lectureUnionId", id);
+                list.add(res);
+            }
+            boolean works = s.dbObj("mk.works").has(id) || obj(r.user, "works").has(id);
+            return o("levelId", grade, "lectureId", id, "lectureTitle", str(lec, "book_lecture_title"), "lectureImg", str(lec, "lectureImg"),
+                    "lectureLable", labels, "bookIsDisney", lec.has("disney") && lec.get("disney").getAsBoolean(), "isLearnWork", works ? "1" : "0",
+                    "hiddenFragmentBackIcon", false, "resourceList", list);
+        });
+        s.on("GET", "bookapi/v1/bookrack/my-works", LOGIN, r -> {
+            String id = r.need("book_lecture_unionid");
+            JsonElement w = obj(r.user, "works").get(id);
+            if (w == null) w = s.dbObj("mk.works").get(id);
+            if (w == null) throw new Fail(E_NOT_FOUND, "暂无作品: " + id);
+            return w;
         });
         s.on("GET", "bookapi/v1/bookrack/unit/chapters", LOGIN, r -> {
             JsonObject lec = lecture(r.need("book_grade_unionid"), r.need("book_lecture_unionid"));
@@ -1511,6 +1542,11 @@ final class Routes {
             return o("list", list);
         });
         Handler source = r -> {
+            String src = r.s("source_unionid", "current_unionid");
+            if (!src.isEmpty()) {
+                JsonObject res = mkResource(src);
+                if (res != null) return o("source_list", list(o("resource_list", list(res))), "current_unionid", src);
+            }
             JsonObject lec = lecture(r.need("book_grade_unionid"), r.need("book_lecture_unionid"));
             JsonObject unit = need(lec.getAsJsonArray("units"), "unionid", r.need("book_unit_unionid"), "单元");
             String chapter = r.need("book_chapter_unionid");
@@ -1589,12 +1625,15 @@ final class Routes {
         });
         s.on("GET", "bookapi/v1/hbz/section/difficulty", LOGIN, r -> {
             JsonObject b = hbz(r.need("book_unionid"));
-            JsonObject sec = b.getAsJsonObject("sections").getAsJsonObject(r.need("section"));
-            if (sec == null) throw new Fail(E_NOT_FOUND, "栏目不存在: " + r.s("section"));
+            JsonObject sections = b.getAsJsonObject("sections");
+            if (!r.s("section").isEmpty() && !sections.has(r.s("section"))) throw new Fail(E_NOT_FOUND, "栏目不存在: " + r.s("section"));
             JsonArray out = new JsonArray();
-            for (JsonElement d : filter(sec.getAsJsonArray("difficulties"), d -> forAge(d, r.i("age", 0))))
-                out.add(o("book_unionid", r.s("book_unionid"), "difficulty", str(d.getAsJsonObject(), "difficulty"), "difficulty_id", str(d.getAsJsonObject(), "difficulty_id"),
-                        "section", r.s("section")));
+            for (java.util.Map.Entry<String, JsonElement> sec : sections.entrySet()) {
+                if (!r.s("section").isEmpty() && !sec.getKey().equals(r.s("section"))) continue;
+                for (JsonElement d : filter(sec.getValue().getAsJsonObject().getAsJsonArray("difficulties"), d -> forAge(d, r.i("age", 0))))
+                    out.add(o("book_unionid", r.s("book_unionid"), "difficulty", str(d.getAsJsonObject(), "difficulty"), "difficulty_id", str(d.getAsJsonObject(), "difficulty_id"),
+                            "section", sec.getKey()));
+            }
             return o("section", out);
         });
         s.on("GET", "bookapi/v1/hbz/layer", LOGIN, r -> {
@@ -1648,6 +1687,28 @@ final class Routes {
             sources.add(o("resource_list", res));
             return unitBean(str(b, "title"), str(b, "title"), str(b, "img"), new JsonArray(), sources);
         });
+        s.on("GET", "bookapi/v1/hbz/search", LOGIN, r -> {
+            String kw = r.need("keyword").toLowerCase();
+            JsonArray out = new JsonArray();
+            for (java.util.Map.Entry<String, JsonElement> e : s.dbObj("mk.hbz").entrySet()) {
+                JsonObject b = e.getValue().getAsJsonObject();
+                for (JsonElement l : filter(b.getAsJsonArray("layers"), l -> str(l, "title").toLowerCase().contains(kw)))
+                    out.add(o("title", str(l.getAsJsonObject(), "title"), "album_name", str(b, "title"), "age_range", str(l.getAsJsonObject(), "subtitle"),
+                            "play_count", num(l.getAsJsonObject(), "total_play"), "type", 1, "book_unionid", e.getKey(),
+                            "layer_unionid", str(l.getAsJsonObject(), "unionid"), "playlist_unionid", str(l.getAsJsonObject(), "playlist_unionid")));
+                for (JsonElement a : filter(b.getAsJsonArray("audios"), a -> str(a, "audio_title").toLowerCase().contains(kw)))
+                    out.add(o("title", str(a.getAsJsonObject(), "audio_title"), "album_name", str(b, "title"), "age_range", "", "play_count", 0, "type", 0,
+                            "book_unionid", e.getKey(), "layer_unionid", str(a.getAsJsonObject(), "layer_unionid"), "playlist_unionid", str(a.getAsJsonObject(), "playlist_unionid")));
+            }
+            return o("list", page(out, r.page(), r.limit(20)).get("list"));
+        });
+        s.on("GET", "bookapi/v1/voice/speech-recognition", LOGIN, r -> o("rate", r.user.has("speech_rate") ? num(r.user, "speech_rate") : 60));
+        s.on("POST", "bookapi/v1/voice/speech-recognition", LOGIN, r -> {
+            int rate = r.i("rate", -1);
+            if (rate < 0 || rate > 100) throw new Fail(E_PARAM, "识别率需在0~100之间");
+            r.user.addProperty("speech_rate", rate);
+            return o("rate", rate);
+        });
         s.on("POST", "bookapi/v1/hbz/play_report", LOGIN, r -> {
             JsonObject b = hbz(r.need("book_unionid"));
             JsonObject a = need(b.getAsJsonArray("audios"), "audio_unionid", r.need("audio_unionid"), "音频");
@@ -1664,7 +1725,7 @@ final class Routes {
                 for (JsonElement t : u.getAsJsonObject().getAsJsonArray("tracks"))
                     if (t.getAsJsonArray().get(0).getAsString().equals(src))
                         return o("audio_title", t.getAsJsonArray().get(1).getAsString(), "audio_img", str(lec, "lectureImg"), "audio_src", s.enc(trackUrl(src)),
-                                "audio_duration", t.getAsJsonArray().get(2).getAsInt(), "audio_srt", o("url", s.base + "static/srt-" + src, "lines", new JsonArray()));
+                                "audio_duration", t.getAsJsonArray().get(2).getAsInt(), "audio_srt", strings(s.base + "static/srt-" + src));
             throw new Fail(E_NOT_FOUND, "音频不存在: " + src);
         });
         s.on("GET", "bookapi/v1/voice/config", LOGIN, r -> s.dbObj("mk.voice_config"));
@@ -1773,19 +1834,26 @@ final class Routes {
         return have;
     }
 
+    /** The pen API names its SDK in the sdk-name header. */
+    private static void penSdk(Req r) throws Fail {
+        String sdk = r.headers.getFirst("sdk-name");
+        if (sdk == null || sdk.isEmpty()) throw new Fail(E_PARAM, "缺少 sdk-name");
+    }
+
     private JsonObject penPackage(JsonObject p, JsonObject have) {
         JsonArray files = new JsonArray();
         long total = 0, missingSize = 0;
         int missing = 0;
         for (JsonElement e : p.getAsJsonArray("files")) {
             JsonObject f = e.getAsJsonObject();
-            boolean ok = have.has(str(f, "file_name")) && have.get(str(f, "file_name")).getAsLong() == num(f, "file_size");
+            // a reported size of 0 means the pen did not say: the name alone counts
+            boolean ok = have.has(str(f, "file_name")) && (have.get(str(f, "file_name")).getAsLong() <= 0 || have.get(str(f, "file_name")).getAsLong() == num(f, "file_size"));
             total += num(f, "file_size");
             if (!ok) {
                 missing++;
                 missingSize += num(f, "file_size");
             }
-            files.add(o("file_name", str(f, "file_name"), "file_size", num(f, "file_size"), "download_url", s.base + "media/pen/" + str(f, "file_name"), "need_download", !ok));
+            files.add(o("file_name", str(f, "file_name"), "file_size", num(f, "file_size"), "download_url", s.httpsBase + "media/pen/" + str(f, "file_name"), "need_download", !ok));
         }
         int status = missing == 0 ? 0 : missing == files.size() ? 1 : 2;
         return o("package_id", str(p, "package_id"), "package_name", str(p, "package_name"), "cover_url", str(p, "cover_url"), "total_size", total,
@@ -1794,12 +1862,14 @@ final class Routes {
 
     private void pen() {
         s.onHw("bookapi/v1/pen/firmware/version", r -> {
+            penSdk(r);
             JsonObject fw = s.dbObj("pen.firmware").deepCopy();
             String current = r.need("currentVersionName");
             fw.addProperty("need_update", compareVersions(str(fw, "latest_version_name"), current) > 0);
             return fw;
         });
         s.onHw("bookapi/v1/pen/package/status", r -> {
+            penSdk(r);
             JsonObject have = penFiles(r);
             JsonArray cats = new JsonArray();
             for (JsonElement c : s.dbArr("pen.categories")) {
@@ -1810,6 +1880,7 @@ final class Routes {
             return o("categories", cats);
         });
         s.onHw("bookapi/v1/pen/package/delete", r -> {
+            penSdk(r);
             JsonObject have = penFiles(r);
             JsonArray on = new JsonArray();
             for (JsonElement c : s.dbArr("pen.categories"))

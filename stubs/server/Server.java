@@ -11,9 +11,13 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,6 +25,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,6 +39,10 @@ import java.util.function.Predicate;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 import javax.imageio.ImageIO;
 
 public final class Server {
@@ -70,9 +79,12 @@ public final class Server {
     }
 
     private final HttpServer http;
+    /** The same endpoints over TLS, for the clients that take HTTPS only (the pen's downloads). */
+    private final HttpsServer https;
     private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
     final String base;
+    final String httpsBase;
     final JsonObject db;
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     final Map<String, Long> smsSent = new ConcurrentHashMap<>();
@@ -89,13 +101,52 @@ public final class Server {
         });
         http.setExecutor(pool);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.setExecutor(pool);
+        httpsBase = "https://127.0.0.1:" + https.getAddress().getPort() + "/";
         try (InputStream in = Server.class.getResourceAsStream("/server/data.json")) {
             if (in == null) throw new IOException("server/data.json not on the class path");
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            db = JsonParser.parseString(text.replace("{base}/", base).replace("{base}", base)).getAsJsonObject();
+            db = JsonParser.parseString(text.replace("{base}/", base).replace("{base}", base).replace("{https}/", httpsBase).replace("{https}", httpsBase)).getAsJsonObject();
         }
         Routes.install(this);
         http.createContext("/", this::serve);
+        https.createContext("/", this::serve);
+    }
+
+    /**
+     * A self-signed certificate for 127.0.0.1 (made by the JDK's keytool); HTTPS clients of this JVM are set to
+     * trust it, as a test device trusts a test CA.
+     */
+    private static SSLContext tls() throws IOException {
+        try {
+            File file = File.createTempFile("stand-in", ".p12");
+            file.delete();
+            char[] pass = "stand-in".toCharArray();
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
+                    "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "3650",
+                    "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", "stand-in").redirectErrorStream(true).start();
+            p.getInputStream().readAllBytes();
+            if (p.waitFor() != 0) throw new IOException("keytool failed");
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(file)) {
+                store.load(in, pass);
+            }
+            file.delete();
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(store, pass);
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(store);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(ctx.getSocketFactory());
+            return ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException("TLS setup failed: " + e, e);
+        }
     }
 
     /** Starts the server on 127.0.0.1 (port 0 = any free port); its threads are daemons. */
@@ -103,7 +154,10 @@ public final class Server {
         try {
             Server s = new Server(port);
             // The dispatcher thread inherits daemon status from the thread that starts it.
-            Thread starter = new Thread(s.http::start, "stub-server-start");
+            Thread starter = new Thread(() -> {
+                s.http.start();
+                s.https.start();
+            }, "stub-server-start");
             starter.setDaemon(true);
             starter.start();
             starter.join();
@@ -123,6 +177,7 @@ public final class Server {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         pool.shutdownNow();
     }
 
@@ -253,6 +308,9 @@ public final class Server {
         } else if (ext.equals("mp4")) {
             body = new byte[]{0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 0, 0, 0, 8, 'f', 'r', 'e', 'e'};
             type = "video/mp4";
+        } else if (ext.equals("zip")) {
+            body = picturePackage();
+            type = "application/zip";
         } else if (ext.equals("pdf")) {
             body = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj 2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj "
                     + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
@@ -263,6 +321,28 @@ public final class Server {
             type = "application/octet-stream";
         }
         send(ex, 200, type, body);
+    }
+
+    /** A picture courseware package: nativeRes/config/StaticPictureConfig.json with three image + audio pages. */
+    private byte[] picturePackage() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            JsonArray pages = new JsonArray();
+            for (int i = 1; i <= 3; i++) {
+                pages.add(Server.o("img_url", "img/p" + i + ".png", "mp3_url", "audio/p" + i + ".wav"));
+                BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+                for (int y = 0; y < 48; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, 0x4080C0 + i * 0x202000);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(img, "png", png);
+                zip.putNextEntry(new java.util.zip.ZipEntry("nativeRes/img/p" + i + ".png"));
+                zip.write(png.toByteArray());
+                zip.putNextEntry(new java.util.zip.ZipEntry("nativeRes/audio/p" + i + ".wav"));
+                zip.write(wav());
+            }
+            zip.putNextEntry(new java.util.zip.ZipEntry("nativeRes/config/StaticPictureConfig.json"));
+            zip.write(Server.o("source_json", pages).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     private int penFileSize(String file) {

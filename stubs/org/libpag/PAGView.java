@@ -19,6 +19,8 @@ public class PAGView extends View {
     private int playedCount;
     private boolean playing;
     private double progress;
+    private boolean cacheEnabled;
+    private boolean videoEnabled = true;
     private final Runnable loopEnd = this::onLoopEnd;
 
     public interface PAGViewListener {
@@ -131,6 +133,18 @@ public class PAGView extends View {
         progress = 0;
         for (PAGViewListener l : new ArrayList<>(listeners)) l.onAnimationRepeat(this);
         HANDLER.postDelayed(loopEnd, Math.max(1, duration() / 1000));
+    }
+
+    public boolean getCacheEnabled() {
+        return cacheEnabled;
+    }
+
+    public void setCacheEnabled(boolean value) {
+        cacheEnabled = value;
+    }
+
+    public void setVideoEnabled(boolean value) {
+        videoEnabled = value;
     }
 
     public boolean flush() {

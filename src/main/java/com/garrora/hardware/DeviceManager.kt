@@ -66,8 +66,8 @@ object DeviceManager : PenStateListener {
                     DeviceInfo(
                         model = info["model"] as String,
                         version = info["version"] as String,
-                        deviceName = info["name"] as String,
-                        deviceId = info["id"] as Long,
+                        name = info["name"] as String,
+                        id = info["id"] as Long,
                         totalSpace = info["totalSpace"] as Long,
                         availableSpace = info["availableSpace"] as Long
                     )
@@ -159,7 +159,7 @@ object DeviceManager : PenStateListener {
     private fun Map<String, Any>.createResource(type: Int = 0) = with(this)
     {
         Resource(name = this@createResource["name"] as String,
-                 size = this@createResource["size"] as Long,
+                 memory = this@createResource["size"] as Long,
                  type = type
         )
     }

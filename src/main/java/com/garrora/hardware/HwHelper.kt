@@ -19,14 +19,17 @@ import com.garrora.hardware.log.DefaultHwLogCallback
 object HwHelper : Application.ActivityLifecycleCallbacks {
     // 应用上下文
     @SuppressLint("StaticFieldLeak")
-    @JvmStatic
+    @JvmStatic @get:JvmName("app")
     lateinit var app: Application
+    fun getApp() = app
     // 外部回调了接口
     var trackCallback: TrackCallback? = null
     // 外部回调了接口
     var apiServiceCallback: ApiServiceCallback? = null
     // log接口
+    @get:JvmName("logCallback")
     var logCallback: HwLogCallback = DefaultHwLogCallback()
+    fun getLogCallback() = logCallback
     // debug状态
     var isDebug: Boolean = true
     // Activity栈
@@ -82,7 +85,7 @@ object HwHelper : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
     }
 
-    fun getTopActivity(): Activity? {
+    val topActivity: Activity? get() {
         // Returns null when no activity has resumed yet, or when every tracked one has been
         // destroyed.
         return if (activityList.size > 0) activityList[activityList.size - 1] else null

@@ -141,7 +141,7 @@ open class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatActivit
      */
     fun showNoConnectDialog(action: (() -> Unit)? = null) {
         CommonDialog().setInfo(getString(R.string.no_connect_dialog_info), true)
-            .setLeftBt(isShow = false)
+            .setLeftBt(show = false)
             .setRightBt("好的", true, object : CommonDialog.OnBtClickListener {
                 override fun onBtClick(dialog: CommonDialog, view: View) {
                     dialog.dismiss()
@@ -183,7 +183,7 @@ open class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatActivit
      */
     fun show4GDialog(info: String, action: (() -> Unit)? = null) {
         CommonDialog().setTitle(info, true)
-            .setInfo(isShow = false)
+            .setInfo(show = false)
             .setLeftBt("取消", true, object : CommonDialog.OnBtClickListener {
                 override fun onBtClick(dialog: CommonDialog, view: View) {
                     dialog.dismiss()
@@ -203,7 +203,7 @@ open class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatActivit
      */
     fun showDownloadingDialog(action: (() -> Unit)? = null) {
         CommonDialog().setTitle(getString(R.string.upgrade_back_dialog_info), true)
-            .setInfo(isShow = false)
+            .setInfo(show = false)
             .setLeftBt("继续下载", true, object : CommonDialog.OnBtClickListener {
                 override fun onBtClick(dialog: CommonDialog, view: View) {
                     dialog.dismiss()

@@ -31,7 +31,7 @@ class MemoryManageActivity : BaseActivity<ActivityMemoryManageLayoutBinding, Har
         // Each result replaces the adapter contents with a copy of the list and redraws every row.
         // It then hides both the error view and the spinner.
         mViewModel.memoryData.observe(this) { packages ->
-            adapter?.setData(ArrayList(packages))
+            adapter?.data = ArrayList(packages)
             adapter?.notifyDataSetChanged()
             hideErrorView()
             hideLoading()
@@ -65,9 +65,9 @@ class MemoryManageActivity : BaseActivity<ActivityMemoryManageLayoutBinding, Har
         mBinding.recyclerView.layoutManager = LinearLayoutManager(applicationContext)
         adapter = MemoryManageAdapter(applicationContext)
         mBinding.recyclerView.adapter = adapter
-        adapter?.setButtonClickListener(object : OnItemButtonClickListener {
+        adapter?.buttonClickListener = (object : OnItemButtonClickListener {
             override fun onItemButtonClick(v: View?, buttonView: View, position: Int) {
-                adapter?.getData()?.get(position)?.let {
+                adapter?.data?.get(position)?.let {
                     HardwareTrack.mobipenBookManagementClick(it.package_name!!)
                     showDeleteDialog(it, position)
                 }

@@ -20,7 +20,7 @@ class PenManageActivity: BaseActivity<ActivityPenManageBinding, HardWareViewMode
             HardwareTrack.mobipenMobipenT00Clcik()
             // The connection state is read at each tap, so the screen opened always matches the
             // current state.
-            if (DeviceManager.isConnect) {
+            if (DeviceManager.isConnect()) {
                 startActivity(Intent(applicationContext, T100PenManageActivity::class.java))
             } else {
                 startActivity(Intent(applicationContext, ConnectPenActivity::class.java))

@@ -110,7 +110,7 @@ class ResourceDownloadActivity : BaseActivity<ActivityResourceDownloadLayoutBind
                             packageData?.status = 2
                             val progressView = getTextProgressView(downloadPosition)
                             progressView?.setProgress(100f)
-                            progressView?.text = "\u66f4\u65b0"
+                            progressView?.setText("\u66f4\u65b0")
                         }
                     } catch (throwable: Throwable) {
                         HwLog.e("${throwable.message}")
@@ -169,7 +169,7 @@ class ResourceDownloadActivity : BaseActivity<ActivityResourceDownloadLayoutBind
         mBinding.recyclerView.layoutManager = linearLayoutManager
         adapter = ResourceDownloadAdapter(applicationContext)
         mBinding.recyclerView.adapter = adapter
-        adapter?.setButtonClickListener(object : OnItemButtonClickListener {
+        adapter?.buttonClickListener = (object : OnItemButtonClickListener {
             override fun onItemButtonClick(parentView: View?, view: View, position: Int) {
                 downloadResource(position)
             }
@@ -292,11 +292,11 @@ class ResourceDownloadActivity : BaseActivity<ActivityResourceDownloadLayoutBind
             showCommonDialog(getString(R.string.wait_task_dialog_info))
             return
         }
-        if (!NetWorkManager.isConnect()) {
+        if (!NetWorkManager.isConnect) {
             showCommonDialog(getString(R.string.check_network_dialog_info), "\u597d\u7684")
             return
         }
-        if (NetWorkManager.is4G()) {
+        if (NetWorkManager.is4G) {
             // The dialog text is formatted with the package size. On 4G the download starts only
             // from the dialog's callback.
             show4GDialog(String.format(getString(R.string.use_4g_dialog_info),

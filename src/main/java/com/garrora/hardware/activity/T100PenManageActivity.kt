@@ -132,7 +132,7 @@ class T100PenManageActivity : BaseActivity<ActivityT100PenManageBinding, HardWar
             showNoConnectDialog()
             return
         }
-        if (!NetWorkManager.isConnect()) {
+        if (!NetWorkManager.isConnect) {
             Utils.showToast("暂无网络，请检查网络设置");
             return
         }

@@ -101,9 +101,9 @@ class HwRepository : IHwRepository {
         // Each Resource becomes a FileInfo whose size comes from its memory value; order is kept,
         // and an empty list sends empty items.
         resource.forEach {
-            resourceItems.add(FileInfo(name = it.name, size = it.memory))
+            resourceItems.add(FileInfo(fileName = it.name, fileSize = it.memory))
         }
-        val fileList = FileList(items = resourceItems)
+        val fileList = FileList(files = resourceItems)
         return executeHttp {
             hwApi.status(fileList)
         }
@@ -113,9 +113,9 @@ class HwRepository : IHwRepository {
         val resourceItems = ArrayList<FileInfo>()
         resource.forEach {
             HwLog.i(TAG, "res name ${it.name}")
-            resourceItems.add(FileInfo(name = it.name, size = it.memory))
+            resourceItems.add(FileInfo(fileName = it.name, fileSize = it.memory))
         }
-        val fileList = FileList(items = resourceItems)
+        val fileList = FileList(files = resourceItems)
         return executeHttp {
             // This list goes to the package delete endpoint, not the status one.
             hwApi.delete(fileList)

@@ -194,7 +194,7 @@ class CommonDialog : DialogFragment() {
      * Receives the dialog as well as the clicked view so the caller can dismiss it or read its
      * fields.
      */
-    interface OnBtClickListener {
+    fun interface OnBtClickListener {
         fun onBtClick(dialog: CommonDialog, view: View)
     }
 }

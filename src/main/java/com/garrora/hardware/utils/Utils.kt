@@ -48,16 +48,16 @@ object Utils {
     fun getFileDir(): File? {
         // Debug builds with mounted external storage use the app-specific external directory,
         // which getExternalFilesDir can return as null; otherwise the folder lies under internal
-        // filesDir and is not created here.
-        return if (HwHelper.isDebug() && Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+        // filesDir and is created when missing.
+        return if (HwHelper.isDebug && Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             HwHelper.getApp().getExternalFilesDir(dirType)
         } else {
-            File(HwHelper.getApp().filesDir, dirType)
+            File(HwHelper.getApp().filesDir, dirType).apply { mkdirs() }
         }
     }
 
     fun getTempFileDir(): File? {
-        return if (HwHelper.isDebug() && Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+        return if (HwHelper.isDebug && Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             HwHelper.getApp().getExternalFilesDir(dirType + File.separator + "temp")
         } else {
             File(HwHelper.getApp().filesDir, dirType + File.separator + "temp")
@@ -80,6 +80,9 @@ object Utils {
             else -> "${size} B"
         }
     }
+
+    @JvmName("fileSizeString")
+    fun toFileSizeString(size: Long, decimalPlaces: Int = 1) = size.toFileSizeString(decimalPlaces)
 
     fun Long.toFileSizeString(decimalPlaces: Int = 1): String {
         val formatFileSize = formatFileSize(this, decimalPlaces)

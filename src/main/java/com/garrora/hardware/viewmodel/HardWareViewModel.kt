@@ -43,7 +43,7 @@ class HardWareViewModel : BaseViewModel() {
     var categoryData = MutableLiveData<List<Category>>()
     var categoryFailureData = MutableLiveData<Boolean>()
     // 升级
-    var upgradeData = MutableLiveData<UpdateModel?>()
+    var upgradeData = MutableLiveData<UpdateModel>()
     var upgradeFailureData = MutableLiveData<Boolean>()
     // 删除资源包
     var deletePackageData = MutableLiveData<Package?>()
@@ -64,9 +64,9 @@ class HardWareViewModel : BaseViewModel() {
     var upgradeDownloadFailureData = MutableLiveData<Throwable?>()
 
     // 磁盘空间信息
-    var deviceSpaceData = MutableLiveData<DeviceSpace?>()
+    var deviceSpaceData = MutableLiveData<DeviceSpace>()
 
-    var deviceInfoData = MutableLiveData<DeviceInfo?>()
+    var deviceInfoData = MutableLiveData<DeviceInfo>()
 
     /**
      * Every server request in this class goes through this one repository instance.
@@ -80,7 +80,7 @@ class HardWareViewModel : BaseViewModel() {
     var downloader: Downloader? = null
 
     // 资源包下载进度
-    var resourceDownloadProgress = MutableLiveData<DownloadTask?>()
+    var resourceDownloadProgress = MutableLiveData<DownloadTask>()
     fun loadMemoryData() {
         viewModelScope.launch(Dispatchers.IO) {
           try {
@@ -147,7 +147,7 @@ class HardWareViewModel : BaseViewModel() {
             try {
                 // A missing device info or version throws here, which lands in the catch and
                 // reports failure with a toast.
-                val version =DeviceManager.getDeviceInfo()?.version!!
+                val version =DeviceManager.deviceInfo?.version!!
                 val result = repository.upgrade(version)
                 if (result.isSuccess()) {
                     upgradeData.postValue(result.data)
@@ -172,7 +172,7 @@ class HardWareViewModel : BaseViewModel() {
                 val  deviceSpace = DeviceManager.getDeviceSpace()
                 // Available space must be at least the package size plus Utils.M100; any shortfall
                 // posts penLowMemoryData and returns before the status changes.
-                if (deviceSpace?.availableSpace!! < (space + Utils.M100 )) {
+                if (deviceSpace?.availableSpace!! < (space + Utils.m100 )) {
                     //内存不足
                     penLowMemoryData.postValue(true)
                     return@launch
@@ -223,7 +223,7 @@ class HardWareViewModel : BaseViewModel() {
                         task.resource?.status = 0
 
                         task.progress = 100f
-                        task.finish = true
+                        task.isFinish = true
                         resourceDownloadProgress.postValue(task)
 
                         //删除文件
@@ -239,7 +239,7 @@ class HardWareViewModel : BaseViewModel() {
                 downloader = Downloader()
                 // The trailing callback marks this downloader cancelled and posts a null failure.
                 downloader?.download(downloadUrls,targetFiles,listener) {
-                    downloader?.isCancel = true
+                    downloader?.cancel = true
                     downloadFailureData.postValue(null)
                 }
 
@@ -345,7 +345,7 @@ class HardWareViewModel : BaseViewModel() {
     fun cancelDownload() {
         // Only sets the flag on the current Downloader; when none exists, the safe call does
         // nothing.
-        downloader?.isCancel = true
+        downloader?.cancel = true
     }
 
     // 查询磁盘
@@ -367,7 +367,7 @@ class HardWareViewModel : BaseViewModel() {
     fun loadDeviceInfo() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val deviceinfo = DeviceManager.getDeviceInfo()
+                val deviceinfo = DeviceManager.deviceInfo
                 // As with loadSpace, a null result or an exception leaves deviceInfoData
                 // unchanged.
                 deviceinfo?.let {

@@ -32,6 +32,15 @@ import com.garrora.publish.framework.logger.BookLogger
 import com.garrora.publish.framework.utils.ThreadUtils
 import com.garrora.publish.lib.hostadapter.BookSdkHostAdapter
 import com.garrora.publish.monkeybook.MonkeyBookInitialization
+import com.garrora.hardware.ApiServiceCallback
+import com.garrora.hardware.HwHelper
+import com.garrora.hardware.HwLogCallback
+import com.garrora.hardware.TrackCallback
+import com.garrora.hardware.api.HwApi
+import com.garrora.publish.common.network.config.UrlConfig
+import com.garrora.publish.framework.network.Api
+import com.garrora.publish.third.sensorsdata.BookTrackUtil
+import org.json.JSONObject
 
 /**
  * 对外输出的 SDK 入口
@@ -84,6 +93,21 @@ object BookSdk : IBookSdkProvider {
         BookCommonInitialization.init(context)
         MonkeyBookInitialization.init(context)
         StudyInitialization.init(context)
+        // 点读笔：宿主提供接口地址、HwApi 与埋点、日志回调
+        HwHelper.apiServiceCallback = object : ApiServiceCallback {
+            override val httpBaseUrl: String get() = UrlConfig.BASE_URL
+            override fun getApiService(serviceClass: Class<HwApi>): HwApi? = Api.service(serviceClass)
+        }
+        HwHelper.trackCallback = object : TrackCallback {
+            override fun trackMap(event: String, map: Map<String, Any?>) = BookTrackUtil.track(event, JSONObject(map))
+        }
+        HwHelper.logCallback = object : HwLogCallback {
+            override fun d(tag: String, info: String) = BookLogger.d(tag, info)
+            override fun i(tag: String, info: String) = BookLogger.i(tag, info)
+            override fun e(tag: String, info: String) = BookLogger.e(tag, info)
+        }
+        HwHelper.isDebug = AppConfig.isDebug()
+        HwHelper.init(context)
     }
 
     /**

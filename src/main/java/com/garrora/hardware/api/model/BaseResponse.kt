@@ -9,6 +9,8 @@ data class BaseResponse<T> (
     var status:Int? = null,
     var response_time:Long? = null,
     var data: T? = null,
-    var isSuccess:Boolean = false,
-    var isHttpError:Boolean = false
-)
+    var success:Boolean = false,
+    var error:Boolean = false
+) {
+    fun isSuccess() = success
+}

@@ -31,14 +31,14 @@ data class Package(
         return Resource(
             package_name,
             cover_url,
-            create_time = null,
+            url = null,
             package_size,
-            content_id = null,
+            type = null,
             status,
             file_count,
             package_size,
-            file_id = null,
-            files
+            progress = null,
+            files?.toMutableList()
 
         )
     }

@@ -9,6 +9,8 @@ class AsyData<out T> private constructor(val state: Int, val data: T?, val msg: 
 
     fun withMsg(msg: String?): AsyData<T> = AsyData(state, data, msg)
 
+    fun isStart(): Boolean = state == STATE_START
+
     companion object {
         const val STATE_START = 0
         const val STATE_ERROR = 1

@@ -25,6 +25,7 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.garrora.publish.business.market.databinding.LayoutIntelIntensiveTeachErrorBinding;
 import com.garrora.publish.common.views.LottieStatusView;
 import com.garrora.publish.common.views.TypefaceTextView;
 import com.garrora.publish.course.R;

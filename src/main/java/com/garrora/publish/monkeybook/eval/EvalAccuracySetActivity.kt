@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.monkeybook.eval
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -28,6 +29,7 @@ import com.garrora.publish.monkeybook.view.CustomSeekBar
 /**
  * Screen for setting the recognition threshold; it handles its own clicks and seek bar callbacks.
  */
+@Route(path = "/eval/EvalAccuracySetActivity")
 class EvalAccuracySetActivity :
     BaseVmActivity<ActivityEvalAccuracySetLayoutBinding, EvalAccuracyViewModel>(),
     View.OnClickListener, CustomSeekBar.OnProgressChangedListener {

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseMineView<VB: ViewBinding>: FrameLayout {
 
     protected val tag2 = javaClass.simpleName
-    protected val TAG = javaClass.simpleName
     protected var mBinding: VB? = null
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

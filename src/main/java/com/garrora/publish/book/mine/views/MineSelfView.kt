@@ -30,6 +30,7 @@ import com.garrora.publish.book.R
 import com.garrora.publish.book.databinding.MainMineSelfViewBinding
 import com.garrora.publish.book.mine.adapter.MineSelfStudyInfoAdapter
 import com.garrora.publish.book.mine.adapter.MineSelfStudyToolsAdapter
+import com.garrora.hardware.HwHelper
 import com.garrora.publish.book.mine.vm.MineSelfViewModel
 import com.garrora.publish.business.main.bean.BookMyCardServiceStatusBean
 import com.garrora.publish.business.main.bean.BookUserMyBean
@@ -228,7 +229,7 @@ class MineSelfView @JvmOverloads constructor(
         if (mBinding == null) {
             return
         }
-        BookLogger.i(TAG, "initView:context is Activity=" + (context is Activity))
+        BookLogger.i(tag2, "initView:context is Activity=" + (context is Activity))
         //我的学习工具列表初始化
         refreshMineToolsList()
         // The adapter goes on the tools list only after refreshMineToolsList has made and filled
@@ -272,6 +273,8 @@ class MineSelfView @JvmOverloads constructor(
                             )
                             .navigation(context)
                     }
+                    //点读笔管理
+                    "\u70b9\u8bfb\u7b14\u7ba1\u7406" -> HwHelper.openPenManage(context as? Activity)
                     //收藏夹
                     "\u6536\u85cf\u5939" -> {
                         CommonAioTrackUtil.myPageClickMeQuickLearnCollectTrack()
@@ -381,7 +384,7 @@ class MineSelfView @JvmOverloads constructor(
         if (mineSelfStudyToolsAdapter == null) {
             mineSelfStudyToolsAdapter = MineSelfStudyToolsAdapter()
         }
-        // dataPreset always returns four entries, so the list is always set and redrawn.
+        // dataPreset always returns five entries, so the list is always set and redrawn.
         val dataPreset = dataPreset()
         if (ObjectUtils.isNotEmpty(dataPreset)) {
             mineSelfStudyToolsAdapter?.setList(dataPreset)
@@ -429,6 +432,14 @@ class MineSelfView @JvmOverloads constructor(
                 resources.getString(
                     R.string.main_deleted_books
                 ),
+                0, false
+            )
+        )
+        //点读笔管理
+        userMyList.add(
+            BookUserMyBean(
+                ContextCompat.getDrawable(context, R.drawable.user_my_icon_reading_pen),
+                resources.getString(R.string.pen_manage_title),
                 0, false
             )
         )

@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.garrora.publish.business.intelligence.bean.IntelligenceMemberConfigureMessageBean
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
@@ -117,7 +118,7 @@ class CommonTransparentBusinessActivity :
                 3 -> {
                     // 存在无权益的引导规则时按游客身份跳转
                     if (null != it.data
-                        && it.data?.guideRule?.find { item ->
+                        && (it.data as? IntelligenceMemberConfigureMessageBean)?.guideRule?.find { item ->
                             !item.isHaveRights
                         } != null) {
                         touristJump()

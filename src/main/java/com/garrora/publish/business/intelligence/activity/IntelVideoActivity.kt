@@ -448,7 +448,7 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
                     if (videoInfo != null) {
                         // The feedback flag is taken only while the first video is being started.
                         if (nextVideoPosition == 0) {
-                            isFeedBack = videoInfoBean?.isFeedback() ?: ""
+                            isFeedBack = videoInfoBean?.isFeedback ?: ""
                         }
                         // Storing the credentials makes the following playVideo call take the
                         // playing branch instead of requesting them again.

@@ -10,6 +10,9 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.garrora.publish.business.intelligence.bean.IntelReadingLearningResultBean
+import com.garrora.publish.business.intelligence.bean.IntelIntensiveTeachingResultBean
+import com.garrora.publish.common.bean.KapiResponse
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
@@ -291,7 +294,7 @@ class IntelligenceCameraActivity : BaseVmActivity<ActivityIntelligenceCameraBind
 
                 3 -> {
                     hideLoading()
-                    val apiResponse = booleanKapiResponseAsyncData.data
+                    val apiResponse = booleanKapiResponseAsyncData.data as KapiResponse<IntelIntensiveTeachingResultBean>?
 
                     if (apiResponse == null) {
                         showIntensiveTeachingErrorDialog()
@@ -299,10 +302,10 @@ class IntelligenceCameraActivity : BaseVmActivity<ActivityIntelligenceCameraBind
                         if (apiResponse.isSuccess) {
                             val data = apiResponse.data
 
-                            if (!TextUtils.isEmpty(data?.h5Url)) {
+                            if (!TextUtils.isEmpty(data?.getH5Url())) {
                                 IntelTrackUtils.textBookResultStatus(true)
                                 ARouter.getInstance().build("/bookcommon/DsWebViewActivity").withString(
-                                    "web_url_load_key", apiResponse.data?.h5Url
+                                    "web_url_load_key", apiResponse.data?.getH5Url()
                                 ).navigation()
                             } else {
                                 BookLogger.d(TAG, "intensiveTeaching h5 url is Empty")
@@ -334,7 +337,7 @@ class IntelligenceCameraActivity : BaseVmActivity<ActivityIntelligenceCameraBind
 
                 3 -> {
                     hideLoading()
-                    val apiResponse = booleanKapiResponseAsyncData.data
+                    val apiResponse = booleanKapiResponseAsyncData.data as KapiResponse<IntelReadingLearningResultBean>?
                     if (apiResponse == null) {
                         showReadingLearningErrorDialog()
                     } else {
@@ -344,7 +347,7 @@ class IntelligenceCameraActivity : BaseVmActivity<ActivityIntelligenceCameraBind
                             // For example, isActivated 0, or an empty unionid, takes the error
                             // path even though isSuccess was true. return@observe leaves only this
                             // observer call.
-                            if (data == null || data.isActivated != 1 || TextUtils.isEmpty(apiResponse.data?.unionid)) {
+                            if (data == null || data.isActivated() != 1 || TextUtils.isEmpty(apiResponse.data?.unionid)) {
                                 showReadingLearningErrorDialog()
                                 return@observe
                             }

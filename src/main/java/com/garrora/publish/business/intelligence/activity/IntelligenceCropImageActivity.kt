@@ -9,6 +9,8 @@
  */
 package com.garrora.publish.business.intelligence.activity
 
+import com.garrora.publish.business.intelligence.bean.IntelPaiPiResultBean
+import com.garrora.publish.common.bean.KapiResponse
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Bitmap
@@ -187,7 +189,7 @@ class IntelligenceCropImageActivity : BaseVmActivity<ActivityIntelligenceImageCr
                 }
                 3 -> {
                     hideLoading()
-                    val response = it.data
+                    val response = it.data as KapiResponse<IntelPaiPiResultBean>?
                     // A result counts only when isSuccess is true and data carries an h5 or a
                     // video value. A video value takes priority over h5.
                     if (response?.isSuccess == true) {

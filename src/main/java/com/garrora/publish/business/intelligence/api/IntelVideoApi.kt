@@ -23,7 +23,7 @@ interface IntelVideoApi {
      * map's keys become the field names the server receives.
      */
     @POST("performapi/v1/search/video/upload")
-    suspend fun uploadVideoInfo(@Body  map: Map<String, Any>): KapiResponse<Any>
+    suspend fun uploadVideoInfo(@Body  map: Map<String, Any?>): KapiResponse<Any>
 
     /**
      * 获取搜题评价标签列表接口
@@ -33,7 +33,7 @@ interface IntelVideoApi {
     suspend fun getOptionList(@Query("type") type: String): KapiResponse<IntelEvaluateLabelResultBean?>
 
     @POST("performapi/v1/feedback/question/commit")
-    suspend fun submitEvaluate(@Body  map: Map<String, Any>): KapiResponse<Any>
+    suspend fun submitEvaluate(@Body  map: Map<String, Any?>): KapiResponse<Any>
 
 
     /**

@@ -18,7 +18,7 @@ class IntelVideoRepository:BaseRepository() {
         return executeHttp { Api.service(IntelVideoApi::class.java).getVideoInfo(videoId) }
     }
 
-    suspend fun uploadVideoInfo(map:Map<String,Any>):KapiResponse<Any?>{
+    suspend fun uploadVideoInfo(map:Map<String,Any?>):KapiResponse<Any?>{
         return executeHttp { Api.service(IntelVideoApi::class.java).uploadVideoInfo(map) }
     }
 
@@ -28,7 +28,7 @@ class IntelVideoRepository:BaseRepository() {
         return executeHttp { Api.service(IntelVideoApi::class.java).getOptionList("0") }
     }
 
-    suspend fun submitEvaluate(map:Map<String,Any>):KapiResponse<Any?>{
+    suspend fun submitEvaluate(map:Map<String,Any?>):KapiResponse<Any?>{
         return executeHttp { Api.service(IntelVideoApi::class.java).submitEvaluate(map) }
     }
 

@@ -43,7 +43,7 @@ class IntelligenceMemberConfigureGuidePage {
         return 1 == equitType
     }
 
-    fun isThirdH5Player(): Boolean {
+    val isThirdH5Player: Boolean get() {
         return 1 == playerType
     }
 }

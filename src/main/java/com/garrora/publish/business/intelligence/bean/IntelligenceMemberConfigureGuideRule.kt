@@ -45,7 +45,7 @@ class IntelligenceMemberConfigureGuideRule {
     @SerializedName("url")
     var jumpUrl: String? = null //跳转地址
 
-    fun isHaveRights(): Boolean {
+    val isHaveRights: Boolean get() {
         // Both codes 1 and 2 count as having rights; 0 or any other value returns false.
         return equitType == 1 || equitType == 2
     }

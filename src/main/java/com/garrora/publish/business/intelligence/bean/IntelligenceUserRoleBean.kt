@@ -18,10 +18,10 @@ class IntelligenceUserRoleBean {
     var  remainDays=0// 剩余有效期，单位：天
 
     @SerializedName("is_photo_search")
-    var isPhotoSearch=0//是否开启拍题搜索能力 0否 1是
+    var photoSearch=0//是否开启拍题搜索能力 0否 1是
 
     @SerializedName("is_photo_textbook")
-    var isPhotoTextBook=0//是否开启拍教材能力 0:否 1是
+    var photoTextBook=0//是否开启拍教材能力 0:否 1是
 
     @SerializedName("use_staus")
     var  userStatus=0//权益引导是否开启 1:开启 2:不开启
@@ -31,9 +31,9 @@ class IntelligenceUserRoleBean {
 
     fun checkRoleOpen():Boolean=1==userStatus //权益引导是否开启
 
-    fun isPhotoSearchOpen():Boolean=1==isPhotoSearch //是否开启拍题搜索能力
+    val isPhotoSearchOpen:Boolean get()=1==photoSearch //是否开启拍题搜索能力
 
-    fun isPhotoTextBookOpen():Boolean=1==isPhotoTextBook //是否开启拍教材能力
+    val isPhotoTextBookOpen:Boolean get()=1==photoTextBook //是否开启拍教材能力
 
     fun isExperienceOpen():Boolean=1==isExperience   //是否是体验用户 0.否 正式用户、普通用户或游离用户 1: 是 体验用户
 
@@ -42,9 +42,9 @@ class IntelligenceUserRoleBean {
      * Code 2 makes both isHasRights and isRightsExperience true. isExperience is read from a
      * separate key, so isExperienceOpen need not agree with them.
      */
-    fun isHasRights():Boolean=1==userEquitType || 2==userEquitType //是否有权益 0:普通用户 1:权益用户 2:权益体验用户
-    fun isRightsExperience():Boolean=2==userEquitType //是否权益体验中
-    fun isAutoNewOpen():Boolean = 1==isAutoRenew //是否自动续费 0:否 1:是
+    val isHasRights:Boolean get()=1==userEquitType || 2==userEquitType //是否有权益 0:普通用户 1:权益用户 2:权益体验用户
+    val isRightsExperience:Boolean get()=2==userEquitType //是否权益体验中
+    val isAutoNewOpen:Boolean get()=1==isAutoRenew //是否自动续费 0:否 1:是
 
 
 

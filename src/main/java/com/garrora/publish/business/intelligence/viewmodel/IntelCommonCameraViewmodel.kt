@@ -31,7 +31,7 @@ class IntelCommonCameraViewmodel : BaseViewModel() {
     }
 
     /**************************查询用户权限***************************/
-    val userRoleLiveData = MutableLiveData<AsyncData<IntelligenceUserRoleBean>>()
+    val userRoleLiveData = MutableLiveData<AsyncData>()
 
     fun checkUserInterEnable() {
         // Set synchronously before the launch, so observers get the loading state before any
@@ -52,7 +52,7 @@ class IntelCommonCameraViewmodel : BaseViewModel() {
         }
     }
     /************************查询人机互动答疑白名单配置*********************/
-    val memberConfigureLivaData = MutableLiveData<AsyncData<KapiResponse<IntelligenceMemberConfigureMessageBean>>>()
+    val memberConfigureLivaData = MutableLiveData<AsyncData>()
 
     fun getMemberConfigureMessage(is_whitelist: Int, type: String) {
         memberConfigureLivaData.value = AsyncData.START

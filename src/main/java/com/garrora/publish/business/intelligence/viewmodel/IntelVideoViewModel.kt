@@ -25,9 +25,9 @@ class IntelVideoViewModel : BaseViewModel() {
 
     var videoInfoLiveData = MutableLiveData<AsyData<IntelVideoInfo>>()
 
-    var evaluateListLiveData = MutableLiveData<AsyData<List<IntelEvaluateLabelBean?>?>>()
+    var evaluateListLiveData = MutableLiveData<AsyData<List<IntelEvaluateLabelBean>?>>()
     var submitEvaluateLiveData = MutableLiveData<AsyData<Boolean>>()
-    var userRoleLiveData = MutableLiveData<AsyData<IntelligenceUserRoleBean?>?>()
+    var userRoleLiveData = MutableLiveData<AsyData<IntelligenceUserRoleBean?>>()
 
     private var source = ""
 

@@ -21,7 +21,7 @@ import com.garrora.publish.framework.utils.ToastUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class IntelligenceCommonBusinessViewMode : BaseViewModel() {
+open class IntelligenceCommonBusinessViewMode : BaseViewModel() {
 
     /**
      * Created on first use, so the repository is not built until a loader runs.

@@ -506,7 +506,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
         livePlayerHelper?.closeTinyViewCallback = {
             showTinyView(false)
         }
-        mBinding.viewTinyVideo.setLivePlayerHelper(livePlayerHelper)
+        mBinding.viewTinyVideo.livePlayerHelper = livePlayerHelper
     }
 
     /**
@@ -702,9 +702,9 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
                 // The window icon counts as enabled when any item is on sale. Three items all off
                 // sale hide the icon and leave goodsList null even though items exist. The first
                 // element of the pair is passed through to the icon.
-                val enable = it.second.firstOrNull { it.isSaleStatusValid } != null
+                val enable = it.second.firstOrNull { it.isSaleStatusValid() } != null
                 if (enable) {
-                    goodsList = it.second
+                    goodsList = it.second.toMutableList()
                     mLiveView?.get()?.showWindowIcon(true, it.first)
                 } else {
                     goodsList = null
@@ -992,7 +992,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
             ) {
                 highlightIndex = -1
                 goodsList?.forEachIndexed { index, bean ->
-                    if (bean.spuUnionId == currentGoodsID && bean.isSaleStatusValid) {
+                    if (bean.spuUnionId == currentGoodsID && bean.isSaleStatusValid()) {
                         highlightIndex = index
                     }
                 }
@@ -1061,7 +1061,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
         }
     }
 
-    private fun showCouponDialog(it:Triple<MutableList<FakeLiveCouponListResultBean>?, Boolean, FakeLiveEventBean?>) {
+    private fun showCouponDialog(it:Triple<List<FakeLiveCouponListResultBean>, Boolean, FakeLiveEventBean?>) {
         //如果直播对应ID和当前直播ID不一致时，不显示
         if (it.third == null || it.third?.roomId != mLiveBean?.id) {
             return

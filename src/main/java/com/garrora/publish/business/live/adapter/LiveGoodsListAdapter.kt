@@ -86,7 +86,7 @@ class LiveGoodsListAdapter(data: List<FakeLiveGoodsBean>) : BaseQuickAdapter<Fak
         // Clicks on tvBuy are registered as child clicks for every row, whichever label it shows,
         // so the child-click listener receives them for off-shelf items too.
         helper.addOnClickListener(R.id.tvBuy)
-        if (item.isSaleStatusValid) {
+        if (item.isSaleStatusValid()) {
             tvBuy.text = "去抢购"
             tvBuy.setBackgroundResource(R.drawable.market_shape_live_buy_bg)
             tvBuy.setTextColor(ContextCompat.getColor(this.mContext, R.color.white))

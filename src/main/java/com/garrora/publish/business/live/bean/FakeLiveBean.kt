@@ -43,7 +43,7 @@ data class FakeLiveBean(
     // 最近一条数据的id
     var lastCommentId: String = "",
     // 剩下的评论集合
-    var leftCommentList: List<FakeLiveCommentBean> = ArrayList(),
+    var leftCommentList: MutableList<FakeLiveCommentBean> = ArrayList(),
     // 当前需要显示的评论集合
     var showCommentList: List<FakeLiveCommentBean> = ArrayList(),
     // 当前播放的视频位置

@@ -6,7 +6,7 @@ package com.garrora.publish.business.live.bean
 data class FakeLiveCouponAcceptRequestBean(
     var promotion_ids: List<Int>? = null,//优惠券Id列表
 
-    var promotion_codes: List<String>? = null, //优惠码列表
+    var promotion_codes: List<String?>? = null, //优惠码列表
 
     var issued_channel: Int? =5//下发通道
 )

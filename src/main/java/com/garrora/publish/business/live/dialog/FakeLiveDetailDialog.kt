@@ -200,7 +200,7 @@ class FakeLiveDetailDialog : RelativeLayout {
 
         // A null bean or a null discount list counts as no discount, so the "estimated" label is
         // left out.
-        val hasDiscount = !goodsDetailBean?.extendData?.getDiscountList().isNullOrEmpty()
+        val hasDiscount = !goodsDetailBean?.extendData?.discountList.isNullOrEmpty()
 
         // The span always shows the sale price, falling back to 0.0 when the selected SKU or its
         // price is missing.
@@ -216,13 +216,13 @@ class FakeLiveDetailDialog : RelativeLayout {
                 .append("¥")
                 .setFontSize(ScreenUtil.dip2px(16f), false)
                 .setBold()
-                .append(DataTransferUtil.getNoMoreThanTwoDigits(goodsDetailBean?.spuInfo?.selectedSKU?.getSalePriceCent()?.toPrice() ?: 0.0))
+                .append(DataTransferUtil.getNoMoreThanTwoDigits(goodsDetailBean?.spuInfo?.selectedSKU?.salePriceCent?.toPrice() ?: 0.0))
                 .setFontSize(ScreenUtil.dip2px(24f), false)
                 .setBold()
                 //对比价
 
-        val salePrice = goodsDetailBean?.spuInfo?.selectedSKU?.getSalePriceCent()?.toPrice()
-        val linePrice = goodsDetailBean?.spuInfo?.selectedSKU?.getLinePriceCent()?.toPrice()
+        val salePrice = goodsDetailBean?.spuInfo?.selectedSKU?.salePriceCent?.toPrice()
+        val linePrice = goodsDetailBean?.spuInfo?.selectedSKU?.linePriceCent?.toPrice()
         // Both prices must be non-null to reach create(). Without them the span is built but never
         // applied to tvPrice.
         salePrice?.let {

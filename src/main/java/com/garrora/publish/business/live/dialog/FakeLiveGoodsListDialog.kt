@@ -166,7 +166,7 @@ class FakeLiveGoodsListDialog : BottomSheetDialogFragment() {
                 //上下架状态
                 if (item.isSaleStatusValid()) {
                     dismiss()
-                    item.setPosition(position)
+                    item.position = position
                     goodsListItemCallBack?.invoke(item)
                 } else {
                     //提示商品已下架

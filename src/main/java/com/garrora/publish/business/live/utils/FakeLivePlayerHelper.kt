@@ -71,8 +71,8 @@ class FakeLivePlayerHelper(private val context: Context) {
      */
     private var mIsViewTiny = false
     var goBackCallBack: (() -> Unit)? = null
-    var couponDotCallback: ((FakeLiveEventBean, Boolean) -> Unit)? = null
-    var goodsCardDotCallback: ((FakeLiveEventBean, String, Boolean) -> Unit)? = null
+    var couponDotCallback: ((FakeLiveEventBean?, Boolean) -> Unit)? = null
+    var goodsCardDotCallback: ((FakeLiveEventBean?, String, Boolean) -> Unit)? = null
     var preparedCallBack: (() -> Unit)? = null
     var closeTinyViewCallback: (() -> Unit)? = null
 
@@ -491,11 +491,11 @@ class FakeLivePlayerHelper(private val context: Context) {
             return
         }
         mCurrentLiveBean ?: return
-        if (eventBean.isGoods) {
+        if (eventBean.isGoods()) {
             eventBean.eventValue?.ifEmpty { null }?.get(0)?.let { goodsDbId ->
                 goodsCardDotCallback?.invoke(eventBean, goodsDbId, true)
             }
-        } else if (eventBean.isCoupon) {
+        } else if (eventBean.isCoupon()) {
             mCurrentLiveBean?.couponEventBean = eventBean
             couponDotCallback?.invoke(eventBean, true)
         }
@@ -703,7 +703,7 @@ class FakeLivePlayerHelper(private val context: Context) {
         if (isTiny) {
             result = FakeLiveVideoTinyTipView(context)
         } else {
-            result = FakeLiveVideoTipView(context).initCover(coverUrl, isShowCover)
+            result = FakeLiveVideoTipView(context).initCover(coverUrl ?: "", isShowCover)
         }
         return result
     }
@@ -740,7 +740,7 @@ class FakeLivePlayerHelper(private val context: Context) {
         return BookPlayerDataBuilder(context)
             .withRootView(if (mIsViewTiny) mVideoTinyRootView else mVideoLargeRootView)
             .withUiView(getVideoUiView(mIsViewTiny))
-            .withTipView(getVideoTipView(mIsViewTiny, mCurrentLiveBean?.getCover(), false))
+            .withTipView(getVideoTipView(mIsViewTiny, mCurrentLiveBean?.cover, false))
             .buildWithDataBean(basePlayer.playerBean.playerDataBean)
     }
 }

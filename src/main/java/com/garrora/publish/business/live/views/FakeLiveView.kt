@@ -90,7 +90,7 @@ class FakeLiveView: FrameLayout {
                     }
                 }
             })
-            includeLogin.viewGoodsCard.setCloseGoodsCardCallback {
+            includeLogin.viewGoodsCard.closeGoodsCardCallback = {
                 hideGoodsCard()
             }
             includeLogin.ivLoginClose.setOnClickListener { //退出直播间
@@ -156,7 +156,7 @@ class FakeLiveView: FrameLayout {
             includeLogin.viewGoodsCard.visibility = View.VISIBLE
             // Hands over the callback's current value; reassigning snatchGoodsCardCallback later
             // does not reach the card until showGoodsCard is called again.
-            includeLogin.viewGoodsCard.setSnatchGoodsCardCallback(snatchGoodsCardCallback)
+            includeLogin.viewGoodsCard.snatchGoodsCardCallback = snatchGoodsCardCallback
         }
     }
 
@@ -174,7 +174,7 @@ class FakeLiveView: FrameLayout {
                 // Auto-scrolls to the new last item only while the list reports it is not being
                 // scrolled, so a reader looking at older comments is not pulled down. With a
                 // single item there is nothing to scroll to.
-                if (!isNowScrolling && adapter.data.size > 1) {
+                if (!isNowScrolling() && adapter.data.size > 1) {
                     scrollToPosition(adapter.data.size -1)
                 }
             }
@@ -204,7 +204,7 @@ class FakeLiveView: FrameLayout {
         // change nothing, including the bean's commodity flag.
         if (roomId == mRoomId){
             // Records the icon state on the bean as "1" for shown or "0" for hidden.
-            mFakeLiveBean?.commodity = if (isShow) "1" else "0"
+            mFakeLiveBean?.isCommodity = if (isShow) "1" else "0"
             mBinding?.includeLogin?.ivShowWindow?.run {
                 visibility = if (isShow) View.VISIBLE else View.GONE
             }

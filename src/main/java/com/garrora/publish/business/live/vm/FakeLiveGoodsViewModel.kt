@@ -139,9 +139,9 @@ class FakeLiveGoodsViewModel : BaseViewModel() {
             // The order always holds one SKU with buyNum set to count and from set to 0.
             skuInfos.add(
                 ConfirmSkuInfo(
-                    buyNum = count,
-                    skuId = id,
-                    from = 0
+                    goods_num = count,
+                    sku_unionid = id,
+                    promotion_id = 0
                 )
             )
 
@@ -154,12 +154,12 @@ class FakeLiveGoodsViewModel : BaseViewModel() {
 
             //构建hybrid
             val goodsConfirmReq = GoodsConfirmRequestBean(
-                isCombine = 1,
-                skuInfo = skuInfos,
-                sourceId = sourceBean.sourceId,
-                hybrid="roomId=$roomId",
-                packageId = requestPromotionIdList,
-                serviceId = requestPromotionCodeList
+                type = 1,
+                sku_info = skuInfos,
+                source_id = sourceBean.sourceId,
+                source_url = "roomId=$roomId",
+                coupon_promotionids = requestPromotionIdList,
+                coupon_promotion_codes = requestPromotionCodeList
             )
 
             viewModelScope.launch {

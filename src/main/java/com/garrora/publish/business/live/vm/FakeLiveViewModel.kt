@@ -81,7 +81,7 @@ class FakeLiveViewModel : BaseViewModel() {
         MutableLiveData<Triple<List<FakeLiveCouponListResultBean>, Boolean, FakeLiveEventBean?>?>()
     val getCouponResultLiveData = MutableLiveData<Boolean>()
     val liveListLiveData = MutableLiveData<AsyData<FakeLiveListBean>>()
-    val goodsCardLiveData = MutableLiveData<FakeLiveGoodsCardBean?>()
+    val goodsCardLiveData = MutableLiveData<FakeLiveGoodsCardBean>()
     val activityLiveData = MutableLiveData<FakeLiveActivityBean>()
 
     fun getLiveList() {

@@ -525,7 +525,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
         // list when it is expanded, or else switch to full status and scroll the full list.
         setCurrentTab(currType);
         // 切换到商品样式
-        if (currType == "商品") {// 商品
+        if ("商品".equals(currType)) {// 商品
             switchStatus(0);
             return;
         }

@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.monkeybook.disney.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.util.Log
 import android.view.KeyEvent
@@ -61,6 +62,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 迪士尼地图页面 ，自营，Cocos
  */
+@Route(path = "/mk/DisneyMapActivity")
 class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomViewModel>() ,View.OnClickListener,
     ClassroomInterface {
     private val A_TAG = "【自营】"
@@ -279,7 +281,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
         mViewModel.downloadMaxProgressResult
             .observe(this, androidx.lifecycle.Observer { integer: Int? ->
                 mBinding.includeDownload.clDownloadLayout.setDownloadMax(
-                    integer
+                    integer ?: 0
                 )
             })
         //设置下载进度条实时进度
@@ -287,7 +289,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
             .observe(this, androidx.lifecycle.Observer { integer: Int? ->
                 BookLogger.d(TAG, "${M_TAG} 更新下载进度：$integer")
                 mBinding.includeDownload.clDownloadLayout.setDownloadProgress(
-                    integer
+                    integer ?: 0
                 )
             })
     }

@@ -187,11 +187,11 @@ class TestJsNativeActivity : AppCompatActivity(), View.OnClickListener, Controll
             // File URLs may read other file URLs, but universal cross-origin access from file URLs
             // stays off.
             settings.allowFileAccess = true
-            settings.allowFileAccessFromFileURLs = true
-            settings.allowUniversalAccessFromFileURLs = false
+            settings.setAllowFileAccessFromFileURLs(true)
+            settings.setAllowUniversalAccessFromFileURLs(false)
             // Remote debugging of page contents is turned on only when AppConfig.isOnline is
             // false.
-            if (AppConfig.isOnline) {
+            if (AppConfig.isOnline()) {
                 WebView.setWebContentsDebuggingEnabled(false)
             } else {
                 WebView.setWebContentsDebuggingEnabled(true)

@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.monkeybook.likeread.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Paint
 import android.text.TextUtils
@@ -45,6 +46,7 @@ import com.garrora.publish.monkeybook.track.LectureTrackUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/mk/LikeReadDetailActivity")
 class LikeReadDetailActivity : BaseVmActivity<MkLikereadDetailActivityBinding, LikeReadDetailViewModel>(),
     View.OnClickListener {
     //关卡id

@@ -5,6 +5,7 @@
  */
 package com.garrora.publish.monkeybook.likeread.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 
@@ -23,6 +24,7 @@ import com.garrora.publish.monkeybook.likeread.vm.LikeReadEmptyViewModel
 /**
  *未学习过课程
  */
+@Route(path = "/mk/LikeReadEmptyActivity")
 class LikeReadEmptyActivity :
     BaseVmActivity<MkLikereadEmptyActivityBinding, LikeReadEmptyViewModel>(), View.OnClickListener {
 

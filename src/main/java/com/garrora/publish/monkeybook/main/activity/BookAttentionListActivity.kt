@@ -7,6 +7,7 @@
  */
 package com.garrora.publish.monkeybook.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -25,6 +26,7 @@ import com.garrora.publish.monkeybook.main.vm.BookListViewModel
 import com.garrora.publish.monkeybook.track.LectureTrackUtil
 import kotlin.random.Random
 
+@Route(path = "/mk/BookAttentionListActivity")
 class BookAttentionListActivity :
     BaseVmActivity<MkBookAttentionListActivityBinding, BookListViewModel>(), View.OnClickListener {
 

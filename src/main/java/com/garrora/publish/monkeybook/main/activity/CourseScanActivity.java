@@ -10,6 +10,7 @@
 package com.garrora.publish.monkeybook.main.activity;
 
 import android.app.Activity;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 课程扫码页
  */
+@Route(path = "/mk/CourseScanActivity")
 public class CourseScanActivity extends BaseActivity implements View.OnClickListener, OnScanResultCallBack {
 
     /**

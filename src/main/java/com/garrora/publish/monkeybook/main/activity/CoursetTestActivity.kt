@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.monkeybook.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -49,6 +50,7 @@ import io.reactivex.disposables.Disposable
  * Only the views used outside initView are kept as fields; the remaining checkboxes and groups are
  * locals captured by their listeners.
  */
+@Route(path = "/mk/CoursetTestActivity")
 class CoursetTestActivity : FragmentActivity() {
     private lateinit var etConfig: EditText
     private lateinit var btEnterClassRoom: Button

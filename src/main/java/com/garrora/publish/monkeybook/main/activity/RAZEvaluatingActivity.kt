@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.monkeybook.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -28,6 +29,7 @@ import com.garrora.publish.monkeybook.main.bean.RazEvaLevelBean
 import com.garrora.publish.monkeybook.main.vm.RAZEvaluatingViewModel
 import com.garrora.publish.monkeybook.track.RazTrackUtil
 
+@Route(path = "/mk/RAZEvaluatingActivity")
 class RAZEvaluatingActivity : BaseVmActivity<MkRazEvaluationMainBinding,RAZEvaluatingViewModel>(), View.OnClickListener {
 
     /**

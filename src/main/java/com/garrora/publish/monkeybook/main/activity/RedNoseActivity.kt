@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.monkeybook.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/mk/RedNoseActivity")
 class RedNoseActivity: BaseVmActivity<ActivityRedNoseBinding, XtBookViewModel>(), NetWatchdog.NetConnectedListener {
 
     /**

@@ -9,6 +9,7 @@
  */
 package com.garrora.publish.monkeybook.main.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -31,6 +32,7 @@ import com.garrora.publish.video.exo.player.PlayerService
 import com.garrora.publish.video.exo.player.dialog.asWeakReference
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/mk/XtBookActivity")
 class XtBookActivity : BaseVmActivity<ActivityXtBookLayoutBinding, XtBookViewModel>(),NetWatchdog.NetConnectedListener {
 
     /**

@@ -121,7 +121,7 @@ interface BookApi {
         @Query("book_unit_unionid") unitUnionId: String,
         @Query("book_chapter_unionid") chapterUnionId: String,
         @Query("source_unionid") source_unionid: String,
-        @Query("current_unionid") currentId: String,
+        @Query("current_unionid") currentId: String?,
     ):KapiResponse<ResourceListResultX>
 
     @FormUrlEncoded

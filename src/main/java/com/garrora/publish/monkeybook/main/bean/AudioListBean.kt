@@ -25,7 +25,7 @@ data class AudioListBean(
                 this.audioUrl = it.audio_src
                 this.resourceSrc = it.audio_src
                 this.title = it.audio_title
-                this.duration = it.audio_duration
+                this.duration = it.audio_duration.toLong()
             }
         }
     }

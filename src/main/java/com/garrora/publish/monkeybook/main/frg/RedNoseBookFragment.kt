@@ -347,7 +347,7 @@ class RedNoseBookFragment : BaseVmFragment<FragmentRedNoseBookBinding, RedNoseVi
         // The dialog is reached only through this weak reference, so each later call checks
         // whether it is still reachable.
         var weekGrade = asWeakReference(XTSelectAgeDialog())
-        weekGrade.get()?.setListener(object : XTSelectAgeDialog.OnAgeSelectListener {
+        weekGrade.get()?.listener = (object : XTSelectAgeDialog.OnAgeSelectListener {
             // Updates ageIndex and the label, then maps the index to an age value through the view
             // model. Both the name and the value are saved before reloading, so later clicks and
             // tracking read the new age.

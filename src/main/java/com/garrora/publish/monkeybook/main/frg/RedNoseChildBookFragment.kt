@@ -618,7 +618,7 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
                 // 普通播放类型：跳转到详情页面
                 activity?.supportFragmentManager?.beginTransaction()?.let { ft ->
                     val detailFragment = RedNoseBookDetailFragment.newInstance(
-                        item.bookUnionId ?: "", item.unionId ?: "", item.children?.playlistUnionId ?: "", item.title ?: "",null, difficulty)
+                        item.bookUnionId ?: "", item.unionId ?: "", item.children?.playlistUnionId ?: "", item.title ?: "","", difficulty)
                     ft.add(R.id.frag_container, detailFragment, detailFragment::class.java.simpleName)
                     ft.addToBackStack(detailFragment::class.java.simpleName)
                     ft.commit()

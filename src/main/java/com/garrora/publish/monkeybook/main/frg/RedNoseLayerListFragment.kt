@@ -120,7 +120,7 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
             adapter?.setOnPlaylistItemClickListener(this@RedNoseLayerListFragment)
             // Only the "popular" section shows album buttons, and those lead to onAlbumClick.
             if(section == "popular"){
-                adapter?.setShowAlbumButton(true)
+                adapter?.showAlbumButton = true
             }
             recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             recyclerView.adapter = adapter
@@ -215,8 +215,8 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
                 } else {
                     val fragment =
                         RedNoseBookDetailFragment.newInstance(
-                            bookUnionId = item.bookUnionId ?: "", unionId = item.unionId
-                                ?: "", playlistUnionId = item.children?.playlistUnionId ?: "", layerTitle = item.title
+                            bookUnionId = item.bookUnionId ?: "", layerUnionId = item.unionId
+                                ?: "", playListUnionId = item.children?.playlistUnionId ?: "", lectureTitle = item.title
                                 ?: "", difficulty = difficulty
                         )
 
@@ -298,7 +298,7 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
             // A child-chapter list, meaning one opened from another list, reports component
             // exposure, and a top list reports chapter exposure.
             XTTrackUtil
-                .componentListShow(bookUnionId, bookName, title, section = section)
+                .componentListShow(bookUnionId, bookName, title, section_name = section)
 
         } else {
             // 如果是二级目录
@@ -316,10 +316,10 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
         if (isChildChapter) {
             // Here the stored chapterName is the parent list's title, and this list's own title is
             // reported as the subsection.
-            XTTrackUtil.componentListClick(bookUnionId, bookName, chapterName, subsectionName = title, componentName = item.title)
+            XTTrackUtil.componentListClick(bookUnionId, bookName, chapterName, subsection_name = title, section_name = item.title)
         } else {
             // 如果是二级目录
-            XTTrackUtil.chapterListClick(bookUnionId, bookName, title, layerName = item.title)
+            XTTrackUtil.chapterListClick(bookUnionId, bookName, title, section_name = item.title)
         }
     }
 

@@ -187,7 +187,7 @@ class XtBookRecommendFragment :
                                         RedNoseBookDetailFragment.newInstance(
                                             bookUnionId,
                                             bean?.unionid ?: "",
-                                            bean?.playlist_unionid,
+                                            bean?.playlist_unionid ?: "",
                                             bean?.playlist_title ?: ""
                                         )
                                     transaction.add(
@@ -207,7 +207,7 @@ class XtBookRecommendFragment :
                         }
                         // The play button on a row skips the detail page and opens the player
                         // directly for that playlist.
-                        setListener(object :
+                        listener = (object :
                             XTRecentlyListAdapter.OnPlayAlbumClickListener {
                             override fun onPlayAlbumClick(playList: PlayList) {
                                 BookLogger.i(TAG, "XTRecentlyListAdapter onPlayAlbumClick $playList")
@@ -259,7 +259,7 @@ class XtBookRecommendFragment :
                             }
 
                         }
-                        setListener(object :
+                        listener = (object :
                             XTRecentlyListAdapter2.OnPlayLayerClickListener {
                             override fun onPlayLayerClick(playLayer: PlayLayer) {
                                 BookLogger.i(TAG, "XTRecentlyListAdapter2 onPlayLayerClick $playLayer")
@@ -640,7 +640,7 @@ class XtBookRecommendFragment :
      */
     private fun setLayerData(data: PlayLayers) {
         // Kept so openPlayLayer can pass the parent title to the layer list page.
-        chapterName = data.parent_title
+        chapterName = data.parent_title ?: ""
         if (isLoadMore) {
             albumListAdapter.addList(data.layerList)
         } else {

@@ -8,6 +8,7 @@
  */
 package com.garrora.publish.monkeybook.mobiread.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +27,7 @@ import com.garrora.publish.monkeybook.mobiread.vm.MobiReadListViewModel
 import com.garrora.publish.monkeybook.utils.toColor
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/mk/MobiReadListActivity")
 class MobiReadListActivity : BaseVmActivity<MkMobireadListActivityBinding, MobiReadListViewModel>(),
     View.OnClickListener {
     private var levelUnionId = ""

@@ -10,6 +10,7 @@
  */
 package com.garrora.publish.monkeybook.readtree.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.View
 import android.view.WindowManager
@@ -45,6 +46,7 @@ import kotlin.math.abs
  * Acts as the adapter's click listener, so the adapter calls back here before and after an item
  * click and when an expansion finishes.
  */
+@Route(path = "/mk/ReadingTreeListActivity")
 class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTreeListVM>(),
     RtListAdapter.OnItemClickListener {
     private val audioBgPath = "https://assets.example/source/uploads/app/voice/BGM-tushuliebiao.mp3"

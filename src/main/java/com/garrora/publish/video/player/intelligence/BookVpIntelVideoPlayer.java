@@ -1,7 +1,6 @@
 package com.garrora.publish.video.player.intelligence;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -17,28 +16,32 @@ import com.garrora.publish.video.player.control.listener.BookConOnSeekListener;
 import com.garrora.publish.video.player.control.listener.IntelOnForbidGestureListener;
 import com.garrora.publish.video.player.control.listener.IntelOnItemClickListener;
 import com.garrora.publish.video.player.control.listener.IntelOnReplayListener;
-import com.garrora.publish.video.player.control.listener.IntelOnSnapShotListener;
 import com.garrora.publish.video.player.listener.BookVpCommDefinitionClickListener;
 import com.garrora.publish.video.player.listener.BookVpCommSpeedClickListener;
+import com.garrora.publish.player.base.BookBasePlayer;
+import com.garrora.publish.video.player.control.listener.IntelOnSnapShotListener;
 import com.garrora.publish.video.player.ui.BookVpVideoPlayer;
+import com.garrora.publish.video.player.views.BookVpTipsView;
 
 import java.util.ArrayList;
 
 /**
- * Player of the intelligent-explanation videos. It drives the page's BookVpIntelControlView
- * (play state, position, seeking, trial limit) and passes the page's listeners on to it; a tap on
- * the video shows or hides those controls.
+ * Player of the intelligent-explanation videos: its engine (a BookVpVideoPlayer placed in this
+ * view), a loading tip, and the page's BookVpIntelControlView, which it drives (play state,
+ * position, seeking, trial limit) and passes the page's listeners on to; a tap on the video shows
+ * or hides those controls. Times are in ms.
  */
-public class BookVpIntelVideoPlayer extends BookVpVideoPlayer {
+public class BookVpIntelVideoPlayer extends FrameLayout {
 
     private static final int PROGRESS_INTERVAL = 500;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final View screenClickView;
+    private final BookVpTipsView tipsView;
+    private final BookVpVideoPlayer engine;
     private BookVpIntelControlView controlView;
     private BookConOnPlayStateClickListener playStateClickListener;
     private BookChangeQualityListener changeQualityListener;
-    private IntelOnSnapShotListener snapShotListener;
     private final ArrayList<BookDefinitionFidBean> definitionList = new ArrayList<>();
     private boolean isLocalFile;
     private boolean inSeek;
@@ -47,7 +50,7 @@ public class BookVpIntelVideoPlayer extends BookVpVideoPlayer {
         @Override
         public void run() {
             if (controlView != null) {
-                controlView.setVideoPosition((int) getCurrentPosition(), inSeek);
+                controlView.setVideoPosition((int) engine.getCurrentPosition(), inSeek);
             }
             handler.postDelayed(this, PROGRESS_INTERVAL);
         }
@@ -59,6 +62,8 @@ public class BookVpIntelVideoPlayer extends BookVpVideoPlayer {
 
     public BookVpIntelVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        engine = new BookVpVideoPlayer(context);
+        engine.addOnStateChangeListener((oldState, newState) -> onStateChanged(newState));
         screenClickView = new View(context);
         screenClickView.setOnClickListener(v -> {
             if (controlView != null) {
@@ -66,6 +71,59 @@ public class BookVpIntelVideoPlayer extends BookVpVideoPlayer {
             }
         });
         addView(screenClickView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        tipsView = new BookVpTipsView(context);
+        addView(tipsView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The engine that plays; the player manager places it in this view.
+     */
+    public BookVpVideoPlayer getEngine() {
+        return engine;
+    }
+
+    public int getDuration() {
+        return (int) engine.getDuration();
+    }
+
+    public long getCurrentPlayPosition() {
+        return engine.getCurrentPosition();
+    }
+
+    public long getPlayTime() {
+        return engine.getPlayTime();
+    }
+
+    public void initPlayTime() {
+        engine.initPlayTime();
+    }
+
+    public int getPlayerState() {
+        return engine.getPlayerState();
+    }
+
+    public void pause() {
+        engine.pause();
+    }
+
+    public void switchPlayerState() {
+        engine.switchPlayerState();
+    }
+
+    public void setSpeed(float speed) {
+        engine.setSpeed(speed);
+    }
+
+    public void snapShot() {
+        engine.snapShot();
+    }
+
+    public void setSnapShotListener(IntelOnSnapShotListener listener) {
+        engine.setSnapShotListener(listener);
+    }
+
+    public void tipsHideBufferLoadingTipView() {
+        tipsView.hideBufferLoadingTipView();
     }
 
     /**
@@ -89,12 +147,12 @@ public class BookVpIntelVideoPlayer extends BookVpVideoPlayer {
 
             @Override
             public void onSeekEnd(int progress) {
-                seekTo(progress);
+                engine.seekTo(progress);
                 inSeek = false;
             }
         });
-        view.setPlayState(isState(STATE_PLAYING) ? PlayState.Playing : PlayState.NotPlaying);
-        view.setVideoPosition((int) getCurrentPosition(), false);
+        view.setPlayState(engine.isState(BookBasePlayer.STATE_PLAYING) ? PlayState.Playing : PlayState.NotPlaying);
+        view.setVideoPosition((int) engine.getCurrentPosition(), false);
     }
 
     public void setPlayStateClickListener(BookConOnPlayStateClickListener listener) {
@@ -130,10 +188,6 @@ public class BookVpIntelVideoPlayer extends BookVpVideoPlayer {
 
     public void setChangeQualityListener(BookChangeQualityListener listener) {
         changeQualityListener = listener;
-    }
-
-    public void setSnapShotListener(IntelOnSnapShotListener listener) {
-        snapShotListener = listener;
     }
 
     /**
@@ -176,55 +230,47 @@ public class BookVpIntelVideoPlayer extends BookVpVideoPlayer {
             return;
         }
         BookDefinitionFidBean bean = definitionList.get(index);
-        long position = getCurrentPosition();
-        if (getPlayerBean() != null) {
-            getPlayerBean().playerDataBean.url = bean.fid;
-            getPlayerBean().playerDataBean.startTime = position;
-            getPlayerBean().playerDataBean.isAuto = true;
+        long position = engine.getCurrentPosition();
+        if (engine.getPlayerBean() != null) {
+            engine.getPlayerBean().playerDataBean.url = bean.fid;
+            engine.getPlayerBean().playerDataBean.startTime = position;
+            engine.getPlayerBean().playerDataBean.isAuto = true;
         }
-        prepare();
+        engine.prepare();
         if (changeQualityListener != null) {
             changeQualityListener.changeQualitySucceed(bean);
         }
     }
 
-    /**
-     * Captures the frame on screen and hands it to the snapshot listener (after this call).
-     */
-    public void snapShot() {
-        Bitmap bitmap = snapShotBitmap();
-        handler.post(() -> {
-            if (snapShotListener != null) {
-                snapShotListener.onGetSnapShot(bitmap, bitmap == null ? 0 : bitmap.getWidth(), bitmap == null ? 0 : bitmap.getHeight());
-            }
-        });
-    }
-
-    @Override
-    protected void onStateChanged(int oldState, int newState) {
-        super.onStateChanged(oldState, newState);
+    private void onStateChanged(int newState) {
+        if (newState == BookBasePlayer.STATE_PREPARING) {
+            tipsView.showBufferLoadingTipView(null);
+        } else {
+            tipsView.hideBufferLoadingTipView();
+        }
         if (controlView == null) {
             return;
         }
-        if (newState == STATE_PLAYING) {
+        if (newState == BookBasePlayer.STATE_PLAYING) {
             controlView.setPlayState(PlayState.Playing);
             handler.removeCallbacks(progressTask);
             handler.post(progressTask);
         } else {
             controlView.setPlayState(PlayState.NotPlaying);
             handler.removeCallbacks(progressTask);
-            if (newState == STATE_COMPLETED) {
-                controlView.setVideoPosition((int) getDuration(), false);
+            if (newState == BookBasePlayer.STATE_COMPLETED) {
+                controlView.setVideoPosition(getDuration(), false);
             }
         }
     }
 
-    @Override
+    /**
+     * Stops the control updates; the engine itself is released by the player manager.
+     */
     public void release() {
         handler.removeCallbacksAndMessages(null);
         controlView = null;
-        snapShotListener = null;
         changeQualityListener = null;
-        super.release();
+        tipsView.release();
     }
 }

@@ -2,7 +2,9 @@ package com.garrora.publish.video.player.manager;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.garrora.publish.framework.base.ContextManager;
 import com.garrora.publish.framework.logger.BookLogger;
@@ -32,6 +34,10 @@ public class BookVideoLiteManager {
     private static final String TAG = "BookVideoLiteManager";
     private static final BookVideoLiteManager INSTANCE = new BookVideoLiteManager();
     private final Map<VideoPlayerData, BookVpVideoPlayer> players = new IdentityHashMap<>();
+    /**
+     * What getVideoPlayer hands out: the intelligent player around its engine, or the engine.
+     */
+    private final Map<VideoPlayerData, View> facades = new IdentityHashMap<>();
 
     public static BookVideoLiteManager getInstance() {
         return INSTANCE;
@@ -143,7 +149,7 @@ public class BookVideoLiteManager {
             return this;
         }
 
-        public VideoPlayerData setStartTime(long startTime) {
+        public VideoPlayerData setStartTime(int startTime) {
             playerDataBean.startTime = startTime;
             return this;
         }
@@ -247,8 +253,19 @@ public class BookVideoLiteManager {
             return;
         }
         Context context = data.rootView != null ? data.rootView.getContext() : ContextManager.getContext();
-        BookVpVideoPlayer player = data.playerDataBean.playerType == 1
-                ? new BookVpIntelVideoPlayer(context) : new BookVpMiniVideoPlayer(context);
+        BookVpVideoPlayer player;
+        if (data.playerDataBean.playerType == 1) {
+            BookVpIntelVideoPlayer intelPlayer = new BookVpIntelVideoPlayer(context);
+            if (data.rootView != null) {
+                data.rootView.addView(intelPlayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            data.rootView = intelPlayer;
+            player = intelPlayer.getEngine();
+            facades.put(data, intelPlayer);
+        } else {
+            player = new BookVpMiniVideoPlayer(context);
+            facades.put(data, player);
+        }
         data.playerDataBean.url = data.resolveUrl();
         data.setCompleted(false);
         players.put(data, player);
@@ -317,10 +334,20 @@ public class BookVideoLiteManager {
         if (players.remove(data) != null) {
             PlayerLiteManager.getInstance().releasePlayer(data);
         }
+        View facade = facades.remove(data);
+        if (facade instanceof BookVpIntelVideoPlayer) {
+            ((BookVpIntelVideoPlayer) facade).release();
+            if (facade.getParent() instanceof ViewGroup) {
+                ((ViewGroup) facade.getParent()).removeView(facade);
+            }
+        }
     }
 
-    public BookVpVideoPlayer getVideoPlayer(VideoPlayerData data) {
-        return data == null ? null : players.get(data);
+    /**
+     * The player of data: a BookVpIntelVideoPlayer for type 1, else a BookVpMiniVideoPlayer.
+     */
+    public View getVideoPlayer(VideoPlayerData data) {
+        return data == null ? null : facades.get(data);
     }
 
 }

@@ -95,6 +95,7 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
 
     private final VideoViewPlayerBinding binding;
     private final BookVpVideoPlayer player;
+    public final BookVpVideoPlayer bookVideoPlayer;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String businessId;
     private int playerType;
@@ -151,6 +152,7 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         binding = VideoViewPlayerBinding.inflate(LayoutInflater.from(context), this, true);
         player = binding.imonkeyPlayer;
+        bookVideoPlayer = player;
         initPlayer();
         initControl();
     }
@@ -387,8 +389,8 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
         lastTickPosition = position;
     }
 
-    public long getDuration() {
-        return player.getDuration();
+    public int getDuration() {
+        return (int) player.getDuration();
     }
 
     public long getCurrentPlayPosition() {
@@ -415,12 +417,16 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
         return player.getSpeed();
     }
 
+    /**
+     * Shows the frame on screen as the cover and hands it to the engine's snapshot listener.
+     */
     public void snapShot() {
         Bitmap bitmap = player.snapShotBitmap();
         if (bitmap != null) {
             binding.ivCover.setImageBitmap(bitmap);
             binding.ivCover.setVisibility(VISIBLE);
         }
+        player.snapShot();
     }
 
     public void hideCoverView() {

@@ -14,6 +14,7 @@ import com.garrora.publish.player.BookVideoPlayer;
 import com.garrora.publish.player.bean.BookPlayerBean;
 import com.garrora.publish.video.player.bean.BookVpDataSource;
 import com.garrora.publish.video.player.bean.BookVpErrorInfo;
+import com.garrora.publish.video.player.control.listener.IntelOnSnapShotListener;
 import com.garrora.publish.video.player.listener.BookVpCompletionListener;
 import com.garrora.publish.video.player.listener.BookVpErrorListener;
 import com.garrora.publish.video.player.listener.BookVpRenderingStartListener;
@@ -42,6 +43,7 @@ public class BookVpVideoPlayer extends BookVideoPlayer {
     private BookVpCompletionListener completionListener;
     private BookVpErrorListener errorListener;
     private BookVpRenderingStartListener renderingStartListener;
+    private IntelOnSnapShotListener snapShotListener;
 
     public BookVpVideoPlayer(Context context) {
         super(context);
@@ -134,6 +136,7 @@ public class BookVpVideoPlayer extends BookVideoPlayer {
         completionListener = null;
         errorListener = null;
         renderingStartListener = null;
+        snapShotListener = null;
         release();
     }
 
@@ -191,6 +194,22 @@ public class BookVpVideoPlayer extends BookVideoPlayer {
             }
         }
         return null;
+    }
+
+    public void setSnapShotListener(IntelOnSnapShotListener listener) {
+        snapShotListener = listener;
+    }
+
+    /**
+     * Captures the frame on screen and hands it to the snapshot listener (after this call).
+     */
+    public void snapShot() {
+        Bitmap bitmap = snapShotBitmap();
+        post(() -> {
+            if (snapShotListener != null) {
+                snapShotListener.onGetSnapShot(bitmap, bitmap == null ? 0 : bitmap.getWidth(), bitmap == null ? 0 : bitmap.getHeight());
+            }
+        });
     }
 
     public void setOnVideoPlayerCompletionListener(BookVpCompletionListener listener) {

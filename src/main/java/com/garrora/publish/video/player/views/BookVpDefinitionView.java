@@ -106,11 +106,11 @@ public class BookVpDefinitionView extends ConstraintLayout implements View.OnCli
      * Null or empty input is ignored and any earlier list is kept. The list is stored by
      * reference, so release later clears the caller's list as well.
      */
-    public void setData(List<BookDefinitionBean> definitionItemBeans) {
+    public void setData(List<? extends BookDefinitionBean> definitionItemBeans) {
         if (definitionItemBeans == null || definitionItemBeans.isEmpty()) {
             return;
         }
-        this.mdefinitionItems = definitionItemBeans;
+        this.mdefinitionItems = (List<BookDefinitionBean>) definitionItemBeans;
         mDefinitionIndex = getSelectedIndex();
         definitionAdapter.setNewData(mdefinitionItems);
         // Each call registers another layout listener, and each one removes itself only after it

@@ -23,6 +23,7 @@ public class BookVpSpeedView extends FrameLayout {
     private final List<BookVpSpeedItemBean> items = new ArrayList<>();
     private int selectedIndex = -1;
     private OnSpeedViewClickListener listener;
+    private int businessType;
 
     public interface OnSpeedViewClickListener {
         void onSpeedChange(BookVpSpeedItemBean speedItemBean, boolean isSelected);
@@ -98,8 +99,16 @@ public class BookVpSpeedView extends FrameLayout {
     private void updateSelected() {
         for (int i = 0; i < listLayout.getChildCount(); i++) {
             listLayout.getChildAt(i).setSelected(i == selectedIndex);
-            ((TextView) listLayout.getChildAt(i)).setTextColor(i == selectedIndex ? 0xFFFFB300 : Color.WHITE);
+            ((TextView) listLayout.getChildAt(i)).setTextColor(i == selectedIndex ? (businessType == 2 ? 0xFF2D9CFF : 0xFFFFB300) : Color.WHITE);
         }
+    }
+
+    /**
+     * 2 the intelligent-explanation look (its highlight colour), else the common one.
+     */
+    public void setBusinessType(int businessType) {
+        this.businessType = businessType;
+        updateSelected();
     }
 
     public int getSelectedIndex() {

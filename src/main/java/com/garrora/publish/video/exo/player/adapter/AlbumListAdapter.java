@@ -43,6 +43,10 @@ public class AlbumListAdapter extends BaseRecycleViewAdapter {
         notifyDataSetChanged();
     }
 
+    public int getTextColor() {
+        return type == 1 || colorType == ColorType.BLUE ? Color.parseColor("#333333") : Color.WHITE;
+    }
+
     public void updatePlayingIndex(int index) {
         playingIndex = index;
         notifyDataSetChanged();
