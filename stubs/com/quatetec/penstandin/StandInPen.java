@@ -101,7 +101,7 @@ public final class StandInPen {
         return device;
     }
 
-    /** A USB manager that opens this pen and leaves listing and permissions to the context's current one. */
+    /** A USB manager that opens the stand-in pens and leaves listing and permissions to the context's current one. */
     public static UsbManager usbManager(Context context) {
         UsbManager current = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         return current instanceof PenUsbManager ? current : new PenUsbManager(context, current);

@@ -53,7 +53,7 @@ class HardWareViewModel : BaseViewModel() {
     var downloadFailureData = MutableLiveData<Throwable?>()
 
     /**
-     * Receives the sum of the download and write fractions multiplied by 100, and 100 once saving
+     * Receives the sum of the download and write fractions times 50 (half each), and 100 once saving
      * completes.
      */
     var upgradeProgressData = MutableLiveData<Float>()
@@ -278,10 +278,10 @@ class HardWareViewModel : BaseViewModel() {
                         }
                         lastTime = System.currentTimeMillis()
                         downloadProgress = progress
-                        // e.g. download 0.4 with write 0 posts 40.
+                        // e.g. download 0.4 with write 0 posts 20; download and write fill half each.
                         totalProgress = downloadProgress + writeProgress
                         HwLog.i(TAG, "progress $totalProgress")
-                        upgradeProgressData.postValue(totalProgress * 100)
+                        upgradeProgressData.postValue(totalProgress * 50)
                     }
                     override fun onFinish() {
                         // Once the network download finishes, the file goes to saveUpgradeFile.
@@ -292,7 +292,7 @@ class HardWareViewModel : BaseViewModel() {
                             writeProgress = it
                             totalProgress = downloadProgress + writeProgress
                             HwLog.i(TAG, "progress $totalProgress")
-                            upgradeProgressData.postValue(totalProgress * 100)
+                            upgradeProgressData.postValue(totalProgress * 50)
                         },{
                             upgradeProgressData.postValue(100f)
                             //删除文件

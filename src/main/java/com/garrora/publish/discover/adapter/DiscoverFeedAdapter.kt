@@ -399,7 +399,7 @@ class DiscoverFeedAdapter(private val mContext: Activity?) : BaseRecycleViewAdap
             // Makes the host contain only this web view.
             it.removeAllViews()
 
-            it.addView(dsWebView, params)
+            it.addView(dsWebView!!, params)
         }
         return webViewManagerView
     }

@@ -241,7 +241,7 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
         // For the XS channel or test flag, shows a back button and re-anchors the tab row to the
         // button's end in place of the parent's start. The top margin comes from a dimension, or
         // 42dp if no context is available.
-        if (AppConfig.XSTest || BookStageHelper.bookSdkChannel == SdkChannel.XS) {
+        if (AppConfig.XSTest || BookStageHelper.getBookSdkChannel() == SdkChannel.XS) {
             mBinding?.imageBack?.visibility = View.VISIBLE
             mBinding?.topRcy?.let { rec ->
                 val params =

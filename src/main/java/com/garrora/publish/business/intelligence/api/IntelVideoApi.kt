@@ -16,14 +16,14 @@ import retrofit2.http.Query
 
 interface IntelVideoApi {
     @GET("performapi/v1/search/video/get")
-    suspend fun getVideoInfo(@Query("video_id") videoId: String): KapiResponse<IntelVideoInfo>
+    suspend fun getVideoInfo(@Query("video_id") videoId: String): KapiResponse<IntelVideoInfo?>
 
     /**
      * Retrofit serializes the map as the request body with the converter it was built with, so the
      * map's keys become the field names the server receives.
      */
     @POST("performapi/v1/search/video/upload")
-    suspend fun uploadVideoInfo(@Body  map: Map<String, Any?>): KapiResponse<Any>
+    suspend fun uploadVideoInfo(@Body  map: Map<String, Any?>): KapiResponse<Any?>
 
     /**
      * 获取搜题评价标签列表接口
@@ -33,7 +33,7 @@ interface IntelVideoApi {
     suspend fun getOptionList(@Query("type") type: String): KapiResponse<IntelEvaluateLabelResultBean?>
 
     @POST("performapi/v1/feedback/question/commit")
-    suspend fun submitEvaluate(@Body  map: Map<String, Any?>): KapiResponse<Any>
+    suspend fun submitEvaluate(@Body  map: Map<String, Any?>): KapiResponse<Any?>
 
 
     /**

@@ -24,6 +24,6 @@ interface IntelVideoEvaluateCallback {
      * 升级提示框的去升级按钮
      *
      */
-    fun onGotoUpgrade(sourceId:String)
+    fun onGotoUpgrade(sourceId:String?)
 
 }

@@ -64,7 +64,7 @@ class IntelligenceH5ResultFragment() :
         this.h5Beans=h5Beans
     }
 
-    override fun getMViewModel(): IntelligenceH5ResultFragmentViewMode {
+    override val mViewModel: IntelligenceH5ResultFragmentViewMode get() {
         // NewInstanceFactory creates the view model through its no-argument constructor, scoped to
         // this fragment.
         return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())

@@ -90,7 +90,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
     /**
      * 用以滑动Recyclerview
      */
-    private val mSnapHelper: PagerSnapHelper by lazy { PagerSnapHelper() }
+    internal val mSnapHelper: PagerSnapHelper by lazy { PagerSnapHelper() }
 
     /**
      * 商品列表弹窗
@@ -668,7 +668,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
     }
 
     // 首个直播条目挂载后开始播放
-    private val mChildAttachStateChangeListener by lazy {
+    internal val mChildAttachStateChangeListener by lazy {
         // Scrolling is what triggers playback, so the first room is started here instead. It plays
         // when no room has played yet and the attached page's tag equals mCurrentLivePosition,
         // which starts as "0". After that this listener never plays again.

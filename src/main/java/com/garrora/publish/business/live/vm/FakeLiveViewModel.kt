@@ -389,7 +389,7 @@ class FakeLiveViewModel : BaseViewModel() {
     /**
      * 批量领取优惠券
      */
-    fun couponAcceptBatch(couponList: MutableList<FakeLiveCouponListResultBean>) {
+    fun couponAcceptBatch(couponList: List<FakeLiveCouponListResultBean>) {
         if (!NetWatchdog.hasNet(ContextManager.getApplication())) {
             ToastUtils.show("当前无网络，请检查网络设置")
             return

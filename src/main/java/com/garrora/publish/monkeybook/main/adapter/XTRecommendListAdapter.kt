@@ -119,7 +119,7 @@ class XTRecommendListAdapter(
     }
 
     override fun onBindData(position: Int, viewHolder: BaseRecycleViewAdapter.ItemViewHolder?) {
-        val item = list[position] as AlbumMusic
+        val item = getList<Any>()[position] as AlbumMusic
         Log.e(TAG, "$position data = $item")
         val playingView = viewHolder?.convertView?.findViewById<AudioPlayingView>(R.id.audio_playing)
         val tvNum = viewHolder?.convertView?.findViewById<TextView>(R.id.tv_num)

@@ -535,7 +535,7 @@ class ReadingTreeListActivity : BaseVmActivity<RtActivityListBinding, ReadingTre
     override fun onResume() {
         super.onResume()
         // The dialog trigger is fired with this level's id on every resume.
-        XsDialogTrigger.trigger(unionId, isResume = true)
+        XsDialogTrigger.trigger(unionId)
         if (isNeedRefresh) {
             isNeedRefresh = false
             mViewModel.getPictureBookContentList(unionId)
