@@ -20,7 +20,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.garrora.publish.framework.base.ContextManager
-import com.garrora.publish.framework.extension.clickWithTrigger
+import com.garrora.common.player.business.clickWithTrigger
 import com.garrora.publish.framework.logger.BookLogger
 import com.garrora.publish.framework.utils.ScreenUtil
 import com.garrora.publish.framework.utils.ThreadUtils

@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 
 import com.garrora.publish.common.base.BaseVmFragment
-import com.garrora.publish.framework.extension.clickWithTrigger
+import com.garrora.common.player.business.clickWithTrigger
 import com.garrora.publish.framework.hostAbility.BookStageHelper
 import com.garrora.publish.framework.hostAbility.config.SdkChannel
 import com.garrora.publish.framework.logger.BookLogger
