@@ -81,7 +81,7 @@ final class Routes {
         boolean tourist = isTourist(u);
         return o("userid", str(u, "userid"), "nickname", str(u, "nickname"), "avatarUrl", str(u, "avatarUrl"), "gender", num(u, "gender"),
                 "birthdayTime", num(u, "birthdayTime"), "phone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone,
-                "talId", str(u, "talId"), "bookToken", token, "talToken", token == null ? "" : "tal-" + token, "touristStatus", tourist,
+                "talId", str(u, "talId"), "bookToken", token, "talToken", token == null ? "" : "tal-" + token, "touristStatus", tourist ? 1 : 0,
                 "isRegister", registered ? 1 : 0, "registerSource", num(u, "registerSource"), "isBindCard", num(u, "isBindCard"), "userType", tourist ? 1 : 2,
                 "gradeId", str(j, "gradeId"), "gradeName", str(j, "gradeName"), "provinceName", str(j, "provinceName"), "cityName", str(j, "cityName"));
     }
@@ -313,6 +313,7 @@ final class Routes {
             if (!name.matches("[\\u4e00-\\u9fa5·]{2,15}")) throw new Fail(E_PARAM, "姓名格式不正确");
             if (!id.matches("\\d{17}[\\dXx]")) throw new Fail(E_PARAM, "身份证号格式不正确");
             r.user.add("real_name", o("name", name, "id_card", id.substring(0, 4) + "**********" + id.substring(14)));
+            r.user.addProperty("isBindCard", 1);
             return o("status", 1);
         });
         s.on("GET", "basicapi/v1/user/bind-card", LOGIN, r -> o("is_bind_card", num(r.user, "isBindCard")));
@@ -347,8 +348,10 @@ final class Routes {
                 days.add(String.valueOf(lng(e.getAsJsonObject(), "start_time") / 86400));
                 seconds += num(e.getAsJsonObject(), "learn_time");
             }
-            return o("learningData", o("learn_day", days.size(), "learn_minutes", seconds / 60, "book_num", arr(r.user, "shelf").size(),
-                    "learn_count", learn.size()), "learningReport", o("url", s.base + "web/learning-report-" + str(r.user, "userid")));
+            return o("learningData", list(o("title", "学习天数", "subTitle", "天", "value", String.valueOf(days.size())),
+                    o("title", "学习时长", "subTitle", "分钟", "value", String.valueOf(seconds / 60)),
+                    o("title", "我的图书", "subTitle", "本", "value", String.valueOf(arr(r.user, "shelf").size()))),
+                    "learningReport", o("title", "查看学习报告", "url", s.base + "web/learning-report-" + str(r.user, "userid")));
         });
     }
 
@@ -1065,8 +1068,8 @@ final class Routes {
             String type = r.s("type");
             JsonObject g = s.dbObj("intel.vip_guide");
             JsonArray rules = new JsonArray(), pages = new JsonArray();
-            for (JsonElement e : filter(g.getAsJsonArray("guide_rule"), x -> type.isEmpty() || str(x, "type").equals(type))) rules.add(drop(e.getAsJsonObject(), "type"));
-            for (JsonElement e : filter(g.getAsJsonArray("guide_page"), x -> type.isEmpty() || str(x, "type").equals(type))) pages.add(drop(e.getAsJsonObject(), "type"));
+            for (JsonElement e : filter(g.getAsJsonArray("guide_rule"), x -> type.isEmpty() || type.contains("guide_rule") || str(x, "type").equals(type))) rules.add(drop(e.getAsJsonObject(), "type"));
+            for (JsonElement e : filter(g.getAsJsonArray("guide_page"), x -> type.isEmpty() || type.contains("guide_page") || str(x, "type").equals(type))) pages.add(drop(e.getAsJsonObject(), "type"));
             return o("guide_rule", rules, "guide_page", pages);
         });
         s.on("GET", "performapi/v1/search/video/get", LOGIN, r -> {
@@ -1769,6 +1772,12 @@ final class Routes {
             a.addProperty("time", now());
             arr(r.user, "dot_answers").add(a);
             return o("unionid", id, "count", arr(r.user, "dot_answers").size());
+        });
+        s.on("POST", "bookapi/v1/scan/dot/interact", LOGIN, r -> {
+            JsonObject a = r.json().deepCopy();
+            a.addProperty("time", now());
+            arr(r.user, "interact_records").add(a);
+            return o("content_union_id", str(a, "content_union_id"), "count", arr(r.user, "interact_records").size());
         });
         s.on("GET", "bookapi/v2/encourage/user-encourage-info", LOGIN, r -> o("gold_num", num(r.user, "gold"), "exp_num", num(r.user, "exp"), "level", num(r.user, "level")));
         Handler scene = r -> {

@@ -5,6 +5,7 @@ import com.garrora.publish.common.bean.CourseInfoBean;
 import com.garrora.publish.common.bean.PopupSucPostBean;
 import com.garrora.publish.common.bean.TaskInfoBean;
 import com.garrora.publish.common.network.BaseRespCh;
+import com.garrora.publish.common.web.bean.AnswerPostNewBean;
 import com.garrora.publish.course.activity.camera.rewake.BookRewakeCode;
 import com.garrora.publish.course.bean.BookBatchRecordBean;
 import com.garrora.publish.course.bean.BookScanResultBean;
@@ -73,6 +74,9 @@ public interface CourseAPI {
 
     @GET("bookapi/v1/scan/dot")
     Observable<BaseRespCh<VideoDotListBean>> getVideoDotList(@Query("unionid") String unionid);
+
+    @POST("bookapi/v1/scan/dot/interact")
+    Observable<BaseRespCh<Object>> uploadAnswersNew(@Body AnswerPostNewBean answerPostNewBean);
 
     @GET("bookapi/v1/video/anthology")
     Observable<BaseRespCh<VideoPlayListBean>> getAnthologyList(@Query("unionid") String unionid, @Query("content_id") int contentId);

@@ -1518,6 +1518,8 @@ public class MainShelfFragment extends BaseFragment<MainStudyFragmentPresenter>
     public void onClick(View v) {
     }
 
+    static void onClick_aroundBody0(MainShelfFragment fragment, View v, org.aspectj.lang.JoinPoint point) { fragment.onClick(v); }
+
     /**
      * Builds the shortcut tiles for the channel. Entries marked 2 carry a URL as their last
      * argument, and entries marked 1 carry an empty string or a marker. Cloud-control switches and

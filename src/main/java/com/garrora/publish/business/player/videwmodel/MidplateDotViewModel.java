@@ -29,7 +29,7 @@ public class MidplateDotViewModel extends BaseScope {
 
     private static final String TAG = "VideoPlayDotViewModel";
     private HashSet<IDotViewCallback> callbacks = new HashSet<>();
-    VideoDotListBean bean = null;
+    protected VideoDotListBean bean = null;
 
 
     public MidplateDotViewModel(LifecycleOwner owner) {

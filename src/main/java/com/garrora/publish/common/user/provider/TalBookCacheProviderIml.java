@@ -60,7 +60,7 @@ public class TalBookCacheProviderIml implements IUserCacheDataProvider {
         if (settingsBean == null) {
             settingsBean = read(MODULE_LOGIN, KEY_USER_SETTING, UserSettingsBean.class);
         }
-        return settingsBean;
+        return settingsBean == null ? new UserSettingsBean() : settingsBean;
     }
 
     @Override

@@ -200,13 +200,13 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
     private var leastScan = false
 
     //检测是否是智能体验
-    private var intelRoleBean: IntelligenceUserRoleBean? = null
+    var intelRoleBean: IntelligenceUserRoleBean? = null
 
     //SDK复活入口请求code
     private var requestCode = 0
 
     //当前标题的下标
-    private var currentPosition = 0
+    var currentPosition = 0
 
     //拍照中标识
     private var isFinishCapture = false
@@ -215,7 +215,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
      * Photos queued for essay submission, shown as the count badge by changeDot; the camera paths
      * check maxSize before adding, and uploadFinish empties the list.
      */
-    private var uriList = ArrayList<Uri>()
+    var uriList = ArrayList<Uri>()
     /**
      * Selected title index passed to the submit dialogs; RefreshListBean events update it and it
      * is reset to -1 after a successful upload.
@@ -226,7 +226,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
      * Tab labels shown in the strip; every branch in the class compares against these exact
      * strings, so changing a label text changes which behaviour a tab gets.
      */
-    private var titleName = ArrayList<String>()
+    var titleName = ArrayList<String>()
 
     /**
      * The requested torch state, flipped before the request is sent; the icon's selected state is
@@ -285,6 +285,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
          * showMaxDialog instead of adding another.
          */
         const val maxSize = 4
+        fun onClick_aroundBody0(activity: BookCameraActivity, v: View, joinPoint: org.aspectj.lang.JoinPoint) = activity.onClick(v)
     }
 
     /**
@@ -1483,7 +1484,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
      * Shown when the photo cap is reached; the right button opens the same submit dialog as the
      * submit button, choosing the mode by titleList.
      */
-    private fun showMaxDialog() {
+    fun showMaxDialog() {
         studyDialog = StudyDialog(this, false, null, getString(R.string.study_notice_content_text1), getString(R.string.study_notice_btn_text3), getString(R.string.study_notice_btn_text4), null, object : DialogInterface {
             override fun rightButtonClick() {
                 studyDialog?.dismissDialog()
@@ -1755,7 +1756,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
      * Shows the queued photo count on the submit icon, or hides the badge and shows the empty icon
      * when nothing is queued.
      */
-    private fun changeDot() {
+    fun changeDot() {
         if (uriList.size == 0) {//重置状态
             mBinding.run {
                 subNumber.visibility = View.INVISIBLE
@@ -2019,7 +2020,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
      * Starts activation from a saved photo: it pauses the scanner, shows the preview, turns the
      * torch off, then compresses in the background and uploads.
      */
-    private fun activeProduct(path:String){
+    fun activeProduct(path:String){
         isFinishCapture = false
         showLoading()
         mScanHelp?.onPause()

@@ -26,7 +26,7 @@ class OnClickPermissionCallback(private val activity: BookCameraActivity) : Perm
                     activity.titleName[activity.currentPosition] == "智能批改" ||
                     activity.titleName[activity.currentPosition] == "拍照讲题" ||
                     activity.titleName[activity.currentPosition] == "课本精讲")
-            && SdkChannel.XS != BookStageHelper.bookSdkChannel
+            && SdkChannel.XS != BookStageHelper.getBookSdkChannel()
         ) {
             // Unbound users in one of the four listed modes get a bind-card status request instead
             // of the album, unless the SDK channel is XS.

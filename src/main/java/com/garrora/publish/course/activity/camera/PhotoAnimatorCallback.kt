@@ -15,7 +15,7 @@ import com.garrora.publish.course.widget.PhotoAnimatorHelper
 class PhotoAnimatorCallback(private val activity: BookCameraActivity, private val savedUri: Uri) :
     PhotoAnimatorHelper.PhotoAnimatorListener {
 
-    override fun onAnimationEnd() {
+    override fun onAnimatorEnd() {
         val set = AnimatorSet()
         val animatorA: Animator =
             AnimatorInflater.loadAnimator(activity, R.animator.rotate_90)

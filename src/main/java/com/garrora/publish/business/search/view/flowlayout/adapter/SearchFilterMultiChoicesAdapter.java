@@ -19,7 +19,7 @@ import java.util.List;
 public class SearchFilterMultiChoicesAdapter extends BaseAdapter {
 
     private final Context mContext;
-    private final List<CategoryFilterItemInfo> mData = new ArrayList<>();
+    protected final List<CategoryFilterItemInfo> mData = new ArrayList<>();
     private OnClickItemMultiChoicesListener onClickItemMultiChoicesListener;
 
     public SearchFilterMultiChoicesAdapter(Context context) {
@@ -63,14 +63,16 @@ public class SearchFilterMultiChoicesAdapter extends BaseAdapter {
         CategoryFilterItemInfo item = getItem(position);
         tvTitle.setText(item.name);
         setChecked(tvTitle, item.isChecked);
-        view.setOnClickListener(v -> {
-            item.isChecked = !item.isChecked;
-            setChecked(tvTitle, item.isChecked);
-            if (onClickItemMultiChoicesListener != null) {
-                onClickItemMultiChoicesListener.onItemClick(item);
-            }
-        });
+        view.setOnClickListener(v -> onClickItem(item, tvTitle));
         return view;
+    }
+
+    protected void onClickItem(CategoryFilterItemInfo item, TextView tvTitle) {
+        item.isChecked = !item.isChecked;
+        setChecked(tvTitle, item.isChecked);
+        if (onClickItemMultiChoicesListener != null) {
+            onClickItemMultiChoicesListener.onItemClick(item);
+        }
     }
 
     static void setChecked(TextView tvTitle, boolean checked) {

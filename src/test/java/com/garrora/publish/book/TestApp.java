@@ -1,0 +1,143 @@
+package com.garrora.publish.book;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garrora.publish.common.bean.UserDataBean;
+import com.garrora.publish.common.cache.BookUserManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** What the job tests share: the app, its routes, the main looper, the screen's texts, a signed-in user. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Goes where the app goes: the route through ARouter, then the activity it started, set up. */
+    public static Activity route(String path) {
+        ARouter.getInstance().build(path).navigation(app());
+        return next();
+    }
+
+    /** Sets up the next activity the app started (null when none). */
+    public static Activity next() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        return intent == null ? null : launch(intent);
+    }
+
+    /** Sets up the next activity that the given activity started. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from, intent);
+        return launch(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until a visible view under root shows the text, and returns it. */
+    public static TextView waitForText(View root, String text) {
+        TextView[] found = new TextView[1];
+        waitFor("text " + text, () -> (found[0] = findText(root, text)) != null);
+        return found[0];
+    }
+
+    public static TextView findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs a user in with the stand-in server's SMS code and keeps the user as the app's login does. */
+    public static void login(String phone) {
+        post("passport/v1/login/sms/send", "phone=" + phone);
+        JsonObject answer = post("passport/v1/login/sms", "phone=" + phone + "&code=123456");
+        UserDataBean data = new Gson().fromJson(answer.get("data"), UserDataBean.class);
+        BookUserManager.getInstance().updateUserInfo(data.userInfo, true);
+    }
+
+    public static JsonObject post(String path, String form) {
+        try {
+            String base = System.getProperty("book.server");
+            HttpURLConnection c = (HttpURLConnection) new URL(base + (base.endsWith("/") ? "" : "/") + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
