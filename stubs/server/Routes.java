@@ -157,8 +157,7 @@ final class Routes {
             s.sessions.remove(r.token);
             return o();
         });
-        s.on("POST", "passport/v1/token/refresh", LOGIN, r -> {
-            s.sessions.remove(r.token);
+        s.on("POST", "passport/v1/token/refresh", LOGIN, r -> {  // the old token stays valid: requests already sent with it still land
             return o("token", s.newToken(r.user), "expire_seconds", 7 * 86400);
         });
     }
@@ -406,7 +405,9 @@ final class Routes {
                 if (latest == null || compareVersions(str(v.getAsJsonObject(), "updateVersion"), str(latest, "updateVersion")) > 0) latest = v.getAsJsonObject();
             if (latest == null || current.isEmpty() || compareVersions(str(latest, "updateVersion"), current) <= 0)
                 return o("update", o("updateType", 0, "updateVersion", current));
-            return o("update", latest.deepCopy());
+            JsonObject up = latest.deepCopy();
+            up.addProperty("updateVersion", str(latest, "updateCode"));  // the app compares version codes
+            return o("update", up);
         });
         s.on("POST", "appframe/v1/notice/priority", LOGIN, r -> pick(need(settings().getAsJsonArray("notices"), "notice_id", r.need("notice_id"), "公告"),
                 "notice_id", "notice_url", "agreement"));
@@ -1643,9 +1644,10 @@ final class Routes {
             JsonObject b = hbz(r.need("book_unionid"));
             String parent = r.s("parent_unionid"), section = r.s("section"), diff = r.s("difficulty_id");
             JsonObject parentLayer = parent.isEmpty() ? null : need(b.getAsJsonArray("layers"), "unionid", parent, "目录");
+            boolean listing = !section.isEmpty() && !b.getAsJsonObject("sections").has(section); // a listing tag (e.g. popular) spans the sections
             JsonArray layers = new JsonArray();
             for (JsonElement e : filter(b.getAsJsonArray("layers"), l -> str(l, "parent_unionid").equals(parent)
-                    && (section.isEmpty() || str(l, "section").equals(section)) && (diff.isEmpty() || str(l, "difficulty_id").equals(diff)))) {
+                    && (section.isEmpty() || listing || str(l, "section").equals(section)) && (listing || diff.isEmpty() || str(l, "difficulty_id").equals(diff)))) {
                 JsonObject l = e.getAsJsonObject();
                 layers.add(o("book_unionid", r.s("book_unionid"), "unionid", str(l, "unionid"), "section", str(l, "section"), "difficulty", str(l, "difficulty"),
                         "difficulty_id", num(l, "difficulty_id"), "title", str(l, "title"), "desc", str(l, "desc"), "img", str(l, "img"),
@@ -1791,7 +1793,8 @@ final class Routes {
                 r.user.addProperty("exp", num(r.user, "exp") + exp);
             }
             return o("gold_num", gold, "exp_num", exp, "total_gold", num(r.user, "gold"), "total_exp", num(r.user, "exp"), "card_list", new JsonArray(),
-                    "label", first ? list(new com.google.gson.JsonPrimitive("完成学习")) : new JsonArray(), "learn_id", 1, "video_prompt_status", 0, "Config", new JsonArray());
+                    "label", first ? list(new com.google.gson.JsonPrimitive("完成学习")) : new JsonArray(), "learn_id", 1, "video_prompt_status", 0,
+                    "Config", list(o("Type", 4, "IsShow", false, "Switch", false)));
         };
         s.on("GET", "bookapi/v2/encourage/encourage-scene-info", LOGIN, scene);
         s.on("GET", "bookapi/v2/encourage/encourage-raz-scene", LOGIN, scene);

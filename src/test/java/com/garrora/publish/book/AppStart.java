@@ -73,13 +73,28 @@ public class AppStart {
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View dialogRoot = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (dialogRoot != null) {
+            // the dialog's window over the activity, dimmed behind it, as the screen shows it
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((bmp.getWidth() - dialogRoot.getWidth()) / 2f, (bmp.getHeight() - dialogRoot.getHeight()) / 2f);
+            dialogRoot.draw(canvas);
+            canvas.restore();
+        }
         File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + activity.getClass().getName() + " -> " + png.getAbsolutePath());
         printTexts(root);
+        if (dialogRoot != null) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            printTexts(dialogRoot);
+        }
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

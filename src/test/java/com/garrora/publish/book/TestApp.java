@@ -36,6 +36,18 @@ public final class TestApp {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * What the launcher leaves behind before another screen opens: its start flag, its host set-up task (which points
+     * the app at its servers) and the cloud config (cart, checkout, service URLs).
+     */
+    public static void appStarted() {
+        com.garrora.publish.common.utils.Constants.APP_STATUS = 1;
+        new com.garrora.publish.tasks.InitHomeDelayTask().run();
+        boolean[] done = new boolean[1];
+        com.garrora.publish.common.config.BookCloudControlManager.getInstance.requestCloudConfig(false, () -> done[0] = true);
+        waitFor("cloud config", () -> done[0]);
+    }
+
     /** Goes where the app goes: the route through ARouter, then the activity it started, set up. */
     public static Activity route(String path) {
         ARouter.getInstance().build(path).navigation(app());
@@ -119,6 +131,9 @@ public final class TestApp {
     public static void login(String phone) {
         post("passport/v1/login/sms/send", "phone=" + phone);
         JsonObject answer = post("passport/v1/login/sms", "phone=" + phone + "&code=123456");
+        if (answer.getAsJsonObject("data").has("need_confirm")) {  // signed in by an earlier test: confirm, as the app's dialog does
+            answer = post("passport/v1/login/authorize", "sign=" + answer.getAsJsonObject("data").get("sign").getAsString());
+        }
         UserDataBean data = new Gson().fromJson(answer.get("data"), UserDataBean.class);
         BookUserManager.getInstance().updateUserInfo(data.userInfo, true);
     }

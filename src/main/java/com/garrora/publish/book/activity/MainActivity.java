@@ -234,6 +234,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         super.onViewCreate();
         initView();
         initTabLayout();
+        getIntentData(intent);
         tokenUpdateWork = new TokenUpdateWork(this);
         cloudConfigUpdateWork = new CloudConfigUpdateWork(this);
         ThirdInit.uploadAllFiles(false);

@@ -117,7 +117,7 @@ interface HomeApi {
      * 添加购物车
      */
     @POST("shopapi/v2/cart/add")
-    suspend fun carAdd(@Body map: Map<String, Any>): KapiResponse<Any>
+    suspend fun carAdd(@Body map: Map<String, @JvmSuppressWildcards Any>): KapiResponse<Any>
 
     /**
      * 查询试卷商品默认sku的规格信息

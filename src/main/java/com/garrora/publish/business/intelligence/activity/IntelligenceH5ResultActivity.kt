@@ -109,10 +109,10 @@ class IntelligenceH5ResultActivity :
         // only one page is ever attached.
         supportFragmentManager.apply {
             beginTransaction().apply {
-                for (mFragment in fragments) {
+                for (mFragment in this@IntelligenceH5ResultActivity.fragments) {
                     remove(mFragment)
                 }
-                replace(R.id.intel_h5_result_vp, fragments[position])
+                replace(R.id.intel_h5_result_vp, this@IntelligenceH5ResultActivity.fragments[position])
                 // commitAllowingStateLoss lets the swap go through even after the activity's state
                 // has been saved.
                 commitAllowingStateLoss()

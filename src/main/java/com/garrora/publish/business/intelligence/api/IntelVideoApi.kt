@@ -14,6 +14,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface IntelVideoApi {
     @GET("performapi/v1/search/video/get")
     suspend fun getVideoInfo(@Query("video_id") videoId: String): KapiResponse<IntelVideoInfo?>

@@ -28,6 +28,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface FakeLiveAPI {
 
     @POST("activityapi/v1/live/room/list")

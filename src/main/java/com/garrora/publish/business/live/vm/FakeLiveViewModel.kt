@@ -174,7 +174,7 @@ class FakeLiveViewModel : BaseViewModel() {
             }
         }
         // Returns a new list bean that keeps only activityId and the cleaned rooms.
-        return FakeLiveListBean(activityId = listBean?.activityId, liveList = list)
+        return FakeLiveListBean(activityId = listBean?.activityId, playLiveList = list)
     }
 
     fun getRetentionActivity(activityId: String) {

@@ -292,7 +292,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
 
     @Override
     public void updateCarCount(int count) {
-        mGoodsDetailBottomBlock.updateCarCount(count);
+        if (mGoodsDetailBottomBlock != null) mGoodsDetailBottomBlock.updateCarCount(count);
     }
 
     /**
@@ -905,6 +905,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
         if (beanInfo != null && beanInfo.spuInfo != null) {
             spuUnionId = beanInfo.spuInfo.spuUnionId;
             spuId = beanInfo.spuInfo.spuId;
+            spu = beanInfo.spuInfo;
         }
     }
 

@@ -74,6 +74,9 @@ public class TalBookCacheProviderIml implements IUserCacheDataProvider {
         if (jyyInfo == null) {
             jyyInfo = read(MODULE_LOGIN, KEY_JYY_INFO, UserJyyInfo.class);
         }
+        if (jyyInfo == null) {
+            jyyInfo = new UserJyyInfo();
+        }
         return jyyInfo;
     }
 

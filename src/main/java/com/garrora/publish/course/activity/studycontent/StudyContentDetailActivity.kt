@@ -246,10 +246,10 @@ class StudyContentDetailActivity : BaseVmActivity<ActivityStudyContentBinding, S
      */
     override fun onPrepareIntent(intent: Intent) {
         unionId = intent.getStringExtra("bookId").toString()
-        bookName = intent.getStringExtra("bookName").toString()
+        bookName = (intent.getStringExtra("bookName") as String?).toString()
         from = intent.getStringExtra("studycontent_intent_from_key").toString()
         needClear = intent.getBooleanExtra("plan", false)
-        defaultChapterId = intent.getStringExtra("chapter_id").toString()
+        defaultChapterId = (intent.getStringExtra("chapter_id") as String?).toString()
         isStudy = intent.getBooleanExtra("study", false)
         // Only an opening from the re-wake screen counts as needing a plan.
         isNeedCreatePlan = from == "bookReWakeActivity"

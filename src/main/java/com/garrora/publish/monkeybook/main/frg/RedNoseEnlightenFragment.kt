@@ -119,6 +119,7 @@ class RedNoseEnlightenFragment :
     override fun initData() {
         bookUnionId = arguments?.getString("key_level_id") ?: ""
         difficulty = arguments?.getString("key_difficulty_name")
+        section = arguments?.getString("key_section") ?: section
         bookName = arguments?.getString("bookName")
         age = arguments?.getInt("key_age", 0) ?: 0
         BookLogger.d(TAG, "bookUnionId $bookUnionId difficulty $difficulty age $age")

@@ -1,0 +1,148 @@
+package com.garrora.publish.business.market;
+
+import static com.garrora.publish.business.market.MarketTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrora.publish.book.AppTestRunner;
+import com.garrora.publish.book.TestApp;
+import com.garrora.publish.common.utils.CommonAppUtils;
+import com.garrora.publish.tasks.InitSensorTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The goods detail page and its bottom bar (cart, buy now, cart page, service). */
+@RunWith(AppTestRunner.class)
+public class MarketGoodsJobsTest {
+
+    @Before
+    public void setUp() {
+        TestApp.appStarted();
+    }
+
+    // MARKET-01
+    @Test
+    public void goodsRouteShowsTitleAndPrice() {
+        Activity a = openGoods("spu001");
+        TestApp.waitForText(content(a), "小学数学同步练习册");
+        // MARKET-15 (Long.toPrice on the price line)
+        assertNotNull(TestApp.findText(content(a), "29.8"));
+    }
+
+    // MARKET-02
+    @Test
+    public void headCarouselHoldsVideoThenImages() {
+        Activity a = openGoods("spu001");
+        TestApp.waitForText(content(a), "小学数学同步练习册");
+        androidx.viewpager.widget.ViewPager pager = findPager(a.getWindow().getDecorView());
+        assertNotNull("head carousel", pager);
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    // MARKET-03
+    @Test
+    public void addToCartThroughSkuSheetRaisesBadge() {
+        TestApp.login("13900000301");
+        Activity a = openGoods("spu001");
+        TestApp.waitForText(content(a), "小学数学同步练习册");
+        tap(a.findViewById(R.id.tvAddCar));
+        tap(dialogRoot().findViewById(R.id.tvConfirm));
+        TestApp.waitFor("cart badge", () -> "1".equals(((TextView) a.findViewById(R.id.tvCarCount)).getText().toString()));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // MARKET-04
+    @Test
+    public void buyNowOpensCheckoutWithConfirmResult() {
+        TestApp.login("13900000302");
+        Activity a = openGoods("spu004");
+        TestApp.waitForText(content(a), "初中物理实验视频课");
+        tap(a.findViewById(R.id.flBuyNow));
+        Intent[] web = new Intent[1];
+        TestApp.waitFor("checkout page", () -> (web[0] = nextStarted()) != null);
+        assertTrue(web[0].getStringExtra("web_url_load_key").contains("/web/order-confirm"));
+        assertTrue(web[0].getStringExtra("MARKET_GOODS_CONFIRM").contains("spu004-s1"));
+    }
+
+    // MARKET-06
+    @Test
+    public void cartButtonOpensCartPage() {
+        TestApp.login("13900000303");
+        Activity a = openGoods("spu001");
+        TestApp.waitForText(content(a), "小学数学同步练习册");
+        nextStarted();
+        tap(a.findViewById(R.id.llCar));
+        assertTrue(nextStarted().getStringExtra("web_url_load_key").contains("/web/cart?source_location=productdetail"));
+    }
+
+    // MARKET-07
+    @Test
+    public void serviceButtonOpensChatWithUserId() {
+        TestApp.login("13900000304");
+        Activity a = openGoods("spu001");
+        TestApp.waitForText(content(a), "小学数学同步练习册");
+        View service = a.findViewById(R.id.llService);
+        assertEquals(View.VISIBLE, service.getVisibility());
+        tap(service);
+        String url = nextStarted().getStringExtra("web_url_load_key");
+        assertTrue(url, url.contains("/web/service?chatId=") && !url.endsWith("="));
+    }
+
+    // MARKET-14
+    @Test
+    public void serviceTapIsTracked() {
+        CommonAppUtils.saveAgreeProtocol(true); // a user who agreed on an earlier launch: the start task starts analytics
+        new InitSensorTask().run();
+        TestApp.login("13900000314");
+        Activity a = openGoods("spu001");
+        TestApp.waitForText(content(a), "小学数学同步练习册");
+        tap(a.findViewById(R.id.llService));
+        boolean tracked = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SA.SensorsDataAPI")) {
+            tracked |= item.msg.startsWith("track click_productdetail_bottom_customerservice");
+        }
+        assertTrue(tracked);
+    }
+
+    // MARKET-11
+    @Test
+    public void teacherCardAndCrowdTagsShown() {
+        Activity a = openGoods("spu001");
+        TestApp.waitForText(content(a), "老师推荐：适合日常巩固");
+        assertNotNull(TestApp.findText(content(a), "8-12岁"));
+    }
+
+    // MARKET-12
+    @Test
+    public void recommendationTapOpensThatGoods() {
+        Activity a = openGoods("spu001");
+        tapRow(content(a), "语文阅读理解专项训练");
+        Intent next = nextStarted();
+        assertEquals("spu003", next.getStringExtra("MARKET_GOODS_SPU_ID"));
+    }
+
+    private static androidx.viewpager.widget.ViewPager findPager(View v) {
+        if (v instanceof androidx.viewpager.widget.ViewPager) {
+            return (androidx.viewpager.widget.ViewPager) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                androidx.viewpager.widget.ViewPager p = findPager(((android.view.ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,78 @@
+package com.garrora.publish.course;
+
+import static com.garrora.publish.course.CourseTestKit.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garrora.publish.book.AppTestRunner;
+import com.garrora.publish.book.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class CourseBookManagerJobsTest {
+    private static final String TWO_BOOKS = "[{\"unionid\":\"bk001\",\"column_title\":\"五年级数学 上册 同步精讲\",\"recommend_tag\":\"推荐\"},"
+            + "{\"unionid\":\"bk002\",\"column_title\":\"英语分级阅读 Level 2\",\"recommend_tag\":\"\"}]";
+
+    private Activity manager() {
+        ARouter.getInstance().build("/course/BookManagerActivity").withString("key_common_business_data", TWO_BOOKS).navigation(TestApp.app());
+        return TestApp.next();
+    }
+
+    // COURSE-08
+    @Test
+    public void tickedBookIsRemovedFromShelf() {
+        freshUser("bk001", "bk002");
+        Activity a = manager();
+        View root = a.getWindow().getDecorView();
+        tap(root, "英语分级阅读 Level 2");
+        TestApp.waitForText(root, "已选1本");
+        tap(root, "移出");
+        Dialog d = ShadowDialog.getLatestDialog();
+        tap(d.getWindow().getDecorView(), "确定");
+        TestApp.waitFor("screen closed", a::isFinishing);
+        assertFalse(shelf().contains("bk002"));
+        assertTrue(shelf().contains("bk001"));
+    }
+
+    // COURSE-08 rule: nothing ticked → no request, a hint
+    @Test
+    public void removingWithNothingTickedOnlyHints() {
+        freshUser("bk001", "bk002");
+        Activity a = manager();
+        tap(a.getWindow().getDecorView(), "移出");
+        assertEquals("你还未选择图书哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(shelf().contains("bk002"));
+    }
+
+    // COURSE-09
+    @Test
+    public void deletedBookIsRestoredToShelf() {
+        freshUser("bk004");
+        post("bookapi/v1/bookrack/edit", "book_unionid=bk004&operate=1");
+        Activity a = TestApp.route("/course/BookDeletedManagerActivity");
+        View root = a.getWindow().getDecorView();
+        TestApp.waitForText(root, "四年级数学 下册");
+        a.findViewById(R.id.edit).performClick();
+        tap(root, "四年级数学 下册");
+        tap(root, "加入书架");
+        TestApp.waitFor("restored", () -> shelf().contains("bk004"));
+    }
+
+    // COURSE-09 rule: no deleted books → the empty view
+    @Test
+    public void noDeletedBooksShowsEmptyView() {
+        freshUser("bk001");
+        Activity a = TestApp.route("/course/BookDeletedManagerActivity");
+        TestApp.waitFor("empty view", () -> a.findViewById(R.id.emptyTv).getVisibility() == View.VISIBLE);
+    }
+}

@@ -1,0 +1,101 @@
+package com.garrora.publish.monkeybook;
+
+import static com.garrora.publish.book.TestApp.*;
+import static com.garrora.publish.monkeybook.MkTests.open;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import com.contrarywind.view.WheelView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.garrora.publish.book.AppTestRunner;
+import com.garrora.publish.monkeybook.main.activity.BookSearchActivity;
+import com.garrora.publish.monkeybook.main.dialog.XTSelectAgeDialog;
+import com.garrora.publish.monkeybook.main.frg.RedNoseBookFragment;
+import com.garrora.publish.monkeybook.main.frg.RedNoseChildBookFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The XT listening book and the red-nose (红鼻子) book, opened from the shelf. */
+@RunWith(AppTestRunner.class)
+public class ListeningBookJobsTest {
+
+    @Before
+    public void signIn() {
+        MkTests.appStartedAndSignedIn();
+    }
+
+    private static Fragment root(Activity a) {
+        waitFor("root fragment", () -> ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.frag_container) != null);
+        return ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.frag_container);
+    }
+
+    private static XTSelectAgeDialog ageDialog(Fragment f) {
+        waitFor("age dialog", () -> {
+            for (Fragment d : f.getChildFragmentManager().getFragments()) if (d instanceof XTSelectAgeDialog) return true;
+            for (Fragment d : f.getParentFragmentManager().getFragments()) if (d instanceof XTSelectAgeDialog) return true;
+            return false;
+        });
+        for (Fragment d : f.getChildFragmentManager().getFragments()) if (d instanceof XTSelectAgeDialog) return (XTSelectAgeDialog) d;
+        for (Fragment d : f.getParentFragmentManager().getFragments()) if (d instanceof XTSelectAgeDialog) return (XTSelectAgeDialog) d;
+        return null;
+    }
+
+    // MK-04
+    @Test
+    public void xtBookListsItsLevels() {
+        Activity xt = open("/mk/XtBookActivity", "key_level_id", "mk001", "key_title", "英文听力绘本馆", "page_style", "10");
+        waitForText(xt.getWindow().getDecorView(), "Level A");
+        assertNotNull(findText(xt.getWindow().getDecorView(), "认识字母和简单单词"));
+    }
+
+    // MK-05, MK-06
+    @Test
+    public void redNoseBookOpensItsListeningHome() {
+        Activity red = open("/mk/RedNoseActivity", "key_level_id", "hbz001", "page_style", "12", "studycontent_intent_from_key", "homepage");
+        assertTrue(root(red) instanceof RedNoseBookFragment);
+        waitForText(red.getWindow().getDecorView(), "启蒙故事");
+    }
+
+    // MK-05 (scan: direct_to_playlist 0)
+    @Test
+    public void scannedRedNoseBookOpensTheChildBook() {
+        Activity red = open("/mk/RedNoseActivity", "key_level_id", "hbz001", "page_style", "13", "studycontent_intent_from_key", "cameraShowNotice");
+        assertTrue(root(red) instanceof RedNoseChildBookFragment);
+    }
+
+    // MK-05 (unknown book)
+    @Test
+    public void unknownRedNoseBookShowsTheErrorView() {
+        Activity red = open("/mk/RedNoseActivity", "key_level_id", "nope", "page_style", "12");
+        waitFor("error view", () -> red.findViewById(com.garrora.publish.common.R.id.comm_data_error_tv) != null
+                && red.findViewById(com.garrora.publish.common.R.id.comm_data_error_tv).isShown());
+        assertNull(((FragmentActivity) red).getSupportFragmentManager().findFragmentById(R.id.frag_container));
+    }
+
+    // MK-07
+    @Test
+    public void firstVisitAsksTheAgeAndKeepsTheChoice() {
+        Activity red = open("/mk/RedNoseActivity", "key_level_id", "hbz001", "page_style", "12", "studycontent_intent_from_key", "homepage");
+        Fragment home = root(red);
+        XTSelectAgeDialog dialog = ageDialog(home);
+        ((WheelView) dialog.requireView().findViewById(R.id.xt_wheel_view)).setCurrentItem(1);
+        dialog.requireView().findViewById(R.id.iv_btn).performClick();
+        idle();
+        waitForText(home.getView(), "3-6岁");
+    }
+
+    // MK-14
+    @Test
+    public void searchBoxOpensTheBookSearch() {
+        Activity red = open("/mk/RedNoseActivity", "key_level_id", "hbz001", "page_style", "12", "studycontent_intent_from_key", "homepage");
+        Fragment home = root(red);
+        home.getView().findViewById(R.id.layout_search).performClick();
+        assertEquals(BookSearchActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
