@@ -1377,15 +1377,12 @@ final class Routes {
             throw new Fail(E_NOT_FOUND, "视频不存在: " + fid);
         });
         s.on("GET", "bookapi/v1/video/anthology", LOGIN, r -> {
-            String id = r.need("unionid");
-            resource(id);
-            JsonArray list = new JsonArray();
-            for (java.util.Map.Entry<String, JsonElement> e : s.dbObj("resources").entrySet()) {
-                JsonObject res = e.getValue().getAsJsonObject();
-                if (str(res, "type").equals("GTVD"))
-                    list.add(o("unionid", e.getKey(), "title", str(res, "title"), "fid", str(res, "fid"), "duration", num(res, "duration"), "is_playing", e.getKey().equals(id) ? 1 : 0));
-            }
-            return o("source_list", list, "album_goods_url", s.base + "web/album-goods-" + id);
+            String id = r.need("unionid");  // the unit (min column) the video is in
+            for (java.util.Map.Entry<String, JsonElement> e : s.dbObj("study").entrySet())
+                for (JsonElement col : arr(e.getValue().getAsJsonObject(), "column_list"))
+                    if (str(col.getAsJsonObject(), "unionid").equals(id))
+                        return o("source_list", filter(arr(obj(col.getAsJsonObject(), "units"), "source_list"), x -> str(x, "type").equals("GTVD")), "album_goods_url", s.base + "web/album-goods-" + id);
+            throw new Fail(E_NOT_FOUND, "单元不存在: " + id);
         });
         s.on("GET", "bookapi/v2/encourage/coin-info", LOGIN, r -> o("gold_num", num(r.user, "gold"), "traceid", s.nextId("trace")));
         Handler learn = r -> {
@@ -1766,7 +1763,7 @@ final class Routes {
             JsonElement d = s.dbObj("mk.dots").get(id);
             if (d != null) return d;
             resource(id);
-            return o("interactLists", new JsonArray());
+            return o("interact_list", new JsonArray());
         });
         s.on("POST", "bookapi/v1/scan/dot/answer", LOGIN, r -> {
             String id = r.need("unionid");

@@ -1,0 +1,222 @@
+package com.garrora.publish.business.home;
+
+import static com.garrora.publish.book.TestApp.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.garrora.publish.book.AppTestRunner;
+import com.garrora.publish.business.home.fragment.HomePageFragment;
+import com.garrora.publish.business.main.HsmRig;
+import com.garrora.publish.business.market.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+
+@RunWith(AppTestRunner.class)
+public class HomeJobsTest {
+    @Rule
+    public final ExternalResource app = HsmRig.startedApp("13700005555");
+
+    static Activity main;
+
+    /** The home tab (tab 0 of the main screen) once its modules are on screen. */
+    static View home() {
+        // what the launcher prefetches: the cloud config and the grade and area lists
+        boolean[] done = new boolean[1];
+        com.garrora.publish.common.config.BookCloudControlManager.getInstance.requestCloudConfig(false, () -> done[0] = true);
+        com.garrora.publish.common.cache.BookUserManager.getInstance().getUserServerProvider().getUserGradeInfoSetting(null);
+        com.garrora.publish.common.cache.BookUserManager.getInstance().getUserServerProvider().getUserCityInfoSetting(1, null);
+        waitFor("launch prefetch", () -> done[0] && com.garrora.publish.common.cache.BookUserManager.getInstance().getUserCacheDataProvider().getUserGradeInfo() != null
+                && !android.text.TextUtils.isEmpty(com.garrora.publish.common.cache.BookUserManager.getInstance().getUserCacheDataProvider().getUserCityInfo(1)));
+        main = route("/app/MainActivity");
+        View root = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageFragment) {
+                root = f.getView();
+            }
+        }
+        waitForText(root, "扫码学习");
+        shadowOf(app()).clearNextStartedActivities();
+        return root;
+    }
+
+    /** The visible view with the id (home has a light and a dark search bar). */
+    static View visible(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = visible(((ViewGroup) v).getChildAt(i), id);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Intent started() {
+        idle();
+        Intent i = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("nothing started", i);
+        return i;
+    }
+
+    static String startedClass() {
+        return started().getComponent().getClassName();
+    }
+
+    // HOME-01
+    @Test
+    public void homeTabShowsServerModules() {
+        View home = home();
+        waitForText(home, "21天阅读打卡");
+        waitForText(home, "专题：阅读理解提升");
+    }
+
+    // HOME-02
+    @Test
+    public void searchBarOpensSearchWithTheHint() {
+        View home = home();
+        View[] hint = new View[1];
+        waitFor("search hint", () -> (hint[0] = HsmRig.exact(home, "数学练习册")) != null);
+        HsmRig.tap(((View) hint[0].getParent()).findViewById(R.id.ll_home_page_search));
+        Intent i = started();
+        assertEquals("com.garrora.publish.business.search.activity.BookSearchActivity", i.getComponent().getClassName());
+        assertTrue(java.util.Arrays.asList("数学练习册", "英语绘本", "点读笔", "阅读理解").contains(i.getStringExtra("keyWord")));
+    }
+
+    // HOME-03
+    @Test
+    public void scanIconOpensTheCamera() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        View home = home();
+        HsmRig.tap(visible(home, R.id.rl_home_page_scan_qrcode));
+        assertTrue(startedClass().endsWith("BookCameraActivity"));
+    }
+
+    // HOME-04
+    @Test
+    public void cartIconOpensTheCartPage() {
+        View home = home();
+        HsmRig.tap(visible(home, R.id.iv_home_page_search_car));
+        assertTrue(startedClass().endsWith("DsWebViewActivity"));
+    }
+
+    // HOME-05
+    @Test
+    public void messageIconOpensTheMessageCentre() {
+        View home = home();
+        HsmRig.tap(visible(home, R.id.ivMessage));
+        assertEquals("com.garrora.publish.business.main.activity.msg.MsgChannelListActivity", startedClass());
+    }
+
+    // HOME-06
+    @Test
+    public void kingkongEntryOpensItsLink() {
+        View home = home();
+        HsmRig.clickText(home, "学习资料");
+        Intent i = started();
+        assertTrue(i.getComponent().getClassName().endsWith("DsWebViewActivity"));
+        assertTrue(String.valueOf(i.getExtras()).contains("kingkong-2"));
+    }
+
+    // HOME-07
+    @Test
+    public void leadsCardOpensItsLink() {
+        View home = home();
+        HsmRig.clickText(home, "立即预约");
+        assertTrue(String.valueOf(started().getExtras()).contains("lead-1"));
+    }
+
+    // HOME-08
+    @Test
+    public void bookListMoreOpensTheListPage() {
+        View home = home();
+        HsmRig.tap(visible(home, R.id.tv_home_page_book_order_bottom_more));
+        Intent i = started();
+        assertTrue(i.getComponent().getClassName().endsWith("DsWebViewActivity"));
+        assertTrue(String.valueOf(i.getExtras()).contains("bl003"));
+    }
+
+    // HOME-09 (a newcomer: the coupon section leads to the gift page)
+    @Test
+    public void newcomerCouponSectionOpensTheGiftPage() {
+        View home = home();
+        HsmRig.clickText(home, "全场满50元可用");
+        assertTrue(startedClass().endsWith("DsWebViewActivity"));
+    }
+
+    // HOME-10
+    @Test
+    public void giftImageOpensTheNewcomerGift() {
+        View home = home();
+        HsmRig.tap(visible(home, R.id.iv_home_new_gift_item));
+        waitFor("gift page", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertTrue(String.valueOf(started().getExtras()).contains("gift-001"));
+    }
+
+    // HOME-11
+    @Test
+    public void paperZoneShowsPapersAndOpensMore() {
+        View home = home();
+        waitForText(home, "五年级数学期中试卷");
+        HsmRig.tap(visible(home, R.id.tv_page_pager_more));
+        assertTrue(String.valueOf(started().getExtras()).contains("paper-more"));
+    }
+
+    // HOME-12
+    @Test
+    public void gradeAreaSheetReturnsThePicks() {
+        View home = home();
+        HsmRig.tap(visible(home, R.id.tv_pager_title_grade));
+        Intent sheet = started();
+        assertTrue(sheet.getComponent().getClassName().endsWith("ShowGradeAreaActivity"));
+        Activity a = launch(sheet);
+        HsmRig.clickText(a.getWindow().getDecorView(), "三年级");
+        HsmRig.tap(visible(a.getWindow().getDecorView(), R.id.tv_grade_confirm));
+        HsmRig.tap(visible(a.getWindow().getDecorView(), R.id.tv_area_confirm));
+        assertTrue(a.isFinishing());
+        assertEquals("3", shadowOf(a).getResultIntent().getStringExtra("key_filter_grade"));
+        assertEquals("110000", shadowOf(a).getResultIntent().getStringExtra("key_filter_province"));
+    }
+
+    // HOME-13
+    @Test
+    public void savedGradeAndAreaReachTheServer() {
+        login("13700007777");
+        View home = home();
+        HsmRig.tap(visible(home, R.id.tv_pager_title_grade));
+        Intent data = new Intent().putExtra("key_filter_province", "440000").putExtra("key_filter_city", "440300")
+                .putExtra("key_filter_grade", "3").putExtra("key_filter_grade_name", "三年级");
+        shadowOf(main).receiveResult(started(), Activity.RESULT_OK, data);
+        waitFor("grade saved", () -> "3".equals(com.garrora.publish.common.cache.BookUserManager.getInstance().getUserJyyInfo().getGradeId()));
+        assertEquals("440300", com.garrora.publish.common.cache.BookUserManager.getInstance().getUserJyyInfo().getCityCode());
+    }
+
+    // HOME-14
+    @Test
+    public void feedCartButtonAddsTheGoods() {
+        login("13700008888");
+        View home = home();
+        View title = waitForText(home, "英语自然拼读卡片");
+        HsmRig.tap(((View) title.getParent()).findViewById(com.garrora.publish.business.market.R.id.iv_cart));
+        waitFor("cart badge", () -> visible(home, R.id.tvCarCountDot) != null);
+        assertEquals("1", ((android.widget.TextView) visible(home, R.id.tvCarCountDot)).getText().toString());
+    }
+}
