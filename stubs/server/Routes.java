@@ -506,10 +506,10 @@ final class Routes {
             JsonObject got = find(arr(u, "coupons"), "promotion_id", str(p, "promotion_id"));
             all &= got != null;
             list.add(o("plan_id", str(p, "promotion_id"), "code", str(p, "code"), "uuid", got == null ? "" : str(got, "uuid"), "amount", p.get("amount"),
-                    "name", str(p, "name"), "desc", str(p, "desc"), "group_id", str(p, "group_id"), "action", 1, "status", got == null ? 0 : 1, "type", 1));
+                    "name", str(p, "name"), "desc", str(p, "desc"), "group_id", str(p, "group_id"), "action", 1, "status", got == null ? 2 : 1, "type", 0));
         }
         long left = lng(u, "registerTime") + num(s.dbObj("home"), "newcomer_days") * 86400L - now();
-        return o("coupon_countdown", Math.max(0, left), "coupon_list", list, "is_receive", all ? 1 : 0, "user_coupon_status", newcomer(u) ? 1 : 0);
+        return o("coupon_countdown", Math.max(0, left), "coupon_list", list, "is_receive", all ? 1 : 0, "user_coupon_status", u.has("coupon_status") ? num(u, "coupon_status") : newcomer(u) ? 1 : 0);
     }
 
     private void home() {

@@ -52,6 +52,22 @@ final class CourseTestKit {
         return host;
     }
 
+    /** Points the stand-in camera (camera.frame) at a PNG of a QR code holding the text. */
+    static void qrFrame(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < 400; y++) for (int x = 0; x < 400; x++) b.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            java.io.File f = java.io.File.createTempFile("qrframe", ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.setProperty("camera.frame", f.getPath());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static JsonObject get(String path) {
         try {
             String base = System.getProperty("book.server");
