@@ -615,6 +615,15 @@ final class Routes {
         });
     }
 
+    /** A study task's (or sub-task's) state for the user: finished once every content in it was learned, noticed once its popup was shown. */
+    private static boolean taskState(JsonObject user, JsonObject t) {
+        boolean done = true;
+        for (JsonElement c : arr(t, "content_ids")) done &= find(arr(user, "learn"), "content_id", c.getAsString()) != null;
+        t.addProperty("finish_status", done ? 1 : 0);
+        t.addProperty("is_noticed", contains(arr(user, "tasks_noticed"), str(t, "user_task_uuid")) ? 1 : 0);
+        return done;
+    }
+
     /** New-user gifts: only in a registered user's first days, without the tasks already shown. */
     private JsonArray newUserGifts(JsonObject u) {
         JsonArray out = new JsonArray();
@@ -1035,6 +1044,13 @@ final class Routes {
         return n == 0 ? 0 : Math.floorMod(key.hashCode(), n);
     }
 
+    /** The photo's image_url; one on this server's object store must have been uploaded there. */
+    private String image(Req r) throws Fail {
+        String url = r.need("image_url");
+        if (url.startsWith(s.base + "oss/") && !s.uploads.containsKey(url.substring(s.base.length()))) throw new Fail(E_NOT_FOUND, "图片不存在: " + url);
+        return url;
+    }
+
     private JsonObject record(JsonObject u, int type, String image, JsonObject result) {
         JsonObject rec = o("id", s.nextId("rec"), "date", java.time.LocalDate.now().toString(), "record_type", type, "cover_url", image,
                 "image_id", str(result, "image_id"), "video", result.has("video") ? result.get("video") : new JsonArray(), "h5", result.has("h5") ? result.get("h5") : new JsonArray());
@@ -1044,7 +1060,7 @@ final class Routes {
 
     private void intel() {
         s.on("POST", "performapi/v1/search/question/image", LOGIN, r -> {
-            String image = r.need("image_url");
+            String image = image(r);
             JsonArray qs = s.dbArr("intel.questions");
             JsonObject q = qs.get(pickIndex(image, qs.size())).getAsJsonObject();
             JsonObject out = o("video", q.get("video"), "h5", q.get("h5"), "image_id", s.nextId("img"), "question_id", str(q, "question_id"), "type", "1");
@@ -1052,7 +1068,7 @@ final class Routes {
             return out;
         });
         s.on("POST", "performapi/v1/search/book/image", LOGIN, r -> {
-            String image = r.need("image_url");
+            String image = image(r);
             JsonArray pages = s.dbArr("intel.textbook_pages");
             JsonObject out = o("h5_url", str(pages.get(pickIndex(image, pages.size())).getAsJsonObject(), "h5_url"), "image_id", s.nextId("img"));
             record(r.user, 2, image, o("image_id", str(out, "image_id"), "h5", strings(str(out, "h5_url"))));
@@ -1060,7 +1076,7 @@ final class Routes {
         });
         s.on("POST", "performapi/v1/search/read/image", LOGIN, r -> {
             JsonArray books = filter(s.db.getAsJsonArray("books"), b -> str(b, "type").equals("book"));
-            String book = str(books.get(pickIndex(r.need("image_url"), books.size())).getAsJsonObject(), "unionid");
+            String book = str(books.get(pickIndex(image(r), books.size())).getAsJsonObject(), "unionid");
             return o("is_activated", contains(arr(r.user, "shelf"), book) ? 1 : 0, "unionid", book);
         });
         Handler status = r -> o("user_equit_type", 0, "is_auto_renew", 0, "remain_days", 0, "is_photo_search", 1, "is_photo_textbook", 1, "use_staus", 1, "is_experience", 0);
@@ -1126,7 +1142,7 @@ final class Routes {
             return o("url", s.base + "media/" + name);
         });
         s.on("POST", "bookapi/v1/rewake/code", USER, r -> {
-            r.need("image_url");
+            image(r);
             JsonArray codes = filter(settings().getAsJsonArray("activation_codes"), c -> str(c, "used_by").isEmpty());
             if (codes.size() == 0) throw new Fail(E_NOT_FOUND, "未识别到激活码");
             JsonObject c = codes.get(pickIndex(r.s("image_url"), codes.size())).getAsJsonObject();
@@ -1306,8 +1322,27 @@ final class Routes {
             for (JsonElement c : filter(s.db.getAsJsonArray("scan_codes"), c -> str(c, "type").equals("GTAD"))) audios.add(scanResult(c.getAsJsonObject()));
             return o("title", "音频列表", "list", audios);
         });
-        s.on("GET", "bookapi/v2/task/info", LOGIN, r -> o("user_task_uuid", r.s("child_uuid", "parent_uuid"), "carrier_id", r.s("parent_uuid"), "finish_status", 0, "is_noticed", 0));
-        s.on("POST", "bookapi/v2/task/popup-success", LOGIN, r -> o());
+        s.on("GET", "bookapi/v2/task/info", LOGIN, r -> {
+            JsonObject t = need(s.db.getAsJsonArray("study_tasks"), "user_task_uuid", r.need("parent_uuid"), "任务").deepCopy();
+            boolean all = taskState(r.user, t);
+            JsonArray subs = new JsonArray();
+            for (JsonElement e : arr(t, "sub_tasks")) {
+                all &= taskState(r.user, e.getAsJsonObject());
+                if (r.s("child_uuid").isEmpty() || r.s("child_uuid").equals(str(e.getAsJsonObject(), "user_task_uuid"))) subs.add(e);
+            }
+            t.add("sub_tasks", subs);
+            t.addProperty("finish_status", all ? 1 : 0);
+            return t;
+        });
+        s.on("POST", "bookapi/v2/task/popup-success", LOGIN, r -> {
+            String uuid = r.need("user_task_uuid");
+            boolean known = false;
+            for (JsonElement t : s.db.getAsJsonArray("study_tasks"))
+                known |= uuid.equals(str(t.getAsJsonObject(), "user_task_uuid")) || find(arr(t.getAsJsonObject(), "sub_tasks"), "user_task_uuid", uuid) != null;
+            if (!known) throw new Fail(E_NOT_FOUND, "任务不存在: " + uuid);
+            if (!contains(arr(r.user, "tasks_noticed"), uuid)) arr(r.user, "tasks_noticed").add(uuid);
+            return o();
+        });
         s.on("GET", "bookapi/v2/learning/plan-chat", LOGIN, r -> {
             JsonElement st = s.dbObj("study").get(r.need("unionid"));
             return st == null ? o("chat", new JsonArray()) : obj(st.getAsJsonObject(), "plan_chat");

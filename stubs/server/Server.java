@@ -206,6 +206,13 @@ public final class Server {
                 media(ex, path.substring(6));
                 return;
             }
+            if (path.startsWith("oss/")) { // object store, path-style oss/<bucket>/<key>: PUT keeps the bytes, GET serves them
+                if (ex.getRequestMethod().equals("PUT")) uploads.put(path, ex.getRequestBody().readAllBytes());
+                byte[] b = ex.getRequestMethod().equals("PUT") ? new byte[0] : uploads.get(path);
+                String type = java.net.URLConnection.guessContentTypeFromName(path);
+                send(ex, b == null ? 404 : 200, type == null ? "application/octet-stream" : type, b == null ? new byte[0] : b);
+                return;
+            }
             if (path.startsWith("static/")) {
                 JsonElement e = db.getAsJsonObject("static").get(path.substring(7));
                 send(ex, e == null ? 404 : 200, "application/json", (e == null ? "{}" : e.toString()).getBytes(StandardCharsets.UTF_8));

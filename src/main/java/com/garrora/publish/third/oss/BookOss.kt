@@ -74,6 +74,9 @@ class BookOss private constructor() {
         val scheme = endpoint.scheme ?: "https"
         val host = endpoint.host ?: config.endpoint
         val key = if (config.bucketType.isNullOrEmpty()) config.key else config.bucketType + "/" + config.key
+        // Setting "book.server" (as UrlConfig) puts the store on a local backend, path-style: server/oss/bucket/key.
+        val server = System.getProperty("book.server")
+        if (!server.isNullOrEmpty()) return server.trimEnd('/') + "/oss/${config.bucket}/$key"
         return "$scheme://${config.bucket}.$host/$key"
     }
 }
