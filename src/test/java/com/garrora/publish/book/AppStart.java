@@ -28,8 +28,9 @@ import java.io.FileOutputStream;
 
 /**
  * The host launcher: runs the app under Robolectric as a device would and shows its screen.
- * mvn test -Dtest=AppStart [-Dstart=&lt;activity class | /route/path | xueersi://link&gt;] [-Dextras=k=v,k=v]
- * It creates the manifest's application, starts the launcher intent (or the given target), follows the
+ * mvn test -Dtest=AppStart [-Dstart=&lt;activity class | /route/path | xueersi://link&gt;] [-Dextras=k=v,k=v] [-Dtap=text,text]
+ * It creates the manifest's application, starts the launcher intent (or the given target), taps the views showing
+ * the given texts (on a dialog if one shows), follows the
  * activities the app starts, saves target/start.png and prints the texts on the screen.
  */
 @RunWith(AppTestRunner.class)
@@ -64,6 +65,11 @@ public class AppStart {
             }
         }
         Activity activity = launch(intent);
+        for (String text : System.getProperty("tap", "").split(",")) {
+            if (!text.isEmpty()) {
+                tap(activity, text);
+            }
+        }
         for (int i = 0; i < 5; i++) {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
@@ -108,6 +114,26 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return c.get();
+    }
+
+    /** Taps the visible view showing the text, on the screen's latest dialog or else on the activity, as a finger does. */
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        TextView view = TestApp.exactText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing on the screen shows " + text);
+        }
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        Thread.sleep(600); // past the app's double-tap guard
+        target.performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     private static void printTexts(View v) {

@@ -110,15 +110,27 @@ public final class TestApp {
     }
 
     public static TextView findText(View v, String text) {
+        return find(v, text, false);
+    }
+
+    /** The visible text view showing exactly the text. */
+    public static TextView exactText(View v, String text) {
+        return find(v, text, true);
+    }
+
+    private static TextView find(View v, String text, boolean exact) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
+        if (v instanceof TextView) {
+            String shown = ((TextView) v).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) {
+                return (TextView) v;
+            }
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                TextView t = find(((ViewGroup) v).getChildAt(i), text, exact);
                 if (t != null) {
                     return t;
                 }

@@ -48,19 +48,8 @@ final class MkTests {
     /** Waits for a visible TextView under root whose text is exactly the given one. */
     static TextView exact(View root, String text) {
         TextView[] found = new TextView[1];
-        TestApp.waitFor("text " + text, () -> (found[0] = exactIn(root, text)) != null);
+        TestApp.waitFor("text " + text, () -> (found[0] = TestApp.exactText(root, text)) != null);
         return found[0];
-    }
-
-    private static TextView exactIn(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = exactIn(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     /** Taps the list row that holds the view. */

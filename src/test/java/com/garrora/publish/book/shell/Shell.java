@@ -181,21 +181,7 @@ final class Shell {
     }
 
     static View exact(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = exact(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return TestApp.exactText(v, text);
     }
 
     /** An intent as WeChat sends it to the app's entry activity: signed extras plus the request or response bundle. */

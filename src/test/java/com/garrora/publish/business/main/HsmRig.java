@@ -2,6 +2,8 @@ package com.garrora.publish.business.main;
 
 import static com.garrora.publish.book.TestApp.*;
 
+import com.garrora.publish.book.TestApp;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -80,21 +82,7 @@ public final class HsmRig {
     }
 
     public static View exact(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = exact(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return TestApp.exactText(v, text);
     }
 
     /** A tap spaced past the app's 500 ms double-click guard. */
