@@ -1,9 +1,6 @@
 package com.garrora.publish.course.track;
 
-import com.garrora.publish.third.sensorsdata.BookTrackUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import static com.garrora.publish.third.sensorsdata.BookTrackUtil.track;
 
 public class AiTeacherTrackUtil {
 
@@ -53,17 +50,5 @@ public class AiTeacherTrackUtil {
 
     public static void videoRewardPv(String bookId, String unionId, String chapterId, String sectionId, String title, String columnId, String learnTime, String duration, String label, String durationText) {
         track("show_video_reward", "book_id", bookId, "content_id", unionId, "chapter_id", chapterId, "section_id", sectionId, "content_name", title, "column_id", columnId, "learn_time", learnTime, "video_duration", duration, "label", label, "duration_text", durationText);
-    }
-
-    private static void track(String event, Object... keyValues) {
-        try {
-            JSONObject object = new JSONObject();
-            for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                object.put((String) keyValues[i], keyValues[i + 1]);
-            }
-            BookTrackUtil.track(event, object);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -1,9 +1,6 @@
 package com.garrora.publish.course.track;
 
-import com.garrora.publish.third.sensorsdata.BookTrackUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import static com.garrora.publish.third.sensorsdata.BookTrackUtil.track;
 
 public class PdfTrackUtil {
 
@@ -13,17 +10,5 @@ public class PdfTrackUtil {
 
     public static void hmkShowPdfDownload() {
         track("show_pdf_download");
-    }
-
-    private static void track(String event, Object... keyValues) {
-        try {
-            JSONObject object = new JSONObject();
-            for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                object.put((String) keyValues[i], keyValues[i + 1]);
-            }
-            BookTrackUtil.track(event, object);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -1,9 +1,6 @@
 package com.garrora.publish.course.track;
 
-import com.garrora.publish.third.sensorsdata.BookTrackUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import static com.garrora.publish.third.sensorsdata.BookTrackUtil.track;
 
 public class VideoTrackUtil {
 
@@ -69,17 +66,5 @@ public class VideoTrackUtil {
 
     public static void wxOverPopGet(String unionId, String bookName) {
         track("click_video_diversion_overpop", "sku_id", unionId, "sku_name", bookName);
-    }
-
-    private static void track(String event, Object... keyValues) {
-        try {
-            JSONObject object = new JSONObject();
-            for (int i = 0; i + 1 < keyValues.length; i += 2) {
-                object.put((String) keyValues[i], keyValues[i + 1]);
-            }
-            BookTrackUtil.track(event, object);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 }

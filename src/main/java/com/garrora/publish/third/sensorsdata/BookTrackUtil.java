@@ -11,6 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.garrora.publish.framework.base.AppConfig;
 import com.garrora.publish.framework.logger.BookLogger;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -54,6 +55,19 @@ public class BookTrackUtil {
      * 通用宿主日志上报接口
      * 没有附带的信息可调用
      */
+    /** The event with its properties given as key, value, key, value... */
+    public static void track(String eventCode, Object... keyValues) {
+        try {
+            JSONObject object = new JSONObject();
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                object.put((String) keyValues[i], keyValues[i + 1]);
+            }
+            track(eventCode, object);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void track(String eventCode) {
         if (!checkSdkInit(eventCode)) {
             return;
