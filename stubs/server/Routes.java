@@ -1164,7 +1164,7 @@ final class Routes {
         });
         // course camera: essay counts and titles, 智能批改 photos
         s.on("GET", "performapi/v1/composition/config", LOGIN, r -> o("right_nums", Math.max(0, 5 - arr(r.user, "compositions").size()),
-                "title_list", o("item", r.s("unionid").isEmpty() ? new JsonArray() : list(o("id", "t1", "title", "我的家乡"), o("id", "t2", "title", "难忘的一天")))));
+                "title_list", r.s("unionid").isEmpty() ? null : o("item", list(o("id", "t1", "title", "我的家乡"), o("id", "t2", "title", "难忘的一天")))));
         s.on("POST", "performapi/v1/correct/image", USER, r -> {
             String id = s.nextId("pg");
             arr(r.user, "corrections").add(o("id", id, "image_url", r.need("image_url"), "created_at", now()));
@@ -1262,7 +1262,9 @@ final class Routes {
         });
         s.on("GET", "bookapi/v1/bookrack/gift", LOGIN, r -> newcomer(r.user) ? obj(settings(), "shelf_gift") : o("url", "", "content", ""));
         s.on("GET", "basicapi/v1/user/service-check", LOGIN, r -> {
-            JsonElement c = obj(settings(), "service_check").get(r.need("type"));
+            String t = r.need("type");  // a user's own opened services first
+            JsonObject own = r.user.has("service_check") ? r.user.getAsJsonObject("service_check") : new JsonObject();
+            JsonElement c = own.has(t) ? own.get(t) : obj(settings(), "service_check").get(t);
             if (c == null) throw new Fail(E_NOT_FOUND, "服务不存在: " + r.s("type"));
             return c;
         });
@@ -1762,7 +1764,7 @@ final class Routes {
                 for (JsonElement t : u.getAsJsonObject().getAsJsonArray("tracks"))
                     if (t.getAsJsonArray().get(0).getAsString().equals(src))
                         return o("audio_title", t.getAsJsonArray().get(1).getAsString(), "audio_img", str(lec, "lectureImg"), "audio_src", s.enc(trackUrl(src)),
-                                "audio_duration", t.getAsJsonArray().get(2).getAsInt(), "audio_srt", strings(s.base + "static/srt-" + src));
+                                "audio_duration", t.getAsJsonArray().get(2).getAsInt(), "audio_srt", strings(s.httpsBase + "static/srt-" + src));
             throw new Fail(E_NOT_FOUND, "音频不存在: " + src);
         });
         s.on("GET", "bookapi/v1/voice/config", LOGIN, r -> s.dbObj("mk.voice_config"));

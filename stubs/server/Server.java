@@ -202,6 +202,12 @@ public final class Server {
         try {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").replaceAll("^/+", "");
             while (path.startsWith("sdk/")) path = path.substring(4);
+            if (path.startsWith("source/uploads/app/pag/")) { // the files host's PAG pack, with its ETag; HEAD answers headers only
+                ex.getResponseHeaders().set("ETag", "\"pag-3.12.0\"");
+                ex.getResponseHeaders().set("Last-Modified", "Mon, 01 Jan 2024 00:00:00 GMT");
+                send(ex, 200, "application/zip", ex.getRequestMethod().equals("HEAD") ? new byte[0] : pagPack());
+                return;
+            }
             if (path.startsWith("media/")) {
                 media(ex, path.substring(6));
                 return;
@@ -215,7 +221,8 @@ public final class Server {
             }
             if (path.startsWith("static/")) {
                 JsonElement e = db.getAsJsonObject("static").get(path.substring(7));
-                send(ex, e == null ? 404 : 200, "application/json", (e == null ? "{}" : e.toString()).getBytes(StandardCharsets.UTF_8));
+                boolean text = e != null && e.isJsonPrimitive(); // a string entry is a text file (subtitles)
+                send(ex, e == null ? 404 : 200, text ? "text/plain; charset=utf-8" : "application/json", (e == null ? "{}" : text ? e.getAsString() : e.toString()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("web/")) {
@@ -328,6 +335,18 @@ public final class Server {
             type = "application/octet-stream";
         }
         send(ex, 200, type, body);
+    }
+
+    /** The PAG pack: the .pag files the app looks up by name (placeholder bytes). */
+    private static byte[] pagPack() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (String name : new String[]{"study_teacher.pag", "shelf_operation.pag", "zy_teacher_nonejili_landscape.pag"}) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("pag/" + name));
+                zip.write(("PAG " + name).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return bytes.toByteArray();
     }
 
     /** A picture courseware package: nativeRes/config/StaticPictureConfig.json with three image + audio pages. */

@@ -14,11 +14,15 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.utils.TextUtils;
 
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,6 +32,7 @@ public final class ARouter {
     private static final ARouter instance = new ARouter();
     private static volatile Context mContext;
     private Map<String, Class<?>> routes;
+    private final Map<String, Object> providers = new HashMap<>();
 
     private ARouter() {
     }
@@ -54,6 +59,10 @@ public final class ARouter {
     public Object navigation(Context context, final Postcard postcard, final int requestCode, final NavigationCallback callback) {
         final Context currentContext = null == context ? appContext() : context;
         Class<?> destination = currentContext == null ? null : routes(currentContext).get(postcard.getPath());
+        Object provider = destination == null && currentContext != null ? provider(currentContext, postcard.getPath()) : null;
+        if (provider != null) {
+            return provider;
+        }
         if (destination == null) {
             Log.w(TAG, "There is no route match the path [" + postcard.getPath() + "]");
             if (null != callback) {
@@ -106,6 +115,52 @@ public final class ARouter {
             Log.w(TAG, "No current application", e);
         }
         return mContext;
+    }
+
+    // A path that is no activity: the IProvider with that @Route among the app's classes, made and initialised once.
+    private synchronized Object provider(Context context, String path) {
+        if (!providers.containsKey(path)) {
+            Object found = null;
+            String[] pkg = context.getPackageName().split("\\.");
+            try {
+                Enumeration<URL> roots = context.getClassLoader().getResources(pkg[0] + "/" + pkg[1]);
+                while (found == null && roots.hasMoreElements()) {
+                    URL root = roots.nextElement();
+                    if ("file".equals(root.getProtocol())) {
+                        File dir = new File(root.toURI());
+                        found = scan(context, dir.getParentFile().getParentFile(), dir, path);
+                    }
+                }
+            } catch (Exception e) {
+                Log.w(TAG, "Cannot look up provider " + path, e);
+            }
+            providers.put(path, found);
+        }
+        return providers.get(path);
+    }
+
+    private Object scan(Context context, File base, File dir, String path) throws Exception {
+        File[] files = dir.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            File f = files[i];
+            if (f.isDirectory()) {
+                Object found = scan(context, base, f, path);
+                if (found != null) {
+                    return found;
+                }
+            } else if (f.getName().endsWith(".class") && !f.getName().contains("$")) {
+                String name = base.toURI().relativize(f.toURI()).getPath().replace(".class", "").replace('/', '.');
+                if (path.equals(routePath(context.getClassLoader(), name))) {
+                    Class<?> cls = Class.forName(name, true, context.getClassLoader());
+                    if (IProvider.class.isAssignableFrom(cls)) {
+                        IProvider provider = (IProvider) cls.getDeclaredConstructor().newInstance();
+                        provider.init(context.getApplicationContext());
+                        return provider;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     // @Route has class retention, so its path is read from each manifest activity's class file.

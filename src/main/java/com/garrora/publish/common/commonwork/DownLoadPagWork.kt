@@ -36,7 +36,8 @@ class DownLoadPagWork {
         const val ETAG_KEY = "ETAG"
 
         private val PAG_URLS: Array<String> = arrayOf(
-            "https://files.example/source/uploads/app/pag/3.12.0pag.zip"
+            // Setting "book.server" (as UrlConfig) puts the files host on a local backend.
+            System.getProperty("book.server").let { if (it.isNullOrEmpty()) "https://files.example" else it.trimEnd('/') } + "/source/uploads/app/pag/3.12.0pag.zip"
         )
 
         /**

@@ -28,6 +28,7 @@ import com.garrora.publish.common.utils.data.MultipleStatusView;
 import com.garrora.publish.common.utils.data.listener.OnViewClickListener;
 import com.garrora.publish.common.views.LottieFooterView;
 import com.garrora.publish.course.R;
+import com.garrora.publish.course.R2;
 import com.garrora.publish.course.adapter.BookStudyReportAdapter;
 import com.garrora.publish.course.bean.BookStudyReportBean;
 import com.garrora.publish.course.contact.BookStudyReportContract;
@@ -44,19 +45,19 @@ public class StudyReportActivity extends BaseActivity<StudyReportActivityPresent
      */
     private final String TAG = this.getClass().getSimpleName();
 
-    @BindView(19917)
+    @BindView(R2.id.study_report_close)
     View studyReportClose;
 
-    @BindView(19916)
+    @BindView(R2.id.study_report_status_view)
     MultipleStatusView statusView;
-    @BindView(18568)
+    @BindView(R2.id.study_report_move_top)
     ImageView moveToTop;
-    @BindView(18970)
+    @BindView(R2.id.study_report_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView(19912)
+    @BindView(R2.id.study_report_rcy)
     RecyclerView studyReportrcy;
     LinearLayoutManager layoutManager;
-    @BindView(16875)
+    @BindView(R2.id.study_report_footer)
     LottieFooterView footer_lottie_view;
     private BookStudyReportAdapter mBookStudyReportAdapter;
     private int currentPage = 1;

@@ -13,53 +13,29 @@ object AudioTrackUtil {
     }
 
     fun audioPlayFirstTime(playUrl: String?, audioDuration: Long, firstFrameTime: Long) {
-        val json = JSONObject().apply {
-            put("play_url", playUrl ?: "")
-            put("audio_duration", audioDuration)
-            put("first_frame_time", firstFrameTime)
-        }
-        BookTrackUtil.track("audio_play_first_time", json)
+        BookTrackUtil.track("audio_play_first_time", "play_url", playUrl ?: "", "audio_duration", audioDuration, "first_frame_time", firstFrameTime)
     }
 
     fun audioPlayErrorCount(playUrl: String?, errorType: String?, errorMsg: String?) {
-        val json = JSONObject().apply {
-            put("play_url", playUrl ?: "")
-            put("error_type", errorType ?: "")
-            put("error_msg", errorMsg ?: "")
-        }
-        BookTrackUtil.track("audio_play_error_count", json)
+        BookTrackUtil.track("audio_play_error_count", "play_url", playUrl ?: "", "error_type", errorType ?: "", "error_msg", errorMsg ?: "")
     }
 
     fun hmkPvAudioDisPlayBlankBlank(columnId: String?, contentId: String?, pageFrom: String?, pageType: String?, comeSource: String?) {
-        val json = JSONObject().apply {
-            put("column_id", columnId ?: "")
-            put("content_id", contentId ?: "")
-            put("page_from", pageFrom ?: "")
-            put("page_type", pageType ?: "")
-            put("come_source", comeSource ?: "")
-        }
-        BookTrackUtil.track("hmk_pv_audiodisplay_blank_blank", json)
+        BookTrackUtil.track("hmk_pv_audiodisplay_blank_blank", "column_id", columnId ?: "", "content_id", contentId ?: "",
+            "page_from", pageFrom ?: "", "page_type", pageType ?: "", "come_source", comeSource ?: "")
     }
 
     fun hmkShowAudioTimeEnd(
         columnId: String?, contentId: String?, contentName: String?, totalDuration: Long, duration: Long,
         status: String?, speed: Float, pageType: String?
     ) {
-        val json = JSONObject().apply {
-            put("column_id", columnId ?: "")
-            put("content_id", contentId ?: "")
-            put("content_name", contentName ?: "")
-            put("total_duration", totalDuration)
-            put("duration", duration)
-            put("status", status ?: "")
-            put("speed", speed.toDouble())
-            put("page_type", pageType ?: "")
-        }
-        BookTrackUtil.track("hmk_show_audio_time_end", json)
+        BookTrackUtil.track("hmk_show_audio_time_end", "column_id", columnId ?: "", "content_id", contentId ?: "",
+            "content_name", contentName ?: "", "total_duration", totalDuration, "duration", duration, "status", status ?: "",
+            "speed", speed.toDouble(), "page_type", pageType ?: "")
     }
 
     fun hmkClickAudioLoop(content: String?) {
-        BookTrackUtil.track("hmk_click_audio_loop", JSONObject().put("content", content ?: ""))
+        BookTrackUtil.track("hmk_click_audio_loop", "content", content ?: "")
     }
 
     fun hmkClickAudioRetreat() {
@@ -71,6 +47,6 @@ object AudioTrackUtil {
     }
 
     fun hmkClickAudioSpeed(content: String?) {
-        BookTrackUtil.track("hmk_click_audio_speed", JSONObject().put("content", content ?: ""))
+        BookTrackUtil.track("hmk_click_audio_speed", "content", content ?: "")
     }
 }

@@ -10,15 +10,11 @@ object LectureTrackUtil {
 
     /** 课程列表曝光；加载失败时 status 为 -1 */
     fun listShow(from: String?, status: Int) {
-        val json = JSONObject().apply {
-            put("page_from", from ?: "")
-            put("status", status)
-        }
-        BookTrackUtil.track("pv_lecturelist_blank_blank", json)
+        BookTrackUtil.track("pv_lecturelist_blank_blank", "page_from", from ?: "", "status", status)
     }
 
     fun detailShow(from: String?) {
-        BookTrackUtil.track("pv_lecturedetail_blank_blank", JSONObject().put("page_from", from ?: ""))
+        BookTrackUtil.track("pv_lecturedetail_blank_blank", "page_from", from ?: "")
     }
 
     fun detailMyWorksClick() {
@@ -26,46 +22,21 @@ object LectureTrackUtil {
     }
 
     fun componentListClick(title: String?, bookUnionId: String?, functionType: String?) {
-        val json = JSONObject().apply {
-            put("title", title ?: "")
-            put("book_unionid", bookUnionId ?: "")
-            put("function_type", functionType ?: "")
-        }
-        BookTrackUtil.track("click_componentlist_top_report", json)
+        BookTrackUtil.track("click_componentlist_top_report", "title", title ?: "", "book_unionid", bookUnionId ?: "", "function_type", functionType ?: "")
     }
 
     fun componentListInteractionClick(title: String?, bookUnionId: String?, name: String?, type: String?, functionType: String?) {
-        val json = JSONObject().apply {
-            put("title", title ?: "")
-            put("book_unionid", bookUnionId ?: "")
-            put("interaction_name", name ?: "")
-            put("interaction_type", type ?: "")
-            put("function_type", functionType ?: "")
-        }
-        BookTrackUtil.track("click_componentlist_blank_interaction", json)
+        BookTrackUtil.track("click_componentlist_blank_interaction", "title", title ?: "", "book_unionid", bookUnionId ?: "",
+            "interaction_name", name ?: "", "interaction_type", type ?: "", "function_type", functionType ?: "")
     }
 
     fun showCoursewarelearnPv(levelUnionId: String?, bookName: String?, unionId: String?, title: String?, from: String?, coursewareType: String?) {
-        val json = JSONObject().apply {
-            put("book_unionid", levelUnionId ?: "")
-            put("book_name", bookName ?: "")
-            put("courseware_id", unionId ?: "")
-            put("courseware_name", title ?: "")
-            put("page_from", from ?: "")
-            put("courseware_type", coursewareType ?: "")
-        }
-        BookTrackUtil.track("show_coursewarelearn_blank_blank", json)
+        BookTrackUtil.track("show_coursewarelearn_blank_blank", "book_unionid", levelUnionId ?: "", "book_name", bookName ?: "",
+            "courseware_id", unionId ?: "", "courseware_name", title ?: "", "page_from", from ?: "", "courseware_type", coursewareType ?: "")
     }
 
     fun showCoursewarelearnTimeEnd(levelUnionId: String?, bookName: String?, unionId: String?, title: String?, endType: String?, coursewareType: String?) {
-        val json = JSONObject().apply {
-            put("book_unionid", levelUnionId ?: "")
-            put("book_name", bookName ?: "")
-            put("courseware_id", unionId ?: "")
-            put("courseware_name", title ?: "")
-            put("end_type", endType ?: "")
-            put("courseware_type", coursewareType ?: "")
-        }
-        BookTrackUtil.track("show_coursewarelearn_blank_end", json)
+        BookTrackUtil.track("show_coursewarelearn_blank_end", "book_unionid", levelUnionId ?: "", "book_name", bookName ?: "",
+            "courseware_id", unionId ?: "", "courseware_name", title ?: "", "end_type", endType ?: "", "courseware_type", coursewareType ?: "")
     }
 }

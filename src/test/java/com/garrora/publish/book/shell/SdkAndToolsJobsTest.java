@@ -31,7 +31,7 @@ public class SdkAndToolsJobsTest {
         TestApp.appStarted();  // these screens expect the launcher's start, as the host app's start gives them
     }
 
-    // SHELL-29
+    // SHELL-29, SHELL-30 (the host's phone login goes through the SDK login request)
     @Test
     public void hostLoginByPhoneSignsTheUserIn() {
         AtomicReference<Boolean> ok = new AtomicReference<>();

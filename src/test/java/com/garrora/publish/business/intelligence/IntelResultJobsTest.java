@@ -80,7 +80,7 @@ public class IntelResultJobsTest {
         openVideo(search(true));
         waitFor("ended", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.iv_star_5) != null;
         });
         View rating = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         rating.findViewById(R.id.iv_star_5).performClick();

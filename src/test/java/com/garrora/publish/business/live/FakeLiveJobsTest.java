@@ -117,12 +117,8 @@ public class FakeLiveJobsTest {
         login("13822220004");
         FakeLiveActivity live = openLive();
         waitFor("cart shown", () -> live.findViewById(R.id.iv_show_window).getVisibility() == View.VISIBLE);
-        long[] tapped = {0};
+        live.findViewById(R.id.iv_show_window).performClick();
         waitFor("goods list", () -> {
-            if (System.currentTimeMillis() - tapped[0] > 2000) { // the user taps the cart again when nothing opened
-                tapped[0] = System.currentTimeMillis();
-                live.findViewById(R.id.iv_show_window).performClick();
-            }
             for (androidx.fragment.app.Fragment f : live.getSupportFragmentManager().getFragments())
                 if (f instanceof FakeLiveGoodsListDialog && ((FakeLiveGoodsListDialog) f).getDialog() != null && ((FakeLiveGoodsListDialog) f).getDialog().isShowing()
                         && ((FakeLiveGoodsListDialog) f).getListAdapter().getData().toString().contains("英语分级绘本 第一辑")) return true;

@@ -29,11 +29,13 @@ import com.garrora.publish.framework.network.Api;
 import com.garrora.publish.framework.utils.GsonUtil;
 import com.garrora.publish.framework.utils.ToastUtils;
 import com.google.gson.JsonObject;
+import com.garrora.publish.common.user.bean.OnClickLoginStatusBean;
+import com.onekey.sdk.OneKeyAuth;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 登录：验证码、一键登录（需运营商 SDK，本环境不可用）、游客登录；成功后保存用户并进入下一页
+ * 登录：验证码、一键登录（运营商 SDK）、游客登录；成功后保存用户并进入下一页
  */
 public class LoginActivityPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
 
@@ -78,14 +80,23 @@ public class LoginActivityPresenter extends BasePresenter<LoginContract.View> im
         }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    /**
-     * 一键登录依赖运营商 SDK，这里没有，检查总是失败
-     */
     @Override
     public void checkOneKeyLogin(boolean isClick) {
-        if (mView != null) {
-            mView.checkOneKeyLoginFail(isClick, -1, getString(R.string.login_direct_login_fail));
-        }
+        OneKeyAuth.getMaskedNumber(ContextManager.getContext(), new OneKeyAuth.NumberCallback() {
+            @Override
+            public void onSuccess(String maskedPhone, String protocolName, String protocolUrl) {
+                if (mView != null) {
+                    mView.checkOneKeyLoginSuccess(new OnClickLoginStatusBean(maskedPhone, protocolName, protocolUrl));
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                if (mView != null) {
+                    mView.checkOneKeyLoginFail(isClick, code, message);
+                }
+            }
+        });
     }
 
     @Override
@@ -130,12 +141,33 @@ public class LoginActivityPresenter extends BasePresenter<LoginContract.View> im
                 });
     }
 
-    /**
-     * 一键登录需要运营商 SDK 的 token，本环境没有
-     */
     @Override
     public void oneKeyClickLogin(int pageIndex) {
-        mView.officialLoginFailView(-1, getString(R.string.login_direct_login_fail));
+        mView.showLoadingView();
+        OneKeyAuth.getToken(ContextManager.getContext(), new OneKeyAuth.TokenCallback() {
+            @Override
+            public void onSuccess(String accessToken, String phone) {
+                Api.service(MainAPI.class).oneKeyLogin(accessToken, phone)
+                        .compose(new BaseChTranformer<>())
+                        .as(RxLife.as(LoginActivityPresenter.this))
+                        .subscribe(new BookCallback<JsonObject>() {
+                            @Override
+                            public void onSuccess(JsonObject data) {
+                                onLoginResult(data, false, pageIndex);
+                            }
+
+                            @Override
+                            public void onBookFailure(BookException e) {
+                                mView.officialLoginFailView(codeOf(e), e.getMessage());
+                            }
+                        });
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                mView.officialLoginFailView(code, message);
+            }
+        });
     }
 
     @Override

@@ -1679,7 +1679,7 @@ class StudyContentDetailActivity : BaseVmActivity<ActivityStudyContentBinding, S
                             val jumpUrl = it[position]!!.jump_urlX
 
                             if (jumpUrl.contains("20001")) {
-                                intPermissionCamera()
+                                intoCamera()
                             } else {
                                 JumpManager.getInstance().jumpDefault(it[position].jump_urlX)
                             }

@@ -89,11 +89,10 @@ class PlayerServiceActivity : FragmentActivity() {
     }
 
     private fun play(service: PlayerService, album: Album, index: Int) {
-        service.playerState.getAudioInfoSuccess.observe(this) { success ->
-            if (success == true) {
-                album.musics.forEach { music -> music.musicInfo?.let { viewModel.albumMusicInfo.value = it } }
-            }
-        }
+        // The playing track's details style the player, once they arrive and at each track change.
+        val showCurrent = { album.musics.getOrNull(service.playerState.currentPosition.value ?: 0)?.musicInfo?.let { viewModel.albumMusicInfo.value = it } }
+        service.playerState.getAudioInfoSuccess.observe(this) { success -> if (success == true) showCurrent() }
+        service.playerState.currentPosition.observe(this) { showCurrent() }
         service.setAlbum(album, intent.getBooleanExtra("mk_is_recommend", false))
         viewModel.albumData.value = album
         service.playByIndex(if (index in album.musics.indices) index else 0, true)

@@ -363,12 +363,11 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
     }
 
     /**
-     * Switches to another definition's url, keeping the position; name goes on the button.
+     * Switches to another definition's url, keeping the position; the callers put the short name on the button.
      */
     public void changeQuality(String url, String name) {
         long position = player.getCurrentPosition();
         binding.tipsview.showChangeQuality();
-        binding.controlView.setDefinitionName(name);
         BookVpDataSource source = new BookVpDataSource(getContext(), url,
                 dataSource == null ? BookVpDataSource.TYPE_URL : dataSource.getType(), playerType);
         dataSource = source;

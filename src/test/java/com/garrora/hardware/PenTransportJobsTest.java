@@ -1,0 +1,89 @@
+package com.garrora.hardware;
+
+import static com.garrora.publish.book.TestApp.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.garrora.hardware.activity.MainActivity;
+import com.garrora.hardware.activity.PenManageActivity;
+import com.garrora.publish.book.AppTestRunner;
+import com.quatetec.penstandin.StandInPen;
+import com.quatetec.usbmanager.OidSdkInstance;
+import com.selvoto.readingpenlibrary.DeviceApiServiceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The pen module's SDK test page, the USB transport under the pen library, and the pen's HID reports. */
+@RunWith(AppTestRunner.class)
+public class PenTransportJobsTest {
+    private StandInPen pen;
+
+    @Before
+    public void startHost() {
+        PenRig.hostStarted();
+    }
+
+    @After
+    public void unplugPen() {
+        if (pen != null) PenRig.unplug(pen);
+    }
+
+    // HW-10 (the module's debug page, started by its explicit intent)
+    @Test
+    public void sdkTestPageShowsThePenStateAndOpensMyPen() {
+        Activity page = launch(new Intent(app(), MainActivity.class));
+        pen = PenRig.plug(true);
+        assertEquals("connect", ((TextView) page.findViewById(R.id.tv_info)).getText().toString());
+        page.findViewById(R.id.bt2).performClick();
+        assertEquals(PenManageActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        PenRig.unplug(pen);
+        pen = null;
+        assertEquals("disConnect", ((TextView) page.findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    // USB-01
+    @Test
+    public void transportOpenedForTheLibraryServesEveryCaller() {
+        StandInPen p = new StandInPen(64L << 20);
+        p.putFile("a.bin", new byte[1 << 20]);
+        pen = PenRig.plug(p, true);
+        OidSdkInstance usb = OidSdkInstance.getInstance(new ContextWrapper(app()));
+        assertEquals(Arrays.asList(64 << 20, 63 << 20), usb.SD_GET_CAPACITY((short) 2));
+    }
+
+    // USB-01 (an unplugged pen: the capacity query fails)
+    @Test
+    public void capacityOfAnUnpluggedPenIsUnknown() {
+        StandInPen p = PenRig.plug(true);
+        PenRig.unplug(p);
+        assertNull(OidSdkInstance.getInstance(app()).SD_GET_CAPACITY((short) 2));
+    }
+
+    // PEN-07
+    @Test
+    public void penReportsArriveUntilThePenIsPulled() {
+        pen = PenRig.plug(true);
+        byte[] report = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+        pen.sendReport(report);
+        List<byte[]> got = new CopyOnWriteArrayList<>();
+        DeviceApiServiceManager.instance.readDataFromDevice(got::add);
+        waitFor("report", () -> got.size() > 0);
+        assertArrayEquals(report, got.get(0));
+        PenRig.unplug(pen);
+        pen = null;
+        waitFor("failed read", () -> got.size() > 1 && Arrays.equals(new byte[]{(byte) 0xFF}, got.get(got.size() - 1)));
+        DeviceApiServiceManager.instance.stopReadDataFromDevice();
+    }
+}

@@ -1,0 +1,167 @@
+package com.garrora.publish.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garrora.publish.book.AppTestRunner;
+import com.garrora.publish.book.TestApp;
+import com.garrora.publish.book.task.InitMatrixTask;
+import com.garrora.publish.common.cache.BookShareDataManager;
+import com.garrora.publish.common.commonwork.DownLoadPagWork;
+import com.garrora.publish.common.jump.JumpManager;
+import com.garrora.publish.common.utils.CloudConfigUtil;
+import com.garrora.publish.common.utils.CommonAppUtils;
+import com.garrora.publish.common.utils.PagUtils;
+import com.garrora.publish.monkeybook.main.frg.ClassroomWebFragment;
+import com.garrora.publish.monkeybook.web.jsbean.AudioInterruptCallback;
+import com.garrora.publish.sdk.BookSdk;
+import com.tencent.matrix.Matrix;
+import com.tencent.matrix.report.Issue;
+import com.tencent.matrix.trace.TracePlugin;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Base jobs started by the shell: book jumps from a host, the PAG pack, APM reports, audio focus. */
+@RunWith(AppTestRunner.class)
+public class BaseMoreJobsTest {
+    private static final String APP = "xueersi://com.garrora.publish.book";
+
+    private static void signedInOnAScreen(String phone) {
+        TestApp.appStarted();
+        TestApp.login(phone);
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.garrora.publish.common.jump.JumpUtil.class, "lastClickTime", 0L);
+    }
+
+    // SHELL-34
+    @Test
+    public void hostOpensABookByItsJumpCode() {
+        signedInOnAScreen("13900000341");
+        int[] code = {-1};
+        BookSdk.INSTANCE.openBook(APP + "/20022?parameters={\"unionid\":\"bk001\"}", (c, m) -> code[0] = c);
+        TestApp.waitFor("book opened", () -> code[0] != -1);
+        assertEquals(0, code[0]);
+        Intent next = shadowOf(TestApp.app()).getNextStartedActivity();
+        assertEquals("com.garrora.publish.course.activity.studycontent.StudyContentActivity", next.getComponent().getClassName());
+    }
+
+    // SHELL-34
+    @Test
+    public void listeningJumpOpensThePlaylistPlayer() {
+        signedInOnAScreen("13900000342");
+        JumpManager.getInstance().jumpDefault(APP + "/20024?parameters={\"book_unionid\":\"hbz001\",\"layer_unionid\":\"layer1\",\"playlist_unionid\":\"pl1\"}");
+        TestApp.idle();
+        Intent next = shadowOf(TestApp.app()).getNextStartedActivity();
+        assertEquals("com.garrora.publish.video.exo.player.PlayerServiceActivity", next.getComponent().getClassName());
+        assertEquals("pl1", next.getStringExtra("red_nose_playListUnionId"));
+    }
+
+    // SHELL-58
+    @Test
+    public void mainScreenFetchesThePagPackAndSkipsItWhileItsEtagIsUnchanged() throws Exception {
+        TestApp.appStarted();
+        TestApp.login("13900000358");
+        String files = TestApp.app().getExternalFilesDir(null).getAbsolutePath() + File.separator;
+        DownLoadPagWork.Companion.setPath(files);  // the files dir of this (fresh) process
+        TestApp.route("/app/MainActivity");
+        TestApp.waitFor("PAG pack", () -> !PagUtils.Companion.getPagPath("shelf_operation.pag").isEmpty()
+                && !BookShareDataManager.getInstance().getString(DownLoadPagWork.ETAG_KEY, "", 2).isEmpty());
+        deleteAll(new File(files, "pagFile"));
+        DownLoadPagWork.Companion.initDownLoadPag();
+        Thread.sleep(1500);
+        TestApp.idle();
+        assertFalse(new File(files, "pagFile").exists());
+    }
+
+    private static void deleteAll(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteAll(c);
+            }
+        }
+        f.delete();
+    }
+
+    // SHELL-54
+    @Test
+    public void apmIssuesAreReportedToTheLogServiceWhenTheCloudSwitchIsOn() {
+        TestApp.appStarted();
+        CommonAppUtils.saveAgreeProtocol(true);
+        CloudConfigUtil.saveCloudConfig("{\"list\":[{\"module_key\":\"apm_android_new\",\"status\":1}]}");
+        new InitMatrixTask().run();
+        Issue issue = new Issue();
+        issue.setKey("slow-frame");
+        Matrix.with().getPluginByClass(TracePlugin.class).onDetectIssue(issue);
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Trace")) {
+            reported |= item.msg.contains("client=APM") && item.msg.contains("slow-frame");
+        }
+        assertTrue(reported);
+    }
+
+    // SHELL-60
+    @Test
+    public void askAnytimeTileOpensThePhotoSearchCameraForAUserWithTheService() {
+        TestApp.login("13800000060");
+        TestApp.appStarted();
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.CAMERA);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, BookSdk.INSTANCE.getBookShelfFragment()).commitNow();
+        TestApp.idle();
+        View tile = TestApp.waitForText(host.getWindow().getDecorView(), "随时问");
+        while (!tile.hasOnClickListeners() && tile.getParent() instanceof View) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        TestApp.waitFor("photo-search camera", () -> {
+            Intent i = shadowOf(TestApp.app()).getNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals("com.garrora.ssw.lib.search.take.TakePhotoActivity");
+        });
+    }
+
+    public static class Heard {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(AudioInterruptCallback e) {
+            events.add(e);
+        }
+    }
+
+    // SHELL-59
+    @Test
+    public void disneyMapStopsItsSoundWhenAnotherAppTakesAudioFocus() {
+        TestApp.appStarted();
+        TestApp.login("13900000359");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mk/DisneyMapActivity").withString("key_level_id", "dn001")
+                .withString("key_title", "迪士尼英语").withString("studycontent_intent_from_key", "homepage").navigation(TestApp.app());
+        FragmentActivity map = (FragmentActivity) TestApp.next();
+        TestApp.waitFor("map courseware", () -> map.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ClassroomWebFragment));
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        AudioManager audio = (AudioManager) TestApp.app().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        EventBus.getDefault().unregister(heard);
+        assertEquals(1, heard.events.size());
+    }
+}
