@@ -38,7 +38,7 @@ public class VipVideoJobsTest {
         return System.getProperty("book.server").replaceAll("/$", "") + "/media/c101.mp4";
     }
 
-    /** The lesson the app hands to the VIP player, its video by address (the served c101.mp4, 5 minutes). */
+    /** The lesson the app hands to the VIP player, its video by file id (served as c101.mp4, 5 minutes). */
     private static WebCallbackBean lesson(String fid) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video()), new ShadowMediaPlayer.MediaInfo(300000, 0));
         return new Gson().fromJson("{\"unionid\":\"c101\",\"content_id\":\"c101\",\"column_id\":\"bk001\",\"min_column_id\":\"lec001\","
@@ -48,7 +48,7 @@ public class VipVideoJobsTest {
     /** Opens the VIP player as VideoPlayEnterUtil does from the screen on top. */
     private static ActivityController<MidplateVideoPlayActivity> play() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        VideoPlayEnterUtil.getInstance.enterVipVideoActivity(lesson(video()), host);
+        VideoPlayEnterUtil.getInstance.enterVipVideoActivity(lesson("fid-c101"), host);
         Intent i = shadowOf(host).getNextStartedActivity();
         assertEquals(MidplateVideoPlayActivity.class.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(MidplateVideoPlayActivity.class, i).setup();

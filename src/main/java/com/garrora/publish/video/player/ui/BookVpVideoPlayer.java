@@ -9,7 +9,12 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
+import com.garrora.publish.common.network.rxjava.BaseChTranformer;
+import com.garrora.publish.common.network.rxjava.BookCallback;
+import com.garrora.publish.common.network.rxjava.BookException;
+import com.garrora.publish.course.api.CourseAPI;
 import com.garrora.publish.framework.logger.BookLogger;
+import com.garrora.publish.framework.network.Api;
 import com.garrora.publish.player.BookVideoPlayer;
 import com.garrora.publish.player.bean.BookPlayerBean;
 import com.garrora.publish.video.player.bean.BookVpDataSource;
@@ -19,6 +24,7 @@ import com.garrora.publish.video.player.listener.BookVpCompletionListener;
 import com.garrora.publish.video.player.listener.BookVpErrorListener;
 import com.garrora.publish.video.player.listener.BookVpRenderingStartListener;
 import com.garrora.publish.video.player.mode.BookVpScaleMode;
+import com.google.gson.JsonObject;
 
 /**
  * The video engine view of the player module: plays a BookVpDataSource through the app's
@@ -103,9 +109,27 @@ public class BookVpVideoPlayer extends BookVideoPlayer {
      */
     public void prepare(BookVpDataSource source, long startTime) {
         dataSource = source;
+        if (source != null && source.isFidPlayUrl()) {
+            Api.serviceStudy(CourseAPI.class).getVideoUrl(source.getUrl()).compose(new BaseChTranformer<>()).subscribe(new BookCallback<JsonObject>() {
+                @Override
+                public void onSuccess(JsonObject json) {
+                    if (dataSource == source) open(json.get("url").getAsString(), startTime);
+                }
+
+                @Override
+                public void onBookFailure(BookException e) {
+                    if (dataSource == source && errorListener != null) errorListener.onError(new BookVpErrorInfo(-1, e.getMessage(), source.getUrl(), null));
+                }
+            });
+            return;
+        }
+        open(resolveUrl(source), startTime);
+    }
+
+    private void open(String url, long startTime) {
         renderingStarted = false;
         BookPlayerBean bean = new BookPlayerBean();
-        bean.playerDataBean.url = resolveUrl(source);
+        bean.playerDataBean.url = url;
         bean.playerDataBean.isAuto = autoPlay;
         bean.playerDataBean.openGlRender = openGlRender;
         bean.playerDataBean.startTime = startTime;
@@ -121,7 +145,7 @@ public class BookVpVideoPlayer extends BookVideoPlayer {
     }
 
     /**
-     * The url to open: the source's url, or for a file id the video service's address of it.
+     * The url to open for a source that is not a file id (a file id is looked up at the video service).
      */
     protected String resolveUrl(BookVpDataSource source) {
         return source == null ? null : source.getUrl();
