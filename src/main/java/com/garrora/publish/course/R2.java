@@ -15,12 +15,6 @@ public final class R2 {
         public static final int refreshLayout = R.id.refreshLayout;
         public static final int refresh_layout = R.id.refresh_layout;
         public static final int statusView = R.id.statusView;
-        public static final int study_report_close = R.id.study_report_close;
-        public static final int study_report_footer = R.id.study_report_footer;
-        public static final int study_report_move_top = R.id.study_report_move_top;
-        public static final int study_report_rcy = R.id.study_report_rcy;
-        public static final int study_report_refresh = R.id.study_report_refresh;
-        public static final int study_report_status_view = R.id.study_report_status_view;
         public static final int studytrack_rcy = R.id.studytrack_rcy;
         public static final int watch_history_head = R.id.watch_history_head;
         public static final int watch_history_recycle_view = R.id.watch_history_recycle_view;

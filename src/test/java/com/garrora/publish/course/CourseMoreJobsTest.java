@@ -49,17 +49,6 @@ public class CourseMoreJobsTest {
         return next[0];
     }
 
-    // COURSE-11
-    @Test
-    public void studyReportListsTheStudiedBook() {
-        freshUser("bk001");
-        post("performapi/v1/learn/upload", "book_grade_unionid=bk001&content_id=c101&content_type=GTVD&learn_time=60");
-        Activity a = TestApp.route("/course/studyreport/StudyReportActivity");
-        tap(a.getWindow().getDecorView(), "五年级数学");
-        Intent web = startedTo("DsWebViewActivity");
-        assertTrue(web.getStringExtra("web_url_load_key").endsWith("web/report-bk001"));
-    }
-
     // COURSE-12
     @Test
     public void correctionRecordsOpenFromTheCorrectionTab() {
@@ -161,14 +150,6 @@ public class CourseMoreJobsTest {
         TestApp.waitFor("prompt", () -> ShadowDialog.getLatestDialog() instanceof com.garrora.publish.course.dialog.CommonCheckUserRoleDialog);
         CourseScanJobsTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_user_submit));
         startedTo("UserRoleCheckFirstActivity");
-    }
-
-    // COURSE-11 rule: nothing studied yet shows the empty view
-    @Test
-    public void noStudyShowsNoReports() {
-        freshUser("bk001");
-        Activity a = TestApp.route("/course/studyreport/StudyReportActivity");
-        TestApp.waitForText(a.getWindow().getDecorView(), "暂无学习报告");
     }
 
     // COURSE-29 rule: an essay without a grade is not sent

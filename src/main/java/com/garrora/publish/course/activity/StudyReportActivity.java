@@ -28,7 +28,6 @@ import com.garrora.publish.common.utils.data.MultipleStatusView;
 import com.garrora.publish.common.utils.data.listener.OnViewClickListener;
 import com.garrora.publish.common.views.LottieFooterView;
 import com.garrora.publish.course.R;
-import com.garrora.publish.course.R2;
 import com.garrora.publish.course.adapter.BookStudyReportAdapter;
 import com.garrora.publish.course.bean.BookStudyReportBean;
 import com.garrora.publish.course.contact.BookStudyReportContract;
@@ -45,19 +44,19 @@ public class StudyReportActivity extends BaseActivity<StudyReportActivityPresent
      */
     private final String TAG = this.getClass().getSimpleName();
 
-    @BindView(R2.id.study_report_close)
+    @BindView(19917)
     View studyReportClose;
 
-    @BindView(R2.id.study_report_status_view)
+    @BindView(19916)
     MultipleStatusView statusView;
-    @BindView(R2.id.study_report_move_top)
+    @BindView(18568)
     ImageView moveToTop;
-    @BindView(R2.id.study_report_refresh)
+    @BindView(18970)
     SmartRefreshLayout refreshLayout;
-    @BindView(R2.id.study_report_rcy)
+    @BindView(19912)
     RecyclerView studyReportrcy;
     LinearLayoutManager layoutManager;
-    @BindView(R2.id.study_report_footer)
+    @BindView(16875)
     LottieFooterView footer_lottie_view;
     private BookStudyReportAdapter mBookStudyReportAdapter;
     private int currentPage = 1;
