@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -60,6 +61,14 @@ public class JumpRouterJobsTest {
         Intent next = jump(APP + "/20021");
         assertEquals("com.garrora.publish.course.activity.camera.BookCameraActivity", next.getComponent().getClassName());
         assertEquals("扫码学习", next.getStringExtra("key_camera_name"));
+    }
+
+    // SHELL-33: a loose-leaf book opens as its study-content page
+    @Test
+    public void looseLeafJumpOpensTheStudyContent() {
+        TestApp.login("13800000033");
+        Activity leaf = TestApp.launch(jump(APP + "/20019?parameters={\"bookId\":\"bk001\"}"));
+        TestApp.waitForText(TestApp.next(leaf).getWindow().getDecorView(), "第一单元 分数");
     }
 
     // SHELL-48
