@@ -110,6 +110,11 @@ public class RedNoseFragmentsJobsTest {
         View home = home();
         ((RecyclerView) home.findViewById(R.id.book_recommend_rv)).getChildAt(0).performClick();
         tapRow(exact(fragment(red, XtBookRecommendFragment.class).requireView(), "森林里的朋友"));
-        exact(fragment(red, RedNoseLayerListFragment.class).requireView(), "森林里的朋友");
+        View list = fragment(red, RedNoseLayerListFragment.class).requireView();
+        exact(list, "森林里的朋友");
+        tapRow(exact(list, "狐狸和乌鸦"));
+        Intent player = shadowOf(app()).getNextStartedActivity();
+        assertEquals("ly3", player.getStringExtra("red_nose_layerUnionId"));
+        assertEquals("pl001", player.getStringExtra("red_nose_playListUnionId"));
     }
 }

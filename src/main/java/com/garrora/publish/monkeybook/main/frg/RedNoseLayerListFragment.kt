@@ -25,6 +25,9 @@ import com.garrora.publish.monkeybook.R
 import com.garrora.publish.monkeybook.databinding.FragmentPlaylistLayerLayoutBinding
 import com.garrora.publish.monkeybook.main.adapter.RedNoseLayerListAdapter
 import com.garrora.publish.monkeybook.main.bean.PlayLayer
+import com.garrora.publish.monkeybook.main.bean.PlayLayerChild
+import com.garrora.publish.monkeybook.main.bean.PlayListener
+import com.garrora.publish.monkeybook.main.bean.PlaylistItem
 import com.garrora.publish.monkeybook.main.vm.PlaylistViewModel
 import com.garrora.publish.monkeybook.track.XTTrackUtil
 import com.garrora.publish.video.exo.player.AlbumData
@@ -61,6 +64,11 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
     private var pageSize: Int = 10
 
     private var adapter: RedNoseLayerListAdapter? = null
+    /**
+     * The rows as the view model sent them, by position: a layer's stories (PlayListener) are
+     * handed to the adapter as PlayLayer rows and play when tapped.
+     */
+    private val items = mutableListOf<PlaylistItem>()
     private var difficultyId: String? = null
     private var isChildChapter: Boolean = false
 
@@ -166,14 +174,20 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
         mBinding?.apply {
 
             mViewModel.playlistData.observe(this@RedNoseLayerListFragment) {
+                if (page == 1) items.clear()
+                items.addAll(it)
+                val rows = it.map { item ->
+                    if (item is PlayListener) PlayLayer(unionId = item.layer_unionid, title = item.audio_title, img = item.audio_cover,
+                        children = PlayLayerChild(playlistUnionId = item.playlist_unionid, playCount = 0)) else item
+                }
                 // The counter is read when the data arrives, so the branch follows the most recent
                 // request.
                 if (page == 1) {
                     srl.finishRefresh()
-                    adapter?.setList(it)
+                    adapter?.setList(rows)
                 } else {
                     srl.finishLoadMore()
-                    adapter?.addList(it)
+                    adapter?.addList(rows)
                 }
                 // An empty first page shows the error view with its retry action, while an empty
                 // later page leaves the current rows visible.
@@ -192,6 +206,11 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
     }
 
     override fun onPlaylistItemClick(item: PlayLayer, position: Int) {
+        // A story row plays, as the child book's story rows do.
+        (items.getOrNull(position) as? PlayListener)?.let {
+            openPlayer(it.layer_unionid, it.playlist_unionid, index = position)
+            return
+        }
         this.let {
             activity?.supportFragmentManager?.beginTransaction()?.apply {
                 // A child with mountType 2 marks a nested playlist layer, and anything else opens
@@ -269,9 +288,9 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
     /**
      * 打开播放页
      */
-    fun openPlayer(layarId: String?, playListId: String?, source: String = "layer") {
-        // Builds the route for the player activity, starting at index 0 with the layer and
-        // playlist ids and the age; source defaults to "layer".
+    fun openPlayer(layarId: String?, playListId: String?, source: String = "layer", index: Int = 0) {
+        // Builds the route for the player activity, starting at index (0 unless given) with the
+        // layer and playlist ids and the age; source defaults to "layer".
         ARouter.getInstance()
             .build("/exo/PlayerServiceActivity")
             .withString("key_level_id", bookUnionId)
@@ -279,7 +298,7 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
             .withInt(
                 "xt_player_view_type", PlayerServiceActivity.VIEW_TYPE_PLAYER
             )
-            .withInt("xt_player_index", 0)
+            .withInt("xt_player_index", index)
             .withString("red_nose_layerUnionId", layarId)
             .withString("red_nose_playListUnionId", playListId)
             .withInt("red_nose_age", age)
