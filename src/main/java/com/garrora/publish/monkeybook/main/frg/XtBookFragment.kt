@@ -55,6 +55,8 @@ class XtBookFragment : BaseVmFragment<MkXtBookFragmentBinding, XtBookViewModel>(
             mBinding?.tvAge?.text = ages.getOrNull(ageIndex)
         }
         mViewModel.xtListData.observe(viewLifecycleOwner) { list ->
+            // The levels are those of the age the chip shows (the first one on a first visit).
+            if (ages.isNotEmpty() && mViewModel.getAgeByIndex(ageIndex) != mViewModel.filterAge) return@observe loadData()
             rows.clear()
             list.forEach { section ->
                 rows.add(Row(section.title, null, null, null))
@@ -72,7 +74,8 @@ class XtBookFragment : BaseVmFragment<MkXtBookFragmentBinding, XtBookViewModel>(
 
     private fun loadData() {
         mBinding?.viewStatus?.showLoading()
-        mViewModel.getBookContentList(bookUnionId, MMKVManager.defaultMMKV()?.getInt(ageKey(), 3) ?: 3)
+        val age = if (ages.isEmpty()) MMKVManager.defaultMMKV()?.getInt(ageKey(), 3) ?: 3 else mViewModel.getAgeByIndex(ageIndex)
+        mViewModel.getBookContentList(bookUnionId, age)
     }
 
     private fun showAgeDialog() {
