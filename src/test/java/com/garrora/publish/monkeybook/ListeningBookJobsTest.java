@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 import com.contrarywind.view.WheelView;
 
 import androidx.fragment.app.Fragment;
@@ -54,6 +56,14 @@ public class ListeningBookJobsTest {
         assertNotNull(findText(xt.getWindow().getDecorView(), "认识字母和简单单词"));
     }
 
+    // MK-04 rule: a first visit lists the levels of the age the chip shows
+    @Test
+    public void firstVisitListsTheLevelsOfTheShownAge() {
+        Activity xt = open("/mk/XtBookActivity", "key_level_id", "mk002", "key_title", "英文启蒙听力", "page_style", "10");
+        waitForText(xt.getWindow().getDecorView(), "4-6岁");
+        waitForText(xt.getWindow().getDecorView(), "Level C");
+    }
+
     // MK-05, MK-06
     @Test
     public void redNoseBookOpensItsListeningHome() {
@@ -96,6 +106,12 @@ public class ListeningBookJobsTest {
         Activity red = open("/mk/RedNoseActivity", "key_level_id", "hbz001", "page_style", "12", "studycontent_intent_from_key", "homepage");
         Fragment home = root(red);
         home.getView().findViewById(R.id.layout_search).performClick();
-        assertEquals(BookSearchActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(BookSearchActivity.class.getName(), next.getComponent().getClassName());
+        Activity search = launch(next);
+        ((EditText) search.findViewById(R.id.et_search)).setText("动物");
+        search.findViewById(R.id.tv_search).performClick();
+        MkTests.tapRow(waitForText(search.getWindow().getDecorView(), "动物故事"));
+        waitForText(search.getWindow().getDecorView(), "小兔子乖乖");
     }
 }

@@ -19,13 +19,14 @@ import com.garrora.publish.framework.utils.ToastUtils
 import com.garrora.publish.monkeybook.R
 import com.garrora.publish.monkeybook.databinding.ActivityBookSearchBinding
 import com.garrora.publish.monkeybook.main.bean.BookSearchResultBean
+import com.garrora.publish.monkeybook.main.frg.RedNoseBookDetailFragment
 import com.garrora.publish.video.exo.player.PlayerServiceActivity
 import kotlinx.coroutines.launch
 import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * 听书搜索：按关键词搜索专辑和单曲，点专辑进入书籍，点单曲直接播放
+ * 听书搜索：按关键词搜索专辑和单曲，点专辑打开专辑，点单曲直接播放
  */
 @Route(path = "/mk/BookSearchActivity")
 class BookSearchActivity : FragmentActivity() {
@@ -125,7 +126,9 @@ class BookSearchActivity : FragmentActivity() {
     private fun open(item: SearchItem?) {
         item ?: return
         if (item.type == BookSearchResultBean.TYPE_ALBUM) {
-            ARouter.getInstance().build("/mk/RedNoseActivity").withString("key_level_id", item.book_unionid).navigation(this)
+            val fragment = RedNoseBookDetailFragment.newInstance(item.book_unionid, item.layer_unionid, item.playlist_unionid, item.title)
+            supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, fragment::class.java.simpleName)
+                .addToBackStack(fragment::class.java.simpleName).commit()
         } else {
             ARouter.getInstance().build("/exo/PlayerServiceActivity")
                 .withString("key_level_id", item.book_unionid)
