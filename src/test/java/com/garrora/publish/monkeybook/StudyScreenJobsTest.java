@@ -73,6 +73,7 @@ public class StudyScreenJobsTest {
         tapRow(grid, "专注力训练 第1关");
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.garrora.publish.monkeybook.main.activity.ClassroomActivity", next.getComponent().getClassName());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     // MK-23

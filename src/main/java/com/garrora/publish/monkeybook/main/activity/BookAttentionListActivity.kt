@@ -126,13 +126,14 @@ class BookAttentionListActivity :
                             .withString("key_level_id", unionId)
                             .withString("key_resource_id", randomId)
                             .navigation()
+                    } else {
+                        // Without content, the classroom opens with the item's content_unionid as
+                        // the resource id, under the same level id.
+                        ARouter.getInstance().build("/mk/ClassroomActivity")
+                            .withString("key_level_id", unionId)
+                            .withString("key_resource_id", attention?.content_unionid)
+                            .navigation()
                     }
-                    // Opens the classroom with the item's content_unionid as the resource id,
-                    // under the same level id.
-                    ARouter.getInstance().build("/mk/ClassroomActivity")
-                        .withString("key_level_id", unionId)
-                        .withString("key_resource_id", attention?.content_unionid)
-                        .navigation()
                 }
             }
         }
