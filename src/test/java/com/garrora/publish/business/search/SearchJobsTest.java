@@ -11,12 +11,15 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.business.market.R;
+import com.garrora.publish.business.market.recommend.GoodsRecommendView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+
+import kotlin.Unit;
 
 @RunWith(AppTestRunner.class)
 public class SearchJobsTest {
@@ -66,6 +69,23 @@ public class SearchJobsTest {
     public void unknownKeywordShowsTheEmptyView() {
         Activity a = searchFor("不存在的书");
         waitForText(root(a), a.getString(R.string.search_result_list_data_empty));
+    }
+
+    // SEARCH-01 rule: in one column, reaching the bottom still asks for more
+    @Test
+    public void oneColumnAsksForMoreAtTheBottom() {
+        Activity a = searchFor("精选");
+        waitForText(root(a), "小学数学同步练习册");
+        a.findViewById(R.id.iv_single_double_switch).performClick();
+        idle();
+        GoodsRecommendView list = a.findViewById(R.id.search_result_recycler);
+        boolean[] asked = {false};
+        list.getRecommendScrollUtil().setBottomCallBack(() -> {
+            asked[0] = true;
+            return Unit.INSTANCE;
+        });
+        list.getRecycleView().scrollBy(0, 100);
+        assertTrue(asked[0]);
     }
 
     // SEARCH-02

@@ -99,9 +99,8 @@ class RecommendScrollUtil(private var mRecyclerView: RecyclerView?) {
                     val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
                     val bool = mCheckForGapsMethod.invoke(layoutManager) as Boolean
                     val lastPositions = layoutManager.findLastCompletelyVisibleItemPositions(null)
-                    // Uses the larger of the first two spans' last fully visible positions, so the
-                    // layout is expected to have at least two spans.
-                    val lastPos = Math.max(lastPositions[0], lastPositions[1])
+                    // Uses the largest of the spans' last fully visible positions (one or two spans).
+                    val lastPos = lastPositions.max()
                         // Example: itemCount 30 and lastPos 21 leave 9 items, which is at most
                         // TOLAST (10), so bottomCallBack fires when scrolling down.
                         if (!isLoadingMore && dy > 0 &&
