@@ -8,6 +8,7 @@ import com.garrora.publish.framework.base.AppConfig;
 import com.garrora.publish.framework.launchTask.task.Task;
 import com.garrora.publish.framework.logger.BookLogger;
 import com.garrora.publish.framework.utils.ProcessUtils;
+import com.garrora.publish.video.player.manager.BookVideoPlayerManager;
 
 import java.lang.reflect.Method;
 
@@ -26,6 +27,7 @@ public class InitHomeDelayTask extends Task {
         CommonUtil.closeAndroidPDialog();
 
         UrlConfig.initUrl(AppConfig.MODE);
+        BookVideoPlayerManager.getInstance().initListener(new BookVideoPlayerListenerImpl());
     }
 
     private void webViewSetPath() {

@@ -71,6 +71,14 @@ public class FlutterHybridJobsTest {
         assertEquals("已加入书架", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void dartGetsTheAvatarAndSignsOut() {
+        TestApp.login("13800000001");
+        assertTrue(((String) dart("getHeadImage", null)[0]).endsWith("/media/avatar-10001.png"));
+        dart("logoutApp", null);
+        TestApp.waitFor("signed out", () -> !com.garrora.publish.common.cache.BookUserManager.getInstance().isLogin());
+    }
+
     // SHELL-39
     @Test
     public void classifyTagOpensSearch() {

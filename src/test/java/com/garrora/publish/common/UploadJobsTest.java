@@ -1,6 +1,7 @@
 package com.garrora.publish.common;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.book.TestApp;
@@ -26,9 +27,19 @@ public class UploadJobsTest {
     public void dartUploadPutsTheFileInTheStoreAndAnswersItsUrl() throws Exception {
         TestApp.appStarted();
         new InitHybridTask().run();
-        TestApp.route("/selectBook/FlutterClassifyActivity");
         byte[] bytes = "note written in flutter".getBytes();
         Files.write(new File(TestApp.app().getCacheDir(), "note.txt").toPath(), bytes);
+        // SHELL-42: an H5 page, before any Flutter page has opened, asks for a file it already has: the report has no
+        // engine to go to, and the call throws nothing
+        android.app.Activity web = TestApp.launch(new android.content.Intent(TestApp.app(), com.garrora.publish.common.web.DsWebViewActivity.class)
+                .putExtra("web_url_load_key", "https://h5.example/notes"));
+        Object bridge = org.robolectric.Shadows.shadowOf((android.webkit.WebView) ((com.garrora.publish.common.views.dsweb.BookWebView)
+                web.findViewById(R.id.common_web_view)).getView()).getJavascriptInterface("_dsbridge");
+        java.lang.reflect.Method js = bridge.getClass().getDeclaredMethod("call", String.class, String.class);
+        js.setAccessible(true);
+        String h5 = (String) js.invoke(bridge, "hybrid.downloadFile", new JSONObject().put("data", "{\"url\":\"https://h5.example/note.txt\",\"customDownloadPath\":\"note.txt\"}").toString());
+        assertEquals(0, new JSONObject(h5).getInt("code"));
+        TestApp.route("/selectBook/FlutterClassifyActivity");
         Object[] answer = new Object[1];
         MethodChannel.setDartHandler("com.flutter.book.uploadCallback", (call, result) -> answer[0] = call.arguments);
         MethodChannel.invokeFromDart("com.flutter.book", "uploadFile",

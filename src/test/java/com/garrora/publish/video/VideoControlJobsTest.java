@@ -179,6 +179,9 @@ public class VideoControlJobsTest {
         media("c101.mp4");
         finger(tips).performClick();
         playing(player);
+        // VIDEO-17: the player's error dialog is the app's own two-button dialog
+        ((com.garrora.publish.video.player.views.BookVpTipsView) tips).showErrorTipView(0, "", "");
+        assertNotNull(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.video_net_error)));
     }
 
     // VIDEO-11

@@ -1,6 +1,7 @@
 /*
  * Keeps, in one shared object, a book id, flags and a weak reference to an activity captured by
- * preTrigger, and later hands that book id to a host stage when an activity is destroyed. The
+ * preTrigger, and later hands that book id to a host stage when an activity is destroyed; when that
+ * leaves the captured activity on top, the stage shows its dialog there and the state is cleared. The
  * lifecycle observer is registered in init, so onResume and onDestroy arrive only after the object
  * is first touched. onDestroy picks type 0 or 1 by which class list holds the destroyed activity's
  * class. preTrigger must run before that destroy for a book id to be sent, and clear wipes the
@@ -74,6 +75,8 @@ object XsDialogTrigger : IXsDialogTriggerObserver {
                 bookId
             ) && excludeClass.contains(activity.javaClass as Class<Any>)
         ) {
+            // Back on an excluded page that opened the book: its trigger is dropped.
+            clear()
         }
 
     }
@@ -93,6 +96,14 @@ object XsDialogTrigger : IXsDialogTriggerObserver {
                     BookLogger.i(TAG, "bookid: $bookId type: 1")
                 } else {
                     BookLogger.i(TAG, "onDestroy ${activity.javaClass.name}")
+                    return@let
+                }
+                // Back on the page that opened the book: the host shows its dialog there, and the
+                // sent id is done with.
+                val top = ContextManager.getActivityLifecycle().topActivity
+                if (top != null && top == triggerActivity?.get()) {
+                    stage.showDialog(top)
+                    clear()
                 }
             }
         } catch (ignore: Throwable) {
@@ -149,6 +160,15 @@ object XsDialogTrigger : IXsDialogTriggerObserver {
         isScan: Boolean = false,
         exclude: Boolean = false
     ) {
+        // A book page showing again gives the pending trigger its own id and flags; exclude drops
+        // the dialog on the page that opened it.
+        val opener = triggerActivity?.get() ?: return
+        if (!TextUtils.isEmpty(bookId)) {
+            this.bookId = bookId!!
+            this.fromRes = if (fromRes) 1 else 0
+            this.isScan = isScan
+        }
+        if (exclude) addExcludeClass(opener.javaClass as Class<Any>)
     }
 
 }

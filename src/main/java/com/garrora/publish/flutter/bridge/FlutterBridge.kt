@@ -1,9 +1,10 @@
 /*
  * Singleton that joins Flutter engines to native strategies: it listens for Dart calls on the
  * com.flutter.book channel and sends calls to Dart on per-method channels. Building the instance
- * installs it in FlutterSupport. init must run before fire, because init stores the engine that
- * fire uses. An incoming call goes to the common set first, then to the active strategy, or to
- * every entry in strategyList when none is active.
+ * installs it in FlutterSupport. init stores the engine that fire uses; before any init (no
+ * Flutter page opened yet, e.g. an H5 page's download report) fire sends nothing. An incoming call
+ * goes to the common set first, then to the active strategy, or to every entry in strategyList
+ * when none is active.
  */
 package com.garrora.publish.flutter.bridge
 
@@ -61,6 +62,7 @@ class FlutterBridge : MethodChannel.MethodCallHandler, IFlutterBridgeSupport {
      * the log.
      */
     override fun fire(moduleName: String, method: String, argument: Any?) {
+        if (!hasEngine) return
         MethodChannel(flutterEngine.dartExecutor, "com.flutter.book.$method").apply {
             BookLogger.i(
                 "Flutter日志",
@@ -104,6 +106,8 @@ class FlutterBridge : MethodChannel.MethodCallHandler, IFlutterBridgeSupport {
          * most recent init.
          */
         private lateinit var flutterEngine: FlutterEngine
+
+        private val hasEngine get() = ::flutterEngine.isInitialized
 
         @JvmStatic
         fun init(flutterEngine: FlutterEngine, moduleName: String): FlutterBridge {

@@ -12,6 +12,7 @@ import com.garrora.publish.common.R
 import com.garrora.publish.common.bean.AesDecodeForWebBean
 import com.garrora.publish.common.bean.BookComConfigBean
 import com.garrora.publish.common.bean.CommonPhoneInfo
+import com.garrora.publish.common.cache.BookUserManager
 import com.garrora.publish.common.network.config.HeaderHelper
 import com.garrora.publish.common.network.config.UrlConfig
 import com.garrora.publish.common.utils.AESUtils
@@ -45,6 +46,7 @@ class BasicInfoPowerProvider : INativePowerProvider {
         methodList.add(HybridProtocolBean("getBaseUrl", "flutter"))
         methodList.add(HybridProtocolBean("getProxyConfig", "flutter"))
         methodList.add(HybridProtocolBean("isNetAvailable", "flutter"))
+        methodList.add(HybridProtocolBean("getHeadImage", "flutter"))
 
         methodList.add(HybridProtocolBean("getStatusBarInfo", "h5"))
         methodList.add(HybridProtocolBean("aesDecode", "h5"))
@@ -65,6 +67,10 @@ class BasicInfoPowerProvider : INativePowerProvider {
                     NetWatchdog.isNetAvailable(ContextManager.getApplication()).toString()
                 )
             }
+            "getHeadImage" -> hybridCallBack?.invoke(
+                bean.getMethodName(),
+                BookUserManager.getInstance().getCurrentUserInfo()?.avatarUrl ?: ""
+            )
             "getBaseUrl" -> {
                 // Only an Int argument gets a reply: FlutterSupport.STUDY_URL selects STUDY_URL
                 // and any other Int selects BASE_URL; a non-Int argument, including null, gets no

@@ -3,22 +3,29 @@ package com.garrora.publish.hybird.provider
 import android.app.Activity
 import com.garrora.book.matisse.Matisse
 import com.garrora.book.matisse.MimeType
+import com.garrora.publish.business.main.api.MainAPI
 import com.garrora.publish.common.bean.CommonShareBean
+import com.garrora.publish.common.cache.BookUserManager
 import com.garrora.publish.common.dialog.ShareDialog
 import com.garrora.publish.common.event.FlutterImageEvent
 import com.garrora.publish.common.jump.JumpManager
+import com.garrora.publish.common.network.rxjava.BaseChTranformer
+import com.garrora.publish.common.network.rxjava.BookCallback
+import com.garrora.publish.common.user.bean.UserLogoutConfig
 import com.garrora.publish.common.utils.Glide4Engine
 import com.garrora.publish.common.web.bean.PreviewResourceBean
 import com.garrora.publish.flutter.FlutterSupport
 import com.garrora.publish.framework.base.KeyValue
 import com.garrora.publish.framework.hostAbility.stage.IPBStageSls
 import com.garrora.publish.framework.logger.BookLogger
+import com.garrora.publish.framework.network.Api
 import com.garrora.publish.framework.sls.SLSUtils
 import com.garrora.publish.framework.utils.ActivityUtils
 import com.garrora.publish.framework.utils.GsonUtil
 import com.garrora.publish.framework.utils.ObjectUtils
 import com.garrora.publish.framework.utils.ToastUtils
 import com.garrora.publish.hybird.HybridProtocolBean
+import com.garrora.publish.third.sensorsdata.BookTrackUtil
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
@@ -39,6 +46,9 @@ class PageCommonPowerProvider : INativePowerProvider {
         methodList.add(HybridProtocolBean("previewResources", "all"))
         methodList.add(HybridProtocolBean("doShare", "all"))
         methodList.add(HybridProtocolBean("pageTime", "flutter"))
+        methodList.add(HybridProtocolBean("sendLog", "flutter"))
+        methodList.add(HybridProtocolBean("sendTrackInfo", "flutter"))
+        methodList.add(HybridProtocolBean("logoutApp", "flutter"))
     }
 
     override fun execute(
@@ -51,6 +61,25 @@ class PageCommonPowerProvider : INativePowerProvider {
             "previewImage" -> EventBus.getDefault().post(FlutterImageEvent(args as? String?))
             "doJump", "toCommJump" ->
                 JumpManager.getInstance().jumpDefault(args as? String?)
+
+            "sendLog" -> BookLogger.i("Flutter日志", args.toString())
+            // {"event": name, "properties": {...}}
+            "sendTrackInfo" -> try {
+                val track = JSONObject(args as? String)
+                BookTrackUtil.track(track.optString("event"), track.optJSONObject("properties") ?: JSONObject())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            // Signs out as the settings screen does: the server first, then the local account.
+            "logoutApp" -> Api.service(MainAPI::class.java).logout().compose(BaseChTranformer<Any>())
+                .subscribe(object : BookCallback<Any>() {
+                    override fun onSuccess(o: Any?) {
+                        BookUserManager.getInstance().accountLogout(
+                            UserLogoutConfig.builder().processType(1).loginType(1).userRole(1).logoutType(100).build()
+                        )
+                    }
+                })
 
             "goBack", "onBack" -> {
                 val topActivity: Activity? = ActivityUtils.getTopActivity()

@@ -93,6 +93,10 @@ public class XsHostJobsTest {
         Intent i = Shell.started("com.garrora.publish.monkeybook.main.activity.XtBookActivity");
         Robolectric.buildActivity(classOf(i), i).create().destroy();  // the user leaves the book
         assertTrue(XsHostApp.calls.toString(), XsHostApp.calls.contains("book mk001 0"));
+        assertTrue(XsHostApp.calls.toString(), XsHostApp.calls.contains("dialog"));  // back on the host's screen
+        XsHostApp.calls.clear();
+        Robolectric.buildActivity(classOf(i), i).create().destroy();  // a later book page, not opened through the SDK
+        assertTrue(XsHostApp.calls.toString(), XsHostApp.calls.isEmpty());
     }
 
     // SHELL-63 rule: the debug panel's tools are set up in the app's own channel only

@@ -105,6 +105,7 @@ class UpdateAppTask(context: FragmentActivity, data: TaskData, callback: Callbac
                 // version, even one typed NO_UPDATE.
                 val intent = Intent("com.garrora.publish.notify_customer")
                 intent.putExtra("version", updateAllBean.update as Serializable)
+                newVersion = updateAllBean.update
                 LocalBroadcastManager.getInstance(ContextManager.getApplication())
                     .sendBroadcast(intent)
                 when (updateAllBean.update!!.updateTypeForInt) {
@@ -303,5 +304,11 @@ class UpdateAppTask(context: FragmentActivity, data: TaskData, callback: Callbac
         internal val NO_UPDATE = 0
         internal val DIALOG_UPDATE = 1
         internal val FORCE_LOGOUT_UPDATE = 2
+
+        /**
+         * The newer version last broadcast, for the Mine tab: MainActivity starts this task in
+         * onCreate, and the tab pages are made only at the first layout, often after it went out.
+         */
+        var newVersion: BookAppUpdateBean? = null
     }
 }

@@ -23,6 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrora.publish.book.R
 import com.garrora.publish.book.databinding.MainFragmentMineBinding
+import com.garrora.publish.book.mainpagetask.task.UpdateAppTask
 import com.garrora.publish.book.mine.views.MineBottomSpaceView
 import com.garrora.publish.book.mine.views.MineHeaderView
 import com.garrora.publish.book.mine.views.MineOrderView
@@ -56,10 +57,11 @@ class MineFragment : BaseVmFragment<MainFragmentMineBinding,MineViewModel>(),
     View.OnClickListener{
 
     /**
-     * Filled only by the broadcast receiver and passed as "new_version" when settings is opened,
-     * so it stays null until a broadcast with a "version" extra arrives.
+     * Starts from the version UpdateAppTask last offered (its broadcast may go out before this tab
+     * is made), then follows the broadcast receiver; passed as "new_version" when settings is
+     * opened.
      */
-    private var updateBean: BookAppUpdateBean? = null
+    private var updateBean: BookAppUpdateBean? = UpdateAppTask.newVersion
     /**
      * Written from cloud config in initData and onResume and from the broadcast; drives the
      * customer-service row's visibility.
@@ -155,7 +157,7 @@ class MineFragment : BaseVmFragment<MainFragmentMineBinding,MineViewModel>(),
             //设置
             R.id.rl_setting -> {
                 CommonAioTrackUtil.myPageClickMeTopSetTrack()
-                // updateBean can be null here if no version broadcast has arrived yet.
+                // updateBean is null here when no newer version has been offered.
                 ARouter.getInstance().build("/user/BookSiteFirstActivity")
                     .withInt("CONTINUE_JUMP_NEXT_TASK", 0)
                     .withSerializable("new_version", updateBean)
