@@ -1,11 +1,11 @@
 /*
  * Keeps, in one shared object, a book id, flags and a weak reference to an activity captured by
- * preTrigger, and later hands that book id to a host stage when an activity is destroyed; when that
- * leaves the captured activity on top, the stage shows its dialog there and the state is cleared. The
- * lifecycle observer is registered in init, so onResume and onDestroy arrive only after the object
- * is first touched. onDestroy picks type 0 or 1 by which class list holds the destroyed activity's
- * class. preTrigger must run before that destroy for a book id to be sent, and clear wipes the
- * captured state.
+ * preTrigger, and later hands that book id to a host stage when an activity is destroyed; when
+ * that leaves the captured activity on top, the stage shows its dialog there and the state is
+ * cleared. The lifecycle observer is registered in init, so onResume and onDestroy arrive only
+ * after the object is first touched. onDestroy picks type 0 or 1 by which class list holds the
+ * destroyed activity's class. preTrigger must run before that destroy for a book id to be sent, and
+ * clear wipes the captured state.
  */
 package com.garrora.publish.common.trigger
 
