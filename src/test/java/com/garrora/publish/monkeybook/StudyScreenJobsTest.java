@@ -48,7 +48,7 @@ public class StudyScreenJobsTest {
 
     // MK-19
     @Test
-    @Config(qualifiers = "land") // the cover fills a portrait screen; the list sits beside it
+    @Config(qualifiers = "land")
     public void likeReadDetailShowsTheLecture() {
         Activity detail = open("/mk/LikeReadDetailActivity", "key_level_id", "mk001", "key_lecture_id", "lec001");
         waitForText(detail.getWindow().getDecorView(), "Level A");
@@ -56,7 +56,7 @@ public class StudyScreenJobsTest {
 
     // MK-20
     @Test
-    @Config(qualifiers = "land") // the cover fills a portrait screen; the list sits beside it
+    @Config(qualifiers = "land")
     public void lectureWithoutWorksOpensTheEmptyWall() {
         Activity detail = open("/mk/LikeReadDetailActivity", "key_level_id", "bk003", "key_lecture_id", "mrl1");
         waitForText(detail.getWindow().getDecorView(), "小蝌蚪找妈妈");
