@@ -1051,6 +1051,19 @@ final class Routes {
         return url;
     }
 
+    /** The text of the QR code or barcode in a photo (zxing), null when it shows none. */
+    private static String readCode(byte[] photo) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
+            int[] px = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+            com.google.zxing.BinaryBitmap bits = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(img.getWidth(), img.getHeight(), px)));
+            return new com.google.zxing.MultiFormatReader().decode(bits, java.util.Map.of(com.google.zxing.DecodeHintType.TRY_HARDER, true)).getText();
+        } catch (Exception e) {  // no picture, or no code in it
+            return null;
+        }
+    }
+
     private JsonObject record(JsonObject u, int type, String image, JsonObject result) {
         JsonObject rec = o("id", s.nextId("rec"), "date", java.time.LocalDate.now().toString(), "record_type", type, "cover_url", image,
                 "image_id", str(result, "image_id"), "video", result.has("video") ? result.get("video") : new JsonArray(), "h5", result.has("h5") ? result.get("h5") : new JsonArray());
@@ -1141,12 +1154,11 @@ final class Routes {
             s.uploads.put(name, r.raw);
             return o("url", s.base + "media/" + name);
         });
-        s.on("POST", "bookapi/v1/rewake/code", USER, r -> {
-            image(r);
-            JsonArray codes = filter(settings().getAsJsonArray("activation_codes"), c -> str(c, "used_by").isEmpty());
-            if (codes.size() == 0) throw new Fail(E_NOT_FOUND, "未识别到激活码");
-            JsonObject c = codes.get(pickIndex(r.s("image_url"), codes.size())).getAsJsonObject();
-            return o("code", s.enc(str(c, "code")), "password", s.enc(str(obj(settings(), "rewake_codes").getAsJsonObject("act-photo"), "password")));
+        s.on("POST", "bookapi/v1/rewake/code", USER, r -> {  // the code that the photo's QR code or barcode holds
+            String url = image(r), key = url.startsWith(s.base) ? url.substring(s.base.length()).replaceFirst("^media/", "") : "";
+            String code = s.uploads.containsKey(key) ? readCode(s.uploads.get(key)) : null;
+            if (code == null) throw new Fail(E_NOT_FOUND, "未识别到激活码");
+            return o("code", s.enc(code), "password", s.enc(""));
         });
         s.on("POST", "performapi/v1/composition/submit", USER, r -> {
             JsonArray images = r.list("images", "image_urls");
@@ -1499,9 +1511,10 @@ final class Routes {
     }
 
     private JsonObject unitBean(String gradeTitle, String lectureTitle, String columnImg, JsonArray children, JsonArray sources) {
-        return o("book_grade_title", gradeTitle, "book_lecture_title", lectureTitle, "audio_bg_img", s.base + "media/mk-audio-bg.png",
-                "audio_pag_img", s.base + "media/mk-audio-pag.png", "audio_slide_img", s.base + "media/mk-audio-slide.png", "audio_list_color", "#FFB300",
-                "player_bg_img", s.base + "media/mk-player-bg.png", "column_img", columnImg, "start_at", "", "end_at", "",
+        JsonObject img = s.dbObj("mk.unit_images");
+        return o("book_grade_title", gradeTitle, "book_lecture_title", lectureTitle, "audio_bg_img", str(img, "audio_bg_img"),
+                "audio_pag_img", str(img, "audio_pag_img"), "audio_slide_img", str(img, "audio_slide_img"), "audio_list_color", "#FFB300",
+                "player_bg_img", str(img, "player_bg_img"), "column_img", columnImg, "start_at", "", "end_at", "",
                 "chapter_info", o("column_img", columnImg, "title", lectureTitle, "source_list", new JsonArray(), "child", children), "source_list", sources);
     }
 

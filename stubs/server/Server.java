@@ -85,7 +85,7 @@ public final class Server {
     private final Map<String, Route> routes = new HashMap<>();
     final String base;
     final String httpsBase;
-    final JsonObject db;
+    public final JsonObject db;
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     final Map<String, Long> smsSent = new ConcurrentHashMap<>();
     final Map<String, String> pendingLogins = new ConcurrentHashMap<>();
@@ -220,9 +220,14 @@ public final class Server {
                 return;
             }
             if (path.startsWith("static/")) {
-                JsonElement e = db.getAsJsonObject("static").get(path.substring(7));
+                JsonElement e;
+                String body;
+                synchronized (db) {
+                    e = db.getAsJsonObject("static").get(path.substring(7));
+                    body = e == null ? "{}" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+                }
                 boolean text = e != null && e.isJsonPrimitive(); // a string entry is a text file (subtitles)
-                send(ex, e == null ? 404 : 200, text ? "text/plain; charset=utf-8" : "application/json", (e == null ? "{}" : text ? e.getAsString() : e.toString()).getBytes(StandardCharsets.UTF_8));
+                send(ex, e == null ? 404 : 200, text ? "text/plain; charset=utf-8" : "application/json", body.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("web/")) {
@@ -237,8 +242,9 @@ public final class Server {
                 return;
             }
             Req r = new Req(ex, path);
-            JsonObject env;
-            synchronized (db) {
+            byte[] text;
+            synchronized (db) {  // the reply holds the store's own objects: it becomes text before another request changes them
+                JsonObject env;
                 try {
                     r.token = header(ex, "token");
                     if (r.token == null) r.token = r.query.get("token");
@@ -250,12 +256,13 @@ public final class Server {
                 } catch (Fail f) {
                     env = envelope(f.code, f.getMessage(), null);
                 }
+                if (route.hw) {
+                    env.addProperty("status", env.get("code").getAsInt() == 0 ? 1 : 0);
+                    env.addProperty("response_time", System.currentTimeMillis());
+                }
+                text = GSON.toJson(env).getBytes(StandardCharsets.UTF_8);
             }
-            if (route.hw) {
-                env.addProperty("status", env.get("code").getAsInt() == 0 ? 1 : 0);
-                env.addProperty("response_time", System.currentTimeMillis());
-            }
-            sendJson(ex, 200, env);
+            send(ex, 200, "application/json; charset=utf-8", text);
         } catch (Exception e) {
             sendJson(ex, 500, envelope(500, String.valueOf(e), null));
         } finally {
@@ -271,8 +278,12 @@ public final class Server {
         return o;
     }
 
-    private static void sendJson(HttpExchange ex, int status, JsonObject body) throws IOException {
-        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    private void sendJson(HttpExchange ex, int status, JsonObject body) throws IOException {
+        byte[] text;
+        synchronized (db) {
+            text = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        }
+        send(ex, status, "application/json; charset=utf-8", text);
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
@@ -290,10 +301,23 @@ public final class Server {
         return v == null || v.isEmpty() ? null : v;
     }
 
-    /** Small generated media files: silent MP3/WAV, solid PNG/JPG, a stub MP4/PDF, or bytes of a pen file's size. */
+    /**
+     * Small generated media files: silent MP3/WAV, solid PNG/JPG, a stub MP4/PDF, or bytes of a pen file's size; only for the
+     * names an upload or the data holds (its media URL, or the file or id that a reply makes it from), 404 otherwise.
+     */
     private void media(HttpExchange ex, String name) throws IOException {
         byte[] up = uploads.get(name);
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        String file = name.substring(name.lastIndexOf('/') + 1);
+        int size;
+        synchronized (db) {
+            String data = db.toString();
+            if (up == null && !data.contains("media/" + name + "\"") && !data.contains("\"" + file + "\"") && !data.contains("\"" + file.replaceAll("\\.[^.]*$", "") + "\"")) {
+                send(ex, 404, "text/plain", new byte[0]);
+                return;
+            }
+            size = penFileSize(file);
+        }
         byte[] body;
         String type;
         if (up != null) {
@@ -330,7 +354,7 @@ public final class Server {
                     + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
             type = "application/pdf";
         } else {
-            body = new byte[penFileSize(name.substring(name.lastIndexOf('/') + 1))];
+            body = new byte[size];
             for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 31 + name.length());
             type = "application/octet-stream";
         }

@@ -150,6 +150,12 @@ public final class TestApp {
         BookUserManager.getInstance().updateUserInfo(data.userInfo, true);
     }
 
+    /** Sets up in the running stand-in's store what its shipped data leaves out: a paid service, an activation code (AppTestRunner.put). */
+    @SuppressWarnings("unchecked")
+    public static void serverData(String path, String json) {
+        ((java.util.function.BiConsumer<String, String>) System.getProperties().get("book.server.data")).accept(path, json);
+    }
+
     public static JsonObject post(String path, String form) {
         try {
             String base = System.getProperty("book.server");

@@ -122,6 +122,7 @@ public class BaseMoreJobsTest {
     // SHELL-60
     @Test
     public void askAnytimeTileOpensThePhotoSearchCameraForAUserWithTheService() {
+        TestApp.serverData("users.10004.service_check", "{\"5\":{\"status\":1,\"info\":\"\"}}");  // the user's paid 随时问 (the shipped data holds none)
         TestApp.login("13800000060");
         TestApp.appStarted();
         shadowOf(TestApp.app()).grantPermissions(Manifest.permission.CAMERA);

@@ -38,5 +38,6 @@ public class CourseActivateJobsTest {
         a.findViewById(R.id.camera_capture_iv).performClick();
         TestApp.waitFor("code decoded, on to its entry screen", a::isFinishing);
         assertNull(ShadowToast.getTextOfLatestToast());  // no "扫描失败，请重试"
+        assertEquals("ACT-0001", CourseMoreJobsTest.startedTo("BookRewakeActivity").getStringExtra("wake_request_code"));  // the code the card shows
     }
 }

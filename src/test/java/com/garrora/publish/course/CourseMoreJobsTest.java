@@ -189,6 +189,7 @@ public class CourseMoreJobsTest {
     @Test
     public void typedActivationCodeOpensItsBook() {
         freshUser();
+        TestApp.serverData("settings.activation_codes", "{\"code\":\"TCv38F2KQ7MX4WZP9RT3LN6VB1HD5CJ0YGSA\",\"book_unionid\":\"bk005\",\"used_by\":\"\"}");  // the card's code (the shipped data holds none)
         activationEntry("TCv38F2KQ7MX4WZP9RT3LN6VB1HD5CJ0YGSA");
         assertEquals("bk005", startedTo("StudyContentDetailActivity").getStringExtra("bookId"));
         assertTrue(shelf().contains("bk005"));

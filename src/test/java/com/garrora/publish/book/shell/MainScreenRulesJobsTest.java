@@ -57,6 +57,7 @@ public class MainScreenRulesJobsTest {
     // SHELL-06
     @Test
     public void cardCodeOnTheClipboardIsActivatedWhenTheUserComesBack() {
+        TestApp.serverData("settings.activation_codes", "{\"code\":\"TCv38F2KQ7MX4WZP9RT3LN6VB1HD5CJ0YGSA\",\"book_unionid\":\"bk005\",\"used_by\":\"\"}");  // the card's code (the shipped data holds none)
         Activity main = Shell.toMain("13800000001");
         EventBus.getDefault().post(new TaskFinishBean());  // the start-up dialogs are done
         ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, "TCv38F2KQ7MX4WZP9RT3LN6VB1HD5CJ0YGSA"));
