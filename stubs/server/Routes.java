@@ -46,6 +46,16 @@ final class Routes {
         return System.currentTimeMillis() / 1000;
     }
 
+    /** A time (epoch seconds) as the record lists show it. */
+    private static String dateTime(long seconds) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(java.time.ZoneId.systemDefault()).format(java.time.Instant.ofEpochSecond(seconds));
+    }
+
+    /** The app's jump link that opens a web page (JumpManager's 10001). */
+    private static String webLink(String url) {
+        return "xueersi://com.garrora.publish.book/10001?parameters=" + o("url", url);
+    }
+
     private JsonObject settings() {
         return s.dbObj("settings");
     }
@@ -425,7 +435,7 @@ final class Routes {
             for (JsonElement c : arr(r.user, "coupons")) {
                 JsonObject co = c.getAsJsonObject();
                 if (num(co, "status") == 1 && lng(co, "expire_at") > now())
-                    out.add(o("id", str(co, "uuid"), "couponTitle", str(co, "name"), "buttonText", "去使用", "jumpUrl", str(s.dbObj("cloud_config"), "coupon_list")));
+                    out.add(o("id", str(co, "uuid"), "couponTitle", str(co, "name"), "buttonText", "去使用", "jumpUrl", webLink(str(s.dbObj("cloud_config"), "coupon_list"))));
             }
             return out;
         });
@@ -505,8 +515,9 @@ final class Routes {
             if (!p.get("newcomer").getAsBoolean()) continue;
             JsonObject got = find(arr(u, "coupons"), "promotion_id", str(p, "promotion_id"));
             all &= got != null;
-            list.add(o("plan_id", str(p, "promotion_id"), "code", str(p, "code"), "uuid", got == null ? "" : str(got, "uuid"), "amount", p.get("amount"),
-                    "name", str(p, "name"), "desc", str(p, "desc"), "group_id", str(p, "group_id"), "action", 1, "status", got == null ? 2 : 1, "type", 0));
+            boolean percent = str(p, "action_type").equals("percent_discount");  // action 1: amount in 折, 2: amount in cents
+            list.add(o("plan_id", str(p, "promotion_id"), "code", str(p, "code"), "uuid", got == null ? "" : str(got, "uuid"), "amount", percent ? num(p, "action_value") / 10.0 : num(p, "action_value"),
+                    "name", str(p, "name"), "desc", str(p, "desc"), "group_id", str(p, "group_id"), "action", percent ? 1 : 2, "status", got == null ? 2 : 1, "type", 0));
         }
         long left = lng(u, "registerTime") + num(s.dbObj("home"), "newcomer_days") * 86400L - now();
         return o("coupon_countdown", Math.max(0, left), "coupon_list", list, "is_receive", all ? 1 : 0, "user_coupon_status", u.has("coupon_status") ? num(u, "coupon_status") : newcomer(u) ? 1 : 0);
@@ -743,7 +754,11 @@ final class Routes {
         main.addProperty("min_sku_sale_price", minPrice(g, "sale_price_cent"));
         main.addProperty("max_sku_line_price", maxPrice(g, "line_price_cent"));
         main.addProperty("min_sku_line_price", minPrice(g, "line_price_cent"));
-        main.add("default_selected_sku", defaultSku(g).deepCopy());
+        for (JsonElement k : main.getAsJsonArray("sku_list")) {  // the price after the best coupon, as the goods card shows it
+            long price = num(k.getAsJsonObject(), "sale_price_cent");
+            k.getAsJsonObject().addProperty("promotion_price_cent", price - bestDiscount(g, price));
+        }
+        main.add("default_selected_sku", find(main.getAsJsonArray("sku_list"), "sku_unionid", str(defaultSku(g), "sku_unionid")).deepCopy());
         JsonObject extend = g.getAsJsonObject("extend_data").deepCopy();
         JsonArray discounts = new JsonArray();
         for (JsonElement b : filter(s.db.getAsJsonArray("base_promotions"), b -> contains(b.getAsJsonArray("spus"), str(g, "spu_unionid"))))
@@ -781,7 +796,8 @@ final class Routes {
                 coupon.addProperty("issued_channel", 2);
                 coupons.add(o("coupon", coupon, "promotion", o("id", num(p, "promotion_id"), "code", str(p, "code"), "name", str(p, "name"),
                         "per_shopper_limit", num(p, "per_shopper_limit")), "user_coupon_statistics", o("issuable_status", issuable(p, r.user),
-                        "total_quantity", num(p, "total_quantity"), "available_quantity", num(p, "total_quantity") - num(p, "issued"))));
+                        "total_quantity", filter(arr(r.user == null ? new JsonObject() : r.user, "coupons"), c -> str(c, "promotion_id").equals(str(p, "promotion_id"))).size(),
+                        "available_quantity", num(p, "total_quantity") - num(p, "issued"))));
             }
             return o("base_promotions", base, "coupon_promotions", coupons);
         });
@@ -883,6 +899,19 @@ final class Routes {
         return true;
     }
 
+    /**
+     * A category with the filter type of its level (the request's category_one..three), its children likewise; a first-level
+     * one offers its children as its second-level filters (screen, and screenStr, the text the filter drawer reads).
+     */
+    private static void categoryType(JsonObject c) {
+        c.addProperty("type", new String[]{"category_one", "category_two", "category_three"}[num(c, "level") - 1]);
+        for (JsonElement k : arr(c, "children")) categoryType(k.getAsJsonObject());
+        if (num(c, "level") == 1) {
+            c.add("screen", list(o("name", str(c, "name"), "list", c.get("children"))));
+            c.addProperty("screenStr", c.get("screen").toString());
+        }
+    }
+
     private void search() {
         s.on("POST", "srapi/search/suggest/term", PUB, r -> {
             String kw = r.need("key_word").toLowerCase();
@@ -893,18 +922,25 @@ final class Routes {
             for (String t : out) if (list.size() < 10) list.add(t);
             return o("list", list);
         });
-        s.on("POST", "srapi/search/index/screen", PUB, r -> s.dbObj("search.filter"));
+        s.on("POST", "srapi/search/index/screen", PUB, r -> {
+            JsonObject f = s.dbObj("search.filter").deepCopy();
+            for (JsonElement e : f.getAsJsonObject("service").getAsJsonArray("list")) e.getAsJsonObject().addProperty("type", "tag");
+            for (JsonElement e : f.getAsJsonObject("category").getAsJsonArray("list")) categoryType(e.getAsJsonObject());
+            return f;
+        });
         s.on("POST", "srapi/search/recommend/term", PUB, r -> o("hp_search", s.dbArr("search.hot")));
         s.on("POST", "srapi/search/index/search", PUB, r -> {
             String kw = r.s("key_word");
             JsonObject base = r.json().has("base") && r.json().get("base").isJsonObject() ? r.json().getAsJsonObject("base") : new JsonObject();
             JsonObject price = base.has("price") && base.get("price").isJsonObject() ? base.getAsJsonObject("price") : new JsonObject();
             JsonObject cat = base.has("category") && base.get("category").isJsonObject() ? base.getAsJsonObject("category") : new JsonObject();
-            int min = num(price, "min"), max = num(price, "max");
+            int min = num(price, "min"), max = num(price, "max");  // cents
+            JsonArray tags = r.list("tag");  // the chosen services (包邮 …)
             JsonArray hits = filter(s.db.getAsJsonArray("goods"), g -> {
                 if (!matches(g, kw)) return false;
-                long p = minPrice(g, "sale_price_cent") / 100;
+                long p = minPrice(g, "sale_price_cent");
                 if (p < min || (max > 0 && p > max)) return false;
+                for (JsonElement t : tags) if (!contains(g.getAsJsonArray("services"), t.getAsString())) return false;
                 for (String level : new String[]{"category_one", "category_two", "category_three"})
                     if (cat.has(level) && cat.get(level).isJsonArray() && cat.getAsJsonArray(level).size() > 0 && !contains(cat.getAsJsonArray(level), str(g, level)))
                         return false;
@@ -984,9 +1020,9 @@ final class Routes {
                 if (p == null) continue;
                 int st = issuable(p, r.user);
                 String eff = str(p, "effective_type").equals("day_limit") ? "领取后" + num(p, "effective_day_limit") + "天内有效" : "限时有效";
-                out.add(o("coupon_amount", str(p, "action_type").equals("percent_discount") ? num(p, "action_value") / 10.0 : num(p, "action_value") / 100.0,
+                out.add(o("coupon_amount", str(p, "action_type").equals("percent_discount") ? num(p, "action_value") / 100.0 : num(p, "action_value"),
                         "coupon_desc", str(p, "desc"), "coupon_effective", eff, "coupon_status", st == 1 ? 0 : st == 0 ? 2 : 1, "coupon_title", str(p, "name"),
-                        "coupon_type", str(p, "action_type").equals("percent_discount") ? 2 : 1, "issued_channel", "5", "promotion_code", str(p, "code"),
+                        "coupon_type", str(p, "action_type").equals("percent_discount") ? 1 : 2, "issued_channel", "5", "promotion_code", str(p, "code"),
                         "promotion_id", num(p, "promotion_id")));
             }
             return out;
@@ -1084,7 +1120,7 @@ final class Routes {
             String image = image(r);
             JsonArray pages = s.dbArr("intel.textbook_pages");
             JsonObject out = o("h5_url", str(pages.get(pickIndex(image, pages.size())).getAsJsonObject(), "h5_url"), "image_id", s.nextId("img"));
-            record(r.user, 2, image, o("image_id", str(out, "image_id"), "h5", strings(str(out, "h5_url"))));
+            record(r.user, 2, image, o("image_id", str(out, "image_id"), "h5", list(o("video_url", str(out, "h5_url")))));
             return out;
         });
         s.on("POST", "performapi/v1/search/read/image", LOGIN, r -> {
@@ -1168,10 +1204,15 @@ final class Routes {
             return o("id", id, "h5Url", s.base + "web/composition-report-" + id);
         });
         s.on("GET", "performapi/v1/correct/record/list", LOGIN, r -> {
-            JsonArray all = arr(r.user, "compositions");
+            JsonArray all = new JsonArray();
+            for (JsonElement c : arr(r.user, "compositions")) {
+                JsonObject row = c.getAsJsonObject().deepCopy();
+                row.addProperty("created_at", dateTime(lng(row, "created_at")));  // shown as given
+                all.add(row);
+            }
             JsonObject out = page(all, r.page(), r.limit(10));
             obj(out, "page_info").addProperty("total_correct_num", String.valueOf(all.size()));
-            out.addProperty("timestamp", String.valueOf(now()));
+            out.addProperty("timestamp", dateTime(now()));
             return out;
         });
         // course camera: essay counts and titles, 智能批改 photos
@@ -1460,8 +1501,8 @@ final class Routes {
                 total += num(l.get(i).getAsJsonObject(), "learn_time");
             }
             JsonObject out = page(desc, r.page(), r.limit(20));
-            obj(out, "page_info").addProperty("total_learn_time", String.valueOf(total));
-            out.addProperty("timestamp", String.valueOf(now()));
+            obj(out, "page_info").addProperty("total_learn_time", total / 60 + "分钟");  // shown as given
+            out.addProperty("timestamp", dateTime(now()));
             return out;
         });
         s.on("GET", "bookapi/v1/learning/report/list", LOGIN, r -> {

@@ -58,6 +58,7 @@ public class CourseMoreJobsTest {
         a.findViewById(R.id.zw_report_text).performClick();
         Activity records = TestApp.launch(startedTo("BookBatchRecordActivity"));
         TestApp.waitForText(records.getWindow().getDecorView(), "我的家乡");
+        TestApp.waitForText(records.getWindow().getDecorView(), java.time.LocalDate.now().toString());  // when, as a date
     }
 
     // COURSE-13
@@ -67,6 +68,7 @@ public class CourseMoreJobsTest {
         post("performapi/v1/learn/upload", "content_id=c101&content_type=GTVD&learn_time=60");
         Activity a = TestApp.route("/course/watchhistory/BookWatchHistoryActivity");
         TestApp.waitForText(a.getWindow().getDecorView(), "1.1 认识分数");
+        TestApp.waitForText(a.getWindow().getDecorView(), java.time.LocalDate.now().toString());  // as of when, as a date
     }
 
     // COURSE-27

@@ -49,7 +49,7 @@ public class MineJobsTest {
     public void unpaidOrdersOpenTheOrderList() {
         View root = mine("13800000001");
         root.findViewById(R.id.main_order_unpay).performClick();
-        assertNotNull(Shell.started(WEB).getStringExtra("web_url_load_key"));
+        assertTrue(Shell.started(WEB).getStringExtra("web_url_load_key").matches("http.*/web/orders\\?.*&activeStatus=1"));
     }
 
 

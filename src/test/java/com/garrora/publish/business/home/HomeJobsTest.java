@@ -158,6 +158,7 @@ public class HomeJobsTest {
     @Test
     public void newcomerCouponSectionOpensTheGiftPage() {
         View home = home();
+        assertNotNull(exactText(home, "10 元"));  // the coupon's worth
         HsmRig.clickText(home, "全场满50元可用");
         assertTrue(startedClass().endsWith("DsWebViewActivity"));
     }

@@ -131,6 +131,7 @@ public class IntelResultJobsTest {
         login("13844440006");
         search(true);
         search(false);
+        post("performapi/v1/search/book/image?token=" + token(), "image_url=" + System.getProperty("book.server") + "media/page-1.jpg");  // a textbook photo's record too
         Activity records = openRecords();
         waitForText(records.getWindow().getDecorView(), "拍题答疑");
         records.findViewById(R.id.camera_answer_manage).performClick();

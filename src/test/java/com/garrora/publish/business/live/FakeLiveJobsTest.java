@@ -161,6 +161,7 @@ public class FakeLiveJobsTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图书9折券") != null;
         });
+        assertNotNull(exactText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "9折"));  // the 90% coupon's worth
         ShadowDialog.getLatestDialog().findViewById(R.id.tvGet).performClick();
         waitFor("coupon claimed", () -> post("activityapi/v1/live/coupon/list?token=" + token(), "coupon_ids=503")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("coupon_status").getAsInt() != 0);

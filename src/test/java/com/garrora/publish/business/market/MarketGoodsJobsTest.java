@@ -36,7 +36,7 @@ public class MarketGoodsJobsTest {
         Activity a = openGoods("spu001");
         TestApp.waitForText(content(a), "小学数学同步练习册");
         // MARKET-15 (Long.toPrice on the price line)
-        assertNotNull(TestApp.findText(content(a), "29.8"));
+        assertNotNull(TestApp.findText(content(a), "26.82"));  // 29.80 after the best coupon (9折), as its goods card says
     }
 
     // MARKET-02

@@ -49,6 +49,7 @@ public class MarketSheetJobsTest {
         TestApp.waitForText(dialogRoot(), "平台优惠");
         tap(dialogRoot().findViewById(R.id.market_coupon_item_get_now));
         TestApp.waitFor("claimed toast", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestApp.waitForText(dialogRoot(), "持有1张");  // what the user now holds
     }
 
     // MARKET-09

@@ -117,6 +117,11 @@ public class SearchJobsTest {
         waitForText(root(a), "小学数学同步练习册");
         a.findViewById(R.id.ll_search_filter).performClick();
         waitForText(a.findViewById(R.id.filter_drawer), "包邮");
-        waitForText(a.findViewById(R.id.filter_drawer), "图书");
+        View books = waitForText(a.findViewById(R.id.filter_drawer), "图书");
+        while (!books.hasOnClickListeners()) {
+            books = (View) books.getParent();
+        }
+        books.performClick();
+        waitForText(a.findViewById(R.id.filter_drawer), "语文");  // its second-level categories
     }
 }
