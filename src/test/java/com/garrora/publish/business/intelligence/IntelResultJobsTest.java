@@ -106,6 +106,11 @@ public class IntelResultJobsTest {
         Activity guide = launch(IntelCameraJobsTest.nextOf(IntelVideoGuidanceActivity.class));
         assertNotNull(findText(guide.getWindow().getDecorView(), "会员专享"));
         assertNotNull(findText(guide.getWindow().getDecorView(), "了解会员"));
+        IntelCameraJobsTest.userPause();
+        findText(guide.getWindow().getDecorView(), "了解会员").performClick();
+        Intent[] web = new Intent[1];
+        waitFor("offer page", () -> (web[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && String.valueOf(web[0].getStringExtra("web_url_load_key")).endsWith("/web/vip-intro"));
     }
 
     private static Activity openRecords() {

@@ -60,5 +60,9 @@ public class SettingsAndMessagesJobsTest {
         HsmRig.clickText(channels.getWindow().getDecorView(), "系统通知");
         Activity sub = next();
         waitForText(sub.getWindow().getDecorView(), "欢迎加入");
+        HsmRig.clickText(sub.getWindow().getDecorView(), "欢迎加入");
+        Intent[] web = new Intent[1];
+        waitFor("message page", () -> (web[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && String.valueOf(web[0].getStringExtra("web_url_load_key")).endsWith("/web/welcome"));
     }
 }
