@@ -100,7 +100,9 @@ public class StartQueueJobsTest {
         Shell.agreeConsent();
         TestApp.launch(Shell.started(Shell.MAIN));
         closeUpdate();
-        assertNotNull(waitForDialog("7-day rights", d -> d instanceof com.garrora.publish.book.mainpagetask.SevenDaysRightsDialog));
+        Dialog rights = waitForDialog("7-day rights", d -> d instanceof com.garrora.publish.book.mainpagetask.SevenDaysRightsDialog);
+        rights.findViewById(R.id.image_seven_days_rights).performClick();  // 登录领取
+        assertNotNull(Shell.started("com.garrora.publish.business.main.login.LoginActivity"));
     }
 
     @Test
