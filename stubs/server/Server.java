@@ -309,14 +309,16 @@ public final class Server {
         byte[] up = uploads.get(name);
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
         String file = name.substring(name.lastIndexOf('/') + 1);
+        boolean known;
         int size;
         synchronized (db) {
             String data = db.toString();
-            if (up == null && !data.contains("media/" + name + "\"") && !data.contains("\"" + file + "\"") && !data.contains("\"" + file.replaceAll("\\.[^.]*$", "") + "\"")) {
-                send(ex, 404, "text/plain", new byte[0]);
-                return;
-            }
+            known = up != null || data.contains("media/" + name + "\"") || data.contains("\"" + file + "\"") || data.contains("\"" + file.replaceAll("\\.[^.]*$", "") + "\"");
             size = penFileSize(file);
+        }
+        if (!known) {
+            send(ex, 404, "text/plain", new byte[0]);
+            return;
         }
         byte[] body;
         String type;
