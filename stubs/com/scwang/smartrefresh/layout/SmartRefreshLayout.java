@@ -394,9 +394,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
         }
         if (mHeader != null) {
             mHeader.getView().setTranslationY(mSpinner);
+            showEdge(mHeader.getView(), mSpinner > 0);
         }
         if (mFooter != null) {
             mFooter.getView().setTranslationY(mSpinner);
+            showEdge(mFooter.getView(), mSpinner < 0);
+        }
+    }
+
+    // The header and footer lie outside the content's box: they show only while pulled into it.
+    private static void showEdge(View edge, boolean pulled) {
+        int visibility = pulled ? VISIBLE : INVISIBLE;
+        if (edge.getVisibility() != visibility) {
+            edge.setVisibility(visibility);
         }
     }
 
