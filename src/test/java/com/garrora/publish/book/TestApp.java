@@ -38,14 +38,17 @@ public final class TestApp {
 
     /**
      * What the launcher leaves behind before another screen opens: its start flag, its host set-up task (which points
-     * the app at its servers) and the cloud config (cart, checkout, service URLs).
+     * the app at its servers), the cloud config (cart, checkout, service URLs) and the grade and area lists.
      */
     public static void appStarted() {
         com.garrora.publish.common.utils.Constants.APP_STATUS = 1;
         new com.garrora.publish.tasks.InitHomeDelayTask().run();
         boolean[] done = new boolean[1];
         com.garrora.publish.common.config.BookCloudControlManager.getInstance.requestCloudConfig(false, () -> done[0] = true);
-        waitFor("cloud config", () -> done[0]);
+        BookUserManager.getInstance().getUserServerProvider().getUserGradeInfoSetting(null);
+        BookUserManager.getInstance().getUserServerProvider().getUserCityInfoSetting(1, null);
+        waitFor("cloud config, grade and area lists", () -> done[0] && BookUserManager.getInstance().getUserCacheDataProvider().getUserGradeInfo() != null
+                && !android.text.TextUtils.isEmpty(BookUserManager.getInstance().getUserCacheDataProvider().getUserCityInfo(1)));
     }
 
     /** Goes where the app goes: the route through ARouter, then the activity it started, set up. */
