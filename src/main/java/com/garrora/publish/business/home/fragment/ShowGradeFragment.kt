@@ -103,7 +103,7 @@ class ShowGradeFragment :
     // Groups the grades by division (ordered by division id) and pre-selects the user's current grade
     private fun initGradData() {
         try {
-            val userGradeId: String = BookUserManager.getInstance().userJyyInfo.getGradeId()
+            val userGradeId: String? = BookUserManager.getInstance().userJyyInfo.getGradeId()
             // Grades with division_id 2, 1, 2 become [[the division 1 grade], [both division 2
             // grades]]. Groups are sorted by id, and grades inside a group keep their source
             // order.
