@@ -109,10 +109,27 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
         mFooter.setNoMoreData(mNoMoreData);
     }
 
+    // Content that code adds (inflated or not, before or after attaching) is held as the content view.
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (mContent == null && !(child instanceof RefreshHeader) && !(child instanceof RefreshFooter)) {
+            mContent = child;
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child == mContent) {
+            mContent = null;
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mContent == null) {
+        if (mFooter == null) {
             findChildren();
         }
         getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
