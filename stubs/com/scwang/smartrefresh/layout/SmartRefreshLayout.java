@@ -109,10 +109,27 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
         mFooter.setNoMoreData(mNoMoreData);
     }
 
+    // Content that code adds (inflated or not, before or after attaching) is held as the content view.
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (mContent == null && !(child instanceof RefreshHeader) && !(child instanceof RefreshFooter)) {
+            mContent = child;
+        }
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child == mContent) {
+            mContent = null;
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mContent == null) {
+        if (mFooter == null) {
             findChildren();
         }
         getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
@@ -394,9 +411,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, Nest
         }
         if (mHeader != null) {
             mHeader.getView().setTranslationY(mSpinner);
+            showEdge(mHeader.getView(), mSpinner > 0);
         }
         if (mFooter != null) {
             mFooter.getView().setTranslationY(mSpinner);
+            showEdge(mFooter.getView(), mSpinner < 0);
+        }
+    }
+
+    // The header and footer lie outside the content's box: they show only while pulled into it.
+    private static void showEdge(View edge, boolean pulled) {
+        int visibility = pulled ? VISIBLE : INVISIBLE;
+        if (edge.getVisibility() != visibility) {
+            edge.setVisibility(visibility);
         }
     }
 
