@@ -92,6 +92,12 @@ public class CourseShelfJobsTest {
     public void claimingAFinishedTaskRewardsIt() {
         freshUser("bk001");
         Activity a = shelfScreen();
+        TestApp.waitForText(root(a), "去完成");
+        com.youth.banner.Banner banner = a.findViewById(R.id.task_banner);
+        for (int i = 0; i < 5 && TestApp.exactText(root(a), "领取奖励") == null; i++) {
+            banner.setCurrentItem(banner.getCurrentItem() + 1); // the user swipes the task carousel
+            TestApp.idle();
+        }
         tap(root(a), "领取奖励");
         TestApp.waitFor("rewarded", () -> get("bookapi/v2/task/list").toString().contains("\"task_user_id\":103,\"task_id\":\"3\",\"title\":\"扫码学习1次\",\"desc\":\"扫描书上二维码\",\"status\":3"));
     }
