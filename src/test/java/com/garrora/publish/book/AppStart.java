@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
  * The host launcher: runs the app under Robolectric as a device would and shows its screen.
  * mvn test -Dtest=AppStart [-Dstart=&lt;activity class | /route/path | xueersi://link&gt;] [-Dextras=k=v,k=v] [-Dtap=text,text]
  * It creates the manifest's application, starts the launcher intent (or the given target), taps the views showing
- * the given texts (on a dialog if one shows), follows the
+ * the given texts in turn (on a dialog if one shows), each on the screen the one before led to, follows the
  * activities the app starts, saves target/start.png and prints the texts on the screen.
  */
 @RunWith(AppTestRunner.class)
@@ -64,18 +64,12 @@ public class AppStart {
                 intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
             }
         }
-        Activity activity = launch(intent);
+        Activity activity = follow(app, launch(intent));
         for (String text : System.getProperty("tap", "").split(",")) {
             if (!text.isEmpty()) {
                 tap(activity, text);
+                activity = follow(app, activity);
             }
-        }
-        for (int i = 0; i < 5; i++) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) {
-                break;
-            }
-            activity = launch(next);
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -114,6 +108,18 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return c.get();
+    }
+
+    /** Follows the activities that the app starts from the shown one: the last is the screen. */
+    private static Activity follow(Application app, Activity activity) throws ClassNotFoundException {
+        for (int i = 0; i < 5; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            activity = launch(next);
+        }
+        return activity;
     }
 
     /** Taps the visible view showing the text, on the screen's latest dialog or else on the activity, as a finger does. */
