@@ -77,7 +77,7 @@ final class Routes {
         JsonObject u = o("userid", id, "phone", phone, "nickname", tourist ? "游客" + id.substring(id.length() - 4) : "用户" + phone.substring(phone.length() - 4),
                 "avatarUrl", s.base + "media/avatar-default.png", "gender", 0, "birthdayTime", 0, "talId", "t" + id, "isBindCard", 0,
                 "registerSource", 1, "registerTime", now(), "tourist", tourist,
-                "jyy", o("provinceCode", "", "provinceName", "", "cityCode", "", "cityName", "", "gradeId", "", "gradeName", ""),
+                "jyy", o("provinceCode", "", "provinceName", tourist ? "全国" : "", "cityCode", "", "cityName", "", "gradeId", "", "gradeName", tourist ? "全部" : ""),
                 "settings", o("isIntellectRecommendOpen", true, "isSearchRecommend", true, "search_recommend", "1"), "interest_tags", new JsonArray(),
                 "shelf", new JsonArray(), "deleted_books", new JsonArray(), "cart", new JsonArray(), "coupons", new JsonArray(),
                 "orders", o("unpaid", 0, "waitdeliver", 0, "undeliver", 0, "progressing", 0), "learn", new JsonArray(), "gold", 0, "exp", 0, "level", 1);

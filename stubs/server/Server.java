@@ -302,7 +302,7 @@ public final class Server {
     }
 
     /**
-     * Small generated media files: silent MP3/WAV, solid PNG/JPG, a stub MP4/PDF, or bytes of a pen file's size; only for the
+     * Small generated media files (or one shipped in stubs/server/media): silent MP3/WAV, solid PNG/JPG, a stub MP4/PDF, or bytes of a pen file's size; only for the
      * names an upload or the data holds (its media URL, or the file or id that a reply makes it from), 404 otherwise.
      */
     private void media(HttpExchange ex, String name) throws IOException {
@@ -322,9 +322,15 @@ public final class Server {
         }
         byte[] body;
         String type;
+        InputStream shipped = Server.class.getResourceAsStream("/server/media/" + file);
         if (up != null) {
             body = up;
             type = "image/jpeg";
+        } else if (shipped != null) {  // a picture shipped in stubs/server/media (one that carries its word)
+            try (InputStream in = shipped) {
+                body = in.readAllBytes();
+            }
+            type = java.net.URLConnection.guessContentTypeFromName(file);
         } else if (ext.equals("mp3")) {
             body = new byte[417 * 38];
             for (int i = 0; i < body.length; i += 417) {
