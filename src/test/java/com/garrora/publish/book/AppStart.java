@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 
 /**
  * The host launcher: runs the app under Robolectric as a device would and shows its screen.
- * mvn test -Dtest=AppStart [-Dstart=&lt;activity class | /route/path | xueersi://link&gt;] [-Dextras=k=v,k=v] [-Dtap=text,text]
+ * mvn test -Dtest=AppStart [-Dstart=&lt;activity class | /route/path | xueersi://link&gt;] [-Dextras=k=v,k=v] [-Dtap=text,@id_name]
  * It creates the manifest's application, starts the launcher intent (or the given target), taps the views showing
  * the given texts in turn (on a dialog if one shows), each on the screen the one before led to, follows the
  * activities the app starts, saves target/start.png and prints the texts on the screen.
@@ -122,16 +122,18 @@ public class AppStart {
         return activity;
     }
 
-    /** Taps the visible view showing the text, on the screen's latest dialog or else on the activity, as a finger does. */
+    /** Taps the visible view showing the text (or "@id_name"), on the screen's latest dialog or else on the activity, as a finger does. */
     private static void tap(Activity activity, String text) throws InterruptedException {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        TextView view = TestApp.exactText(root, text);
+        View view = text.startsWith("@") // a view with no word (an icon): by its id's name
+                ? root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName()))
+                : TestApp.exactText(root, text);
         if (view == null) {
             throw new AssertionError("nothing on the screen shows " + text);
         }
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+        while (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
         Thread.sleep(600); // past the app's double-tap guard

@@ -88,7 +88,7 @@ public final class TestApp {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;  // room for a loaded machine (three test JVMs at a time)
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

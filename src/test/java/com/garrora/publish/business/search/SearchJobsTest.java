@@ -75,10 +75,10 @@ public class SearchJobsTest {
     @Test
     public void oneColumnAsksForMoreAtTheBottom() {
         Activity a = searchFor("精选");
-        waitForText(root(a), "小学数学同步练习册");
+        GoodsRecommendView list = a.findViewById(R.id.search_result_recycler);
+        waitFor("results", () -> list.getRecycleView().getChildCount() > 0);
         a.findViewById(R.id.iv_single_double_switch).performClick();
         idle();
-        GoodsRecommendView list = a.findViewById(R.id.search_result_recycler);
         boolean[] asked = {false};
         list.getRecommendScrollUtil().setBottomCallBack(() -> {
             asked[0] = true;
