@@ -103,7 +103,10 @@ public class AppStart {
                 .resolveActivity(intent, 0).activityInfo.name;
         @SuppressWarnings("unchecked")
         ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) Class.forName(cls), intent);
-        c.setup();
+        c.create();
+        if (!c.get().isFinishing()) { // one that finishes in its creation never shows, as on a device
+            c.start().postCreate(null).resume().visible();
+        }
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -117,7 +120,8 @@ public class AppStart {
             if (next == null || next.getComponent() == null) {
                 break;
             }
-            activity = launch(next);
+            Activity shown = launch(next);
+            activity = shown.isFinishing() ? activity : shown;
         }
         return activity;
     }
