@@ -1045,8 +1045,8 @@ final class Routes {
 
     private void discover() {
         s.on("GET", "bookapi/v2/album/index", LOGIN, r -> {
-            String grade = r.need("grade_id");
-            JsonArray albums = filter(s.dbArr("discover.albums"), a -> str(a, "grade_id").equals(grade)), banner = new JsonArray(), subjects = new JsonArray();
+            String grade = r.s("grade_id");  // a user with no grade (a tourist) sends none: every grade's albums
+            JsonArray albums = filter(s.dbArr("discover.albums"), a -> grade.isEmpty() || str(a, "grade_id").equals(grade)), banner = new JsonArray(), subjects = new JsonArray();
             for (JsonElement a : albums) if (a.getAsJsonObject().get("banner").getAsBoolean()) banner.add(albumCard(a.getAsJsonObject()));
             for (JsonElement sub : s.dbArr("discover.subjects")) {
                 JsonArray list = new JsonArray();
@@ -1056,9 +1056,9 @@ final class Routes {
             return o("banner", banner, "subject", subjects);
         });
         s.on("GET", "bookapi/v2/album/list", LOGIN, r -> {
-            String grade = r.need("grade_id"), subject = r.need("subject_id");
+            String grade = r.s("grade_id"), subject = r.need("subject_id");
             need(s.dbArr("discover.subjects"), "id", subject, "学科");
-            JsonArray albums = filter(s.dbArr("discover.albums"), a -> str(a, "grade_id").equals(grade) && str(a, "subject_id").equals(subject)), out = new JsonArray();
+            JsonArray albums = filter(s.dbArr("discover.albums"), a -> (grade.isEmpty() || str(a, "grade_id").equals(grade)) && str(a, "subject_id").equals(subject)), out = new JsonArray();
             Set<String> cats = new LinkedHashSet<>();
             for (JsonElement a : albums) cats.add(str(a.getAsJsonObject(), "category_id"));
             for (String c : cats) {
