@@ -93,6 +93,8 @@ public class VipVideoJobsTest {
     // PLAYER-02 rule: a tourist's watching is not reported
     @Test
     public void touristWatchingIsNotReported() {
+        okhttp3.Dispatcher calls = com.garrora.publish.common.network.OkHttpUtil.getOkHttpClient().dispatcher();
+        waitFor("the signed-in user's requests done", () -> calls.runningCallsCount() == 0);  // before the tourist takes the account
         com.google.gson.JsonObject t = post("passport/v1/login/tourist", "device_id=vip-tourist");
         com.garrora.publish.common.cache.BookUserManager.getInstance().updateUserInfo(new Gson().fromJson(
                 t.getAsJsonObject("data").get("userInfo"), com.garrora.publish.common.bean.UserExtendInfo.class), true);
@@ -100,7 +102,6 @@ public class VipVideoJobsTest {
         waitFor("duration", () -> "05:00".equals(((TextView) c.get().findViewById(R.id.control_view_bottom_time_max_tv)).getText().toString()));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         c.pause().stop().destroy();
-        okhttp3.Dispatcher calls = com.garrora.publish.common.network.OkHttpUtil.getOkHttpClient().dispatcher();
         waitFor("requests done", () -> calls.runningCallsCount() == 0);
         assertFalse(learnt().contains("c101"));
     }
