@@ -2,6 +2,8 @@
 package org.libpag;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -22,6 +24,7 @@ public class PAGView extends View {
     private boolean cacheEnabled;
     private boolean videoEnabled = true;
     private final Runnable loopEnd = this::onLoopEnd;
+    private final Paint placeholder = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public interface PAGViewListener {
         void onAnimationStart(PAGView view);
@@ -33,6 +36,10 @@ public class PAGView extends View {
         void onAnimationRepeat(PAGView view);
 
         void onAnimationUpdate(PAGView view);
+    }
+
+    {
+        placeholder.setColor(0xFFF53845);
     }
 
     public PAGView(Context context) {
@@ -153,6 +160,12 @@ public class PAGView extends View {
     }
 
     public void freeCache() {
+    }
+
+    /** The placeholder: one solid disc over the view. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.drawOval(0, 0, getWidth(), getHeight(), placeholder);
     }
 
     @Override
