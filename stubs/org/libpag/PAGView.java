@@ -162,10 +162,10 @@ public class PAGView extends View {
     public void freeCache() {
     }
 
-    /** The placeholder: one solid disc over the view. */
+    /** The placeholder of a set composition: one solid disc over the view. */
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawOval(0, 0, getWidth(), getHeight(), placeholder);
+        if (composition != null) canvas.drawOval(0, 0, getWidth(), getHeight(), placeholder);
     }
 
     @Override
