@@ -83,7 +83,8 @@ public class DiscoverJobsTest {
         View root = feed.getWindow().getDecorView();
         waitForText(root, "推荐");
         androidx.recyclerview.widget.RecyclerView pages = feed.findViewById(com.garrora.publish.discover.R.id.discover_feed_rec_view);
-        waitFor("first feed page", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 5);
+        // at least: the fragment preloads the next page as soon as the first lays out (it is within 5 of its end)
+        waitFor("first feed page", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 5);
     }
 
     // DISC-01
