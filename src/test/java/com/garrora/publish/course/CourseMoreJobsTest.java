@@ -59,6 +59,8 @@ public class CourseMoreJobsTest {
         Activity records = TestApp.launch(startedTo("BookBatchRecordActivity"));
         TestApp.waitForText(records.getWindow().getDecorView(), "我的家乡");
         TestApp.waitForText(records.getWindow().getDecorView(), java.time.LocalDate.now().toString());  // when, as a date
+        CourseScanJobsTest.tap(records.findViewById(R.id.item_icon));  // the summary row's close: the head bar hides while it shows
+        assertTrue(records.isFinishing());
     }
 
     // COURSE-13

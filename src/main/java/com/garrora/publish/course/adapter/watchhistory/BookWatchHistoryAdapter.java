@@ -1,5 +1,6 @@
 package com.garrora.publish.course.adapter.watchhistory;
 
+import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ public class BookWatchHistoryAdapter extends BaseRecycleViewAdapter {
         TextView subText = holder.findViewById(R.id.item_sub_text);
         BookWatchHistoryBean.ItemBean item = getItem(position);
         if (position == 0) {
+            icon.setImageResource(R.drawable.common_close_icon_black);  // the close of the head bar, hidden while this row shows
+            icon.setOnClickListener(v -> ((Activity) holder.getContext()).finish());
             text.setText(holder.getContext().getString(R.string.study_watch_total, item.duration));
             subText.setText(item.time);
             return;
