@@ -1242,6 +1242,16 @@ final class Routes {
     }
 
     private JsonObject scanResult(JsonObject code) throws Fail {
+        JsonObject out = scanRow(code);
+        JsonArray list = new JsonArray();  // the videos of the column that the code names
+        for (JsonElement c : filter(s.db.getAsJsonArray("scan_codes"), c -> str(c, "type").equals("GTVD") && str(c, "column_id").equals(str(code, "column_id"))))
+            list.add(scanRow(c.getAsJsonObject()));
+        out.add("list", list);
+        out.addProperty("recommendation_url", s.base + "web/scan-recommend-" + str(code, "unionid"));
+        return out;
+    }
+
+    private JsonObject scanRow(JsonObject code) throws Fail {
         JsonObject out = drop(code, "code");
         JsonElement res = s.dbObj("resources").get(str(code, "unionid"));
         String url = res != null ? str(res.getAsJsonObject(), "url") : s.base + "media/" + str(code, "unionid") + ".pdf";

@@ -133,6 +133,7 @@ public class CourseMoreJobsTest {
         Fragment f = videoList();
         assertTrue(f instanceof com.garrora.publish.course.scanResult.BookScanResultVideoListFragment);
         TestApp.waitForText(f.getView(), "1.1 认识分数");
+        TestApp.waitForText(f.getView().findViewById(R.id.rcy), "1.1 认识分数");  // the column's videos in the list
     }
 
     // COURSE-33 rule: a like on the video reaches the server
