@@ -59,6 +59,8 @@ public class CourseMoreJobsTest {
         Activity records = TestApp.launch(startedTo("BookBatchRecordActivity"));
         TestApp.waitForText(records.getWindow().getDecorView(), "我的家乡");
         TestApp.waitForText(records.getWindow().getDecorView(), java.time.LocalDate.now().toString());  // when, as a date
+        CourseScanJobsTest.tap(records.findViewById(R.id.item_icon));  // the summary row's close: the head bar hides while it shows
+        assertTrue(records.isFinishing());
     }
 
     // COURSE-13
@@ -131,6 +133,7 @@ public class CourseMoreJobsTest {
         Fragment f = videoList();
         assertTrue(f instanceof com.garrora.publish.course.scanResult.BookScanResultVideoListFragment);
         TestApp.waitForText(f.getView(), "1.1 认识分数");
+        TestApp.waitForText(f.getView().findViewById(R.id.rcy), "1.1 认识分数");  // the column's videos in the list
     }
 
     // COURSE-33 rule: a like on the video reaches the server
