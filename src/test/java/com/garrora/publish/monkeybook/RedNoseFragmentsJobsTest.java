@@ -116,5 +116,8 @@ public class RedNoseFragmentsJobsTest {
         Intent player = shadowOf(app()).getNextStartedActivity();
         assertEquals("ly3", player.getStringExtra("red_nose_layerUnionId"));
         assertEquals("pl001", player.getStringExtra("red_nose_playListUnionId"));
+        tapRow(home.findViewById(R.id.item_music_red_nose)); // 动物故事: a story below its sub-layer row plays itself
+        tapRow(exact(fragment(red, RedNoseLayerListFragment.class).requireView(), "三只小猪"));
+        assertEquals(1, shadowOf(app()).getNextStartedActivity().getIntExtra("xt_player_index", -1));
     }
 }

@@ -208,7 +208,7 @@ class RedNoseLayerListFragment : BaseVmFragment<FragmentPlaylistLayerLayoutBindi
     override fun onPlaylistItemClick(item: PlayLayer, position: Int) {
         // A story row plays, as the child book's story rows do.
         (items.getOrNull(position) as? PlayListener)?.let {
-            openPlayer(it.layer_unionid, it.playlist_unionid, index = position)
+            openPlayer(it.layer_unionid, it.playlist_unionid, index = items.filterIsInstance<PlayListener>().indexOf(it))
             return
         }
         this.let {
