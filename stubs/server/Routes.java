@@ -1791,7 +1791,8 @@ final class Routes {
                             "layer_unionid", str(l.getAsJsonObject(), "unionid"), "playlist_unionid", str(l.getAsJsonObject(), "playlist_unionid")));
                 for (JsonElement a : filter(b.getAsJsonArray("audios"), a -> str(a, "audio_title").toLowerCase().contains(kw)))
                     out.add(o("title", str(a.getAsJsonObject(), "audio_title"), "album_name", str(b, "title"), "age_range", "", "play_count", 0, "type", 0,
-                            "book_unionid", e.getKey(), "layer_unionid", str(a.getAsJsonObject(), "layer_unionid"), "playlist_unionid", str(a.getAsJsonObject(), "playlist_unionid")));
+                            "book_unionid", e.getKey(), "layer_unionid", str(a.getAsJsonObject(), "layer_unionid"), "playlist_unionid", str(a.getAsJsonObject(), "playlist_unionid"),
+                            "audio_index", filter(b.getAsJsonArray("audios"), x -> str(x, "layer_unionid").equals(str(a.getAsJsonObject(), "layer_unionid"))).asList().indexOf(a)));
             }
             return o("list", page(out, r.page(), r.limit(20)).get("list"));
         });

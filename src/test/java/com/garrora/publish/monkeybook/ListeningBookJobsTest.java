@@ -109,6 +109,10 @@ public class ListeningBookJobsTest {
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(BookSearchActivity.class.getName(), next.getComponent().getClassName());
         Activity search = launch(next);
+        ((EditText) search.findViewById(R.id.et_search)).setText("小猪"); // a story result plays that story of its layer
+        search.findViewById(R.id.tv_search).performClick();
+        MkTests.tapRow(waitForText(search.getWindow().getDecorView(), "三只小猪"));
+        assertEquals(1, shadowOf(app()).getNextStartedActivity().getIntExtra("xt_player_index", -1));
         ((EditText) search.findViewById(R.id.et_search)).setText("动物");
         search.findViewById(R.id.tv_search).performClick();
         MkTests.tapRow(waitForText(search.getWindow().getDecorView(), "动物故事"));

@@ -40,7 +40,8 @@ class BookSearchActivity : FragmentActivity() {
 
     data class SearchItem(
         val title: String = "", val album_name: String = "", val age_range: String = "", val play_count: Int = 0,
-        val type: Int = 0, val book_unionid: String = "", val layer_unionid: String = "", val playlist_unionid: String = ""
+        val type: Int = 0, val book_unionid: String = "", val layer_unionid: String = "", val playlist_unionid: String = "",
+        val audio_index: Int = 0
     )
 
     data class SearchResult(val list: List<SearchItem>? = null)
@@ -137,7 +138,7 @@ class BookSearchActivity : FragmentActivity() {
                 .withString("red_nose_playListUnionId", item.playlist_unionid)
                 .withInt("xt_player_view_type", PlayerServiceActivity.VIEW_TYPE_PLAYER)
                 .withString("red_nose_source", "layer")
-                .withInt("xt_player_index", 0)
+                .withInt("xt_player_index", item.audio_index)
                 .withBoolean("xt_has_album_data", false)
                 .withString("red_nose_version", "v2.0")
                 .navigation(this)
