@@ -36,7 +36,8 @@ public class BookVideoPlayer extends BookBasePlayer {
     }
 
     /**
-     * Starts preparing, or first asks on a mobile network when the bean has no consent for it.
+     * Starts preparing, or first asks on a mobile network when the bean has no consent for it and
+     * its tip view asks (a tip view that shows no such tip plays on).
      */
     @Override
     public void prepare() {
@@ -44,7 +45,9 @@ public class BookVideoPlayer extends BookBasePlayer {
         if (bean != null && !bean.playerDataBean.agreePlayBy4G && !bean.playerDataBean.canResumeWithNoWifi && isMobileNetwork()) {
             if (bean.tipView != null) {
                 bean.tipView.show4gTip();
-                return;
+                if (bean.tipView.isShowing4gTip()) {
+                    return;
+                }
             }
         }
         showLoading();

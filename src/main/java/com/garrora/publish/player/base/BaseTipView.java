@@ -62,6 +62,13 @@ public abstract class BaseTipView<VB extends ViewBinding> extends FrameLayout {
         showError("当前为非WiFi网络，播放将消耗流量", "继续播放", TIP_MODE_4G);
     }
 
+    /**
+     * Whether the mobile-network prompt is up (an override of show4gTip that shows nothing leaves it off).
+     */
+    public boolean isShowing4gTip() {
+        return mTipMode == TIP_MODE_4G;
+    }
+
     void attachPlayer(BookBasePlayer player) {
         mPlayer = new WeakReference<>(player);
     }

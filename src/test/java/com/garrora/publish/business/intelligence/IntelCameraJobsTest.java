@@ -205,9 +205,15 @@ public class IntelCameraJobsTest {
     // INTEL-10
     @Test
     public void firstCameraVisitPlaysTheHelpVideo() {
+        appStarted(); // the launcher's cloud config names the example video
         login("13811110006");
         BookShareDataManager.getInstance().remove(2, "key_intel_camera_video_help_show");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(System.getProperty("book.server") + "media/photo-graph.mp4"),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(20000, 0));
         openCamera();
-        assertNotNull(nextOf(IntelVideoExampleActivity.class));
+        Activity example = launch(nextOf(IntelVideoExampleActivity.class));
+        // the test phone is on mobile data: the example asks nothing and plays
+        android.view.ViewGroup frame = example.findViewById(R.id.fl_player_layout);
+        waitFor("example playing", () -> frame.getChildCount() > 0 && ((com.garrora.publish.player.base.BookBasePlayer) frame.getChildAt(0)).isState(3));
     }
 }
