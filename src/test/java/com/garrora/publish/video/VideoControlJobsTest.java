@@ -50,6 +50,12 @@ public class VideoControlJobsTest {
         java.lang.reflect.Field f = com.garrora.publish.video.player.utils.FastClickUtils.class.getDeclaredField("sLastClickTime");
         f.setAccessible(true);
         f.setLong(null, 0);
+        f = com.garrora.publish.framework.utils.networkUtil.NetworkUtil.class.getDeclaredField("sRegistered"); // and the app's network watch its app
+        f.setAccessible(true);
+        f.setBoolean(null, false);
+        f = com.garrora.publish.framework.utils.networkUtil.NetworkUtil.class.getDeclaredField("LISTENERS");
+        f.setAccessible(true);
+        ((java.util.Set<?>) f.get(null)).clear();
     }
 
     /** A new user opens the book's study page and taps the video row, as the app does. */
@@ -176,12 +182,32 @@ public class VideoControlJobsTest {
         Activity player = courseVideo(); // the media is not there yet: playing fails
         View tips = player.findViewById(R.id.tipsview);
         waitFor("retry finger", () -> finger(tips) != null && finger(tips).getVisibility() == View.VISIBLE);
+        // VIDEO-17: the error asks in the app's own two-button dialog, and the loading tip is gone
+        assertNotNull(dialogText(player, R.string.video_net_error));
+        assertNull(findText(tips, player.getString(R.string.video_tip_loading)));
         media("c101.mp4");
         finger(tips).performClick();
         playing(player);
-        // VIDEO-17: the player's error dialog is the app's own two-button dialog
-        ((com.garrora.publish.video.player.views.BookVpTipsView) tips).showErrorTipView(0, "", "");
-        assertNotNull(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), player.getString(R.string.video_net_error)));
+        // a switch to mobile data pauses and asks; a lost network says so
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        network(android.net.ConnectivityManager.TYPE_MOBILE);
+        assertNotNull(dialogText(player, R.string.video_net_is_4G_dialog));
+        assertEquals(4, ((BookVpCommVideoPlayer) player.findViewById(R.id.video_commom_player)).getPlayerState());
+        network(-1);
+        assertNotNull(dialogText(player, R.string.video_net_off));
+    }
+
+    private static TextView dialogText(Activity a, int text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? findText(d.getWindow().getDecorView(), a.getString(text)) : null;
+    }
+
+    /** The phone's network becomes the given type (-1: none), as the system tells the app. */
+    private static void network(int type) {
+        shadowOf(app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
+                : org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, true));
+        app().sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 
     // VIDEO-11

@@ -13,6 +13,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.garrora.publish.framework.utils.networkUtil.NetworkType;
+import com.garrora.publish.framework.utils.networkUtil.NetworkUtil;
 import com.garrora.publish.player.base.BookBasePlayer;
 import com.garrora.publish.video.player.bean.BookVpDataSource;
 import com.garrora.publish.video.player.bean.BookVpErrorInfo;
@@ -131,6 +133,25 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
     private BookVpCommSwitchTeacherClickListener switchTeacherClickListener;
     private PlayerChangeAudioTrackListener changeAudioTrackListener;
     private boolean eyeProtectionMode;
+    private boolean agree4G;
+
+    /**
+     * A switch to mobile data pauses and asks (once the user agreed, no more); a lost network says so.
+     */
+    private final NetworkUtil.OnNetworkStatusChangedListener netListener = new NetworkUtil.OnNetworkStatusChangedListener() {
+        @Override
+        public void onDisconnected() {
+            binding.tipsview.showNetErrorTipView();
+        }
+
+        @Override
+        public void onConnected(NetworkType networkType) {
+            if (networkType == NetworkType.NETWORK_MOBILE && !agree4G) {
+                pause();
+                binding.tipsview.showNetChangeTipView();
+            }
+        }
+    };
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -155,6 +176,7 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
         bookVideoPlayer = player;
         initPlayer();
         initControl();
+        NetworkUtil.registerNetworkStatusChangedListener(netListener);
     }
 
     private void initPlayer() {
@@ -193,7 +215,9 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
                 if (errorViewListener != null) {
                     errorViewListener.onError(errorInfo);
                 }
+                binding.tipsview.hideBufferLoadingTipView();
                 binding.tipsview.showErrorTipViewForFinger();
+                binding.tipsview.showErrorTipView(errorInfo.getmCode(), errorInfo.getmMsg(), url);
             }
         });
         binding.tipsview.setOnTipClickListener(new BookVpTipsView.OnTipClickListener() {
@@ -235,6 +259,7 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
 
             @Override
             public void onAgress4G(boolean isNeedContinue) {
+                agree4G = isNeedContinue;
                 if (!isNeedContinue && disagress4GListener != null) {
                     disagress4GListener.onDisagress4G();
                 }
@@ -461,6 +486,7 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
 
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        NetworkUtil.unregisterNetworkStatusChangedListener(netListener);
         if (dataSource != null && beforeReleaseListener != null) {
             beforeReleaseListener.onBeforeRelease(dataSource.getUrl());
         }
