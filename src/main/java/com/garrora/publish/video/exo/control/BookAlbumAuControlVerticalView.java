@@ -75,6 +75,7 @@ public class BookAlbumAuControlVerticalView extends LinearLayout implements Book
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         nameTv = new TextView(context);
+        nameTv.setTextColor(Color.WHITE);  // the player's page is dark
         addView(nameTv);
         centerImg = new ImageView(context);
         centerImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -84,12 +85,15 @@ public class BookAlbumAuControlVerticalView extends LinearLayout implements Book
         addView(centerPag, new LayoutParams(dp(220), dp(220)));
         lrcTv = new TextView(context);
         lrcTv.setGravity(Gravity.CENTER);
+        lrcTv.setTextColor(Color.WHITE);
         addView(lrcTv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LinearLayout seekRow = new LinearLayout(context);
         seekRow.setGravity(Gravity.CENTER_VERTICAL);
         positionTv = new TextView(context);
         seekBar = new SeekBar(context);
         durationTv = new TextView(context);
+        positionTv.setTextColor(Color.WHITE);
+        durationTv.setTextColor(Color.WHITE);
         seekRow.addView(positionTv);
         seekRow.addView(seekBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         seekRow.addView(durationTv);
@@ -147,6 +151,7 @@ public class BookAlbumAuControlVerticalView extends LinearLayout implements Book
     private TextView button(LinearLayout row, String text) {
         TextView tv = new TextView(getContext());
         tv.setText(text);
+        tv.setTextColor(Color.WHITE);
         tv.setGravity(Gravity.CENTER);
         row.addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         return tv;
