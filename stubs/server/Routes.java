@@ -592,7 +592,7 @@ final class Routes {
             if (goods.size() == 0) goods = s.db.getAsJsonArray("goods");
             List<JsonObject> sorted = sorted(goods, Comparator.comparingInt((JsonObject g) -> -num(g, "sales_volume")));
             List<JsonElement> items = new ArrayList<>();
-            for (JsonObject g : sorted) items.add(card(g));
+            for (JsonObject g : sorted) items.add(card(g, r.user));
             for (JsonElement ad : s.dbArr("home.recommend_adverts"))
                 items.add(Math.min(num(ad.getAsJsonObject(), "after"), items.size()), drop(ad.getAsJsonObject(), "after"));
             return page(list(items.toArray(new JsonElement[0])), r.page(), r.limit(20));
@@ -693,13 +693,13 @@ final class Routes {
     }
 
     /** GoodsRecommendBean of one goods. */
-    private JsonObject card(JsonObject g) {
+    private JsonObject card(JsonObject g, JsonObject u) {
         JsonArray tags = new JsonArray(), promo = new JsonArray();
         for (JsonElement t : g.getAsJsonArray("tag")) tags.add(o("tag_key", t.getAsString(), "tag_name", t.getAsString(), "tag_pic", "", "tag_type", 1));
         for (JsonElement p : couponsFor(g)) promo.add(o("tag_key", str(p.getAsJsonObject(), "code"), "tag_name", str(p.getAsJsonObject(), "name"), "tag_pic", "", "tag_type", 4));
         long price = minPrice(g, "sale_price_cent");
         return o("head_picture", g.getAsJsonArray("head_picture").get(0), "original_price", minPrice(g, "line_price_cent"), "selling_price", price,
-                "predict_price", price - bestDiscount(g, price), "spu_unionid", str(g, "spu_unionid"), "spu_name", str(g, "spu_name"), "desc", str(g, "desc"),
+                "predict_price", price - bestDiscount(g, price, u), "spu_unionid", str(g, "spu_unionid"), "spu_name", str(g, "spu_name"), "desc", str(g, "desc"),
                 "option_tag", str(g, "subject"), "tag", tags, "tag_promotion", promo, "video", g.getAsJsonArray("video"), "data_type", 0);
     }
 
@@ -714,9 +714,12 @@ final class Routes {
         return str(coupon, "action_type").equals("percent_discount") ? total * (100 - v) / 100 : Math.min(v, total);
     }
 
-    private long bestDiscount(JsonObject g, long price) {
+    /** The best discount among the coupons of the goods that the user holds unused or can still take. */
+    private long bestDiscount(JsonObject g, long price, JsonObject u) {
         long best = 0;
-        for (JsonElement p : couponsFor(g)) best = Math.max(best, discount(p.getAsJsonObject(), price));
+        for (JsonElement p : couponsFor(g))
+            if (issuable(p.getAsJsonObject(), u) > 0 || u != null && filter(arr(u, "coupons"), c -> str(c, "promotion_id").equals(str(p.getAsJsonObject(), "promotion_id")) && num(c, "status") == 1).size() > 0)
+                best = Math.max(best, discount(p.getAsJsonObject(), price));
         return best;
     }
 
@@ -756,7 +759,7 @@ final class Routes {
         main.addProperty("min_sku_line_price", minPrice(g, "line_price_cent"));
         for (JsonElement k : main.getAsJsonArray("sku_list")) {  // the price after the best coupon, as the goods card shows it
             long price = num(k.getAsJsonObject(), "sale_price_cent");
-            k.getAsJsonObject().addProperty("promotion_price_cent", price - bestDiscount(g, price));
+            k.getAsJsonObject().addProperty("promotion_price_cent", price - bestDiscount(g, price, u));
         }
         main.add("default_selected_sku", find(main.getAsJsonArray("sku_list"), "sku_unionid", str(defaultSku(g), "sku_unionid")).deepCopy());
         JsonObject extend = g.getAsJsonObject("extend_data").deepCopy();
@@ -794,6 +797,7 @@ final class Routes {
                 JsonObject coupon = pick(p, "promotion_id", "name", "action_type", "action_value", "rule_name", "rule_value", "effective_type", "effective_at",
                         "expire_at", "effective_day_limit", "per_shopper_limit");
                 coupon.addProperty("issued_channel", 2);
+                if (str(p, "action_type").equals("percent_discount")) coupon.addProperty("action_value", String.valueOf(num(p, "action_value") / 100.0));
                 coupons.add(o("coupon", coupon, "promotion", o("id", num(p, "promotion_id"), "code", str(p, "code"), "name", str(p, "name"),
                         "per_shopper_limit", num(p, "per_shopper_limit")), "user_coupon_statistics", o("issuable_status", issuable(p, r.user),
                         "total_quantity", filter(arr(r.user == null ? new JsonObject() : r.user, "coupons"), c -> str(c, "promotion_id").equals(str(p, "promotion_id"))).size(),
@@ -885,7 +889,7 @@ final class Routes {
                             .thenComparingInt(g -> !name.isEmpty() && str(g, "subject").length() > 0 && name.contains(str(g, "subject")) ? 0 : 1)
                             .thenComparingInt(g -> -num(g, "sales_volume")));
             JsonArray cards = new JsonArray();
-            for (JsonObject g : l) cards.add(card(g));
+            for (JsonObject g : l) cards.add(card(g, r.user));
             return page(cards, r.page(), r.limit(20));
         });
     }
@@ -953,7 +957,7 @@ final class Routes {
             if (byPrice.equals("desc")) c = Comparator.comparingLong((JsonObject g) -> -minPrice(g, "sale_price_cent"));
             if (!byLevel.isEmpty()) c = Comparator.comparingDouble((JsonObject g) -> (byLevel.equals("asc") ? 1 : -1) * g.get("spu_level").getAsDouble());
             JsonArray cards = new JsonArray();
-            for (JsonObject g : sorted(hits, c)) cards.add(card(g));
+            for (JsonObject g : sorted(hits, c)) cards.add(card(g, r.user));
             return page(cards, r.page(), r.limit(20));
         });
     }

@@ -4,16 +4,24 @@ import static com.garrora.publish.business.market.MarketTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.book.TestApp;
+import com.garrora.publish.business.market.goods.GoodsDetailActivity;
 import com.garrora.publish.common.utils.CommonAppUtils;
 import com.garrora.publish.tasks.InitSensorTask;
+import com.garrora.publish.widget.verticaltablayout.QTabView;
+import com.garrora.publish.widget.verticaltablayout.VerticalTabLayout;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +45,21 @@ public class MarketGoodsJobsTest {
         TestApp.waitForText(content(a), "小学数学同步练习册");
         // MARKET-15 (Long.toPrice on the price line)
         assertNotNull(TestApp.findText(content(a), "26.82"));  // 29.80 after the best coupon (9折), as its goods card says
+        VerticalTabLayout bar = a.findViewById(R.id.tabGoodsTabBar);
+        TestApp.waitFor("the right bar's tabs", () -> bar.getTabCount() == 3);
+        assertEquals("老师选书", ((QTabView) bar.getTabAt(1)).getTitleView().getText().toString());
+        tap(bar.getTabAt(1));  // the right bar's tab brings its section under the title bar
+        View card = a.findViewById(R.id.vgGoodsDetailSelectBook);
+        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        TestApp.waitFor("teacher card under the title bar", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            a.getWindow().getDecorView().draw(frame);  // a frame of the smooth scroll
+            card.getLocationInWindow(at);
+            return at[1] == ((GoodsDetailActivity) a).getTitleBarHeight();
+        });
+        Activity pen = openGoods("spu005");  // its one coupon is sold out: the estimated price leaves it out
+        TestApp.waitForText(content(pen), "预估到手 ¥ 299");
     }
 
     // MARKET-02

@@ -47,6 +47,7 @@ public class MarketSheetJobsTest {
         TestApp.waitForText(content(a), "图书9折券");
         tap(a.findViewById(R.id.rlTagContainer));
         TestApp.waitForText(dialogRoot(), "平台优惠");
+        assertEquals("9", ((TextView) dialogRoot().findViewById(R.id.market_coupon_item_symbol)).getText().toString());  // 9折
         tap(dialogRoot().findViewById(R.id.market_coupon_item_get_now));
         TestApp.waitFor("claimed toast", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         TestApp.waitForText(dialogRoot(), "持有1张");  // what the user now holds

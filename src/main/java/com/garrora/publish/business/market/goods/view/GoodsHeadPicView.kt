@@ -172,6 +172,8 @@ class GoodsHeadPicView
                 // so a 1080 px wide pager becomes 1920 px tall.
                 layoutParams.dimensionRatio = "h,9:16"
                 layoutParamsText.bottomMargin = ScreenUtil.dip2px(context, 65f)
+                // The video/image switch is raised with the counter, above the bottom bar.
+                (binding?.vgGoodsDetailTopRadio?.layoutParams as LayoutParams).bottomMargin = ScreenUtil.dip2px(context, 65f)
             }else {
                 // Without a video the header is square, so the activity switches to a white status
                 // bar, pushes its root view below the status bar and gives the title a fixed 48 dp
