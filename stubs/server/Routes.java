@@ -1792,7 +1792,8 @@ final class Routes {
             }
             JsonArray sources = new JsonArray();
             sources.add(o("resource_list", res));
-            return unitBean(str(b, "title"), str(b, "title"), str(b, "img"), new JsonArray(), sources);
+            String title = layer.isEmpty() ? str(find(b.getAsJsonArray("playlists"), "playlist_unionid", playlist), "playlist_title") : str(find(b.getAsJsonArray("layers"), "unionid", layer), "title");
+            return unitBean(str(b, "title"), title, str(b, "img"), new JsonArray(), sources);
         });
         s.on("GET", "bookapi/v1/hbz/search", LOGIN, r -> {
             String kw = r.need("keyword").toLowerCase();

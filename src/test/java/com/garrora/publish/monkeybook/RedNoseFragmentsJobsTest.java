@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,10 +20,12 @@ import com.garrora.publish.monkeybook.main.frg.RedNoseEnlightenFragment;
 import com.garrora.publish.monkeybook.main.frg.RedNoseHotFragment;
 import com.garrora.publish.monkeybook.main.frg.RedNoseLayerListFragment;
 import com.garrora.publish.monkeybook.main.frg.XtBookRecommendFragment;
+import com.garrora.publish.video.exo.player.PlayerService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -118,6 +121,13 @@ public class RedNoseFragmentsJobsTest {
         assertEquals("pl001", player.getStringExtra("red_nose_playListUnionId"));
         tapRow(home.findViewById(R.id.item_music_red_nose)); // 动物故事: a story below its sub-layer row plays itself
         tapRow(exact(fragment(red, RedNoseLayerListFragment.class).requireView(), "三只小猪"));
-        assertEquals(1, shadowOf(app()).getNextStartedActivity().getIntExtra("xt_player_index", -1));
+        Intent story = shadowOf(app()).getNextStartedActivity();
+        assertEquals(1, story.getIntExtra("xt_player_index", -1));
+        PlayerService service = Robolectric.setupService(PlayerService.class); // 三只小猪 of 动物故事 plays, then 狐狸和乌鸦 of 森林里的朋友 plays itself
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PlayerService.class), service.onBind(new Intent(app(), PlayerService.class)));
+        launch(story);
+        waitFor("三只小猪", () -> service.getCurrentMusic() != null && "三只小猪".equals(service.getCurrentMusic().title));
+        launch(player);
+        waitFor("狐狸和乌鸦", () -> "狐狸和乌鸦".equals(service.getCurrentMusic().title));
     }
 }
