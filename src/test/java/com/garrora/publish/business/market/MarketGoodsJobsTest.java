@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -70,6 +72,16 @@ public class MarketGoodsJobsTest {
         androidx.viewpager.widget.ViewPager pager = findPager(a.getWindow().getDecorView());
         assertNotNull("head carousel", pager);
         assertEquals(3, pager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // at rest: the price panel has risen over the head's foot
+        View image = a.findViewById(R.id.tvGoodsDetailImage);
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        float x = at[0] + image.getWidth() / 2f, y = at[1] + image.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestApp.idle();
+        assertEquals("a finger on 图片 turns the head to the pictures", 1, pager.getCurrentItem());
     }
 
     // MARKET-03

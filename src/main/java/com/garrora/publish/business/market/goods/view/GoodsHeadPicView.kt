@@ -171,9 +171,12 @@ class GoodsHeadPicView
                 // In ConstraintLayout, "h,9:16" computes height from width at width:height 9:16,
                 // so a 1080 px wide pager becomes 1920 px tall.
                 layoutParams.dimensionRatio = "h,9:16"
-                layoutParamsText.bottomMargin = ScreenUtil.dip2px(context, 65f)
-                // The video/image switch is raised with the counter, above the bottom bar.
-                (binding?.vgGoodsDetailTopRadio?.layoutParams as LayoutParams).bottomMargin = ScreenUtil.dip2px(context, 65f)
+                // The counter and the video/image switch sit 20 dp above the head's foot left in view at rest: the
+                // head (width * 16 / 9) runs on under the 56 dp bottom bar and the price panel peeking above it.
+                val restMargin = maxOf(ScreenUtil.getScreenWidth(context) * 16 / 9 - ScreenUtil.getScreenHeight(context)
+                        + resources.getDimensionPixelSize(R.dimen.goods_details_float_collapsed_height) + ScreenUtil.dip2px(context, 56f), 0) + ScreenUtil.dip2px(context, 20f)
+                layoutParamsText.bottomMargin = restMargin
+                (binding?.vgGoodsDetailTopRadio?.layoutParams as LayoutParams).bottomMargin = restMargin
             }else {
                 // Without a video the header is square, so the activity switches to a white status
                 // bar, pushes its root view below the status bar and gives the title a fixed 48 dp
