@@ -208,12 +208,16 @@ public class IntelCameraJobsTest {
         appStarted(); // the launcher's cloud config names the example video
         login("13811110006");
         BookShareDataManager.getInstance().remove(2, "key_intel_camera_video_help_show");
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(System.getProperty("book.server") + "media/photo-graph.mp4"),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(20000, 0));
+        org.robolectric.shadows.ShadowMediaPlayer.MediaInfo clip = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(20000, 0);
+        clip.scheduleErrorAtOffset(5000, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(System.getProperty("book.server") + "media/photo-graph.mp4"), clip);
         openCamera();
         Activity example = launch(nextOf(IntelVideoExampleActivity.class));
         // the test phone is on mobile data: the example asks nothing and plays
         android.view.ViewGroup frame = example.findViewById(R.id.fl_player_layout);
         waitFor("example playing", () -> frame.getChildCount() > 0 && ((com.garrora.publish.player.base.BookBasePlayer) frame.getChildAt(0)).isState(3));
+        // the clip fails at 5 s: 重试 shows, in a colour other than the white of the frame behind it
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertNotEquals(Color.WHITE, waitForText(frame, "重试").getCurrentTextColor());
     }
 }

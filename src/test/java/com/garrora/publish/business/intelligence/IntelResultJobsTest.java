@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,8 @@ import com.garrora.publish.tasks.InitHomeDelayTask;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -73,10 +77,15 @@ public class IntelResultJobsTest {
         waitForText(video.getWindow().getDecorView(), "00:20");
     }
 
-    // INTEL-05
+    // INTEL-05 (on the phone, with text measured as on a device)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void videoEndAsksForRatingWithServerOptions() {
         login("13844440002");
+        String[] five = {"讲解清楚", "思路清晰", "步骤完整", "例题很典型", "声音清楚", "速度合适", "很有帮助"};
+        for (int i = 1; i < five.length; i++)  // seven labels at 5 stars, more than one row holds (the shipped data has one)
+            serverData("intel.feedback_options", "{\"option_id\":\"o5" + i + "\",\"name\":\"" + five[i] + "\",\"score\":[\"5\"],\"type\":\"0\"}");
         openVideo(search(true));
         waitFor("ended", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -86,6 +95,19 @@ public class IntelResultJobsTest {
         rating.findViewById(R.id.iv_star_5).performClick();
         waitForText(rating, "讲解清楚");
         assertNull(findText(rating, "讲得太快")); // options follow the stars: low-score labels stay out
+        View card = rating.findViewById(R.id.cl_content);
+        int[] in = new int[2], at = new int[2];
+        card.getLocationInWindow(in);
+        for (String name : five) {  // every label lies inside the card, and the last one takes a tap there
+            TextView label = findText(rating, name);
+            label.getLocationInWindow(at);
+            assertTrue(name, label.getWidth() > 0 && at[0] >= in[0] && at[0] + label.getWidth() <= in[0] + card.getWidth());
+        }
+        long t = SystemClock.uptimeMillis();
+        rating.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 2, at[1] + 2, 0));
+        rating.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
+        idle();
+        assertTrue(findText(rating, five[6]).isSelected());
     }
 
     // INTEL-07

@@ -171,15 +171,15 @@ class IntelVideoEvaluateDialog : BaseDialog,IntelStarChangeListener {
         clContent?.let {
             val layoutParams = it.layoutParams
             val clLayoutParams = layoutParams as ConstraintLayout.LayoutParams
-            // Content height is 89% of the screen height and the width follows at a 450:337 ratio;
-            // a 2000 px screen gives 1780 px high and 1780*450/337 = 2376 px wide.
+            // Content height is 89% of the screen height; the rows are laid out in the card's own
+            // width (328dp, 656 px at 2x).
             clLayoutParams.height = (ScreenUtil.getScreenHeight(context)*0.89f).toInt()
-            val clWidth = clLayoutParams.height*450/337
+            val clWidth = clLayoutParams.width
             // Reads the title's layout height; if the title view is missing this is 0, which makes
             // every derived label size 0.
             titleHeight = tvTitle?.layoutParams?.height ?: 0
             // baseDp is the title height divided by baseWidth (55). A 110 px title gives baseDp 2,
-            // so rows are 2376-80 = 2296 px wide and labels are 54 px high, with 32 px margins and
+            // so rows are 656-80 = 576 px wide and labels are 54 px high, with 32 px margins and
             // 20 px padding.
             baseDp = titleHeight * 1f/baseWidth
             labelListWidth = clWidth - (40*baseDp).toInt()
