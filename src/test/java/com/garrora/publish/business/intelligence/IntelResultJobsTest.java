@@ -83,9 +83,6 @@ public class IntelResultJobsTest {
     @Test
     public void videoEndAsksForRatingWithServerOptions() {
         login("13844440002");
-        String[] five = {"讲解清楚", "思路清晰", "步骤完整", "例题很典型", "声音清楚", "速度合适", "很有帮助"};
-        for (int i = 1; i < five.length; i++)  // seven labels at 5 stars, more than one row holds (the shipped data has one)
-            serverData("intel.feedback_options", "{\"option_id\":\"o5" + i + "\",\"name\":\"" + five[i] + "\",\"score\":[\"5\"],\"type\":\"0\"}");
         openVideo(search(true));
         waitFor("ended", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -95,6 +92,7 @@ public class IntelResultJobsTest {
         rating.findViewById(R.id.iv_star_5).performClick();
         waitForText(rating, "讲解清楚");
         assertNull(findText(rating, "讲得太快")); // options follow the stars: low-score labels stay out
+        String[] five = {"讲解清楚", "思路清晰", "步骤完整", "例题很典型", "声音清楚", "速度合适", "很有帮助"}; // more than one row holds
         View card = rating.findViewById(R.id.cl_content);
         int[] in = new int[2], at = new int[2];
         card.getLocationInWindow(in);
