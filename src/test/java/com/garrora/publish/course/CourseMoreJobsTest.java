@@ -134,6 +134,10 @@ public class CourseMoreJobsTest {
         assertTrue(f instanceof com.garrora.publish.course.scanResult.BookScanResultVideoListFragment);
         TestApp.waitForText(f.getView(), "1.1 认识分数");
         TestApp.waitForText(f.getView().findViewById(R.id.rcy), "1.1 认识分数");  // the column's videos in the list
+        assertFalse(f.getActivity().isFinishing());  // the list stays under the player that the scan started
+        startedTo("BookVideoPlayActivity");  // the scan's own start
+        tap(f.getView().findViewById(R.id.rcy), "1.1 认识分数");  // a row of the list plays (the column has no other video)
+        assertEquals("1.1 认识分数", ((com.garrora.publish.common.bean.WebCallbackBean) startedTo("BookVideoPlayActivity").getSerializableExtra("video_play_data_key")).title);
     }
 
     // COURSE-33 rule: a like on the video reaches the server

@@ -476,8 +476,9 @@ public class BookScanResultMainActivity extends BaseActivity<BookScanResultActiv
         // 延时500毫秒通知书架刷新
         statusView.postDelayed(() -> EventBus.getDefault().post(new UpdateBookShelfEvent()), 500);
         showContentView();
-        // The jump kit's callback finishes this activity whatever values it passes.
-        BookShelfJumpKit.INSTANCE.realJump(resultBean, (aBoolean, s) -> finish());
+        // The jump kit's callback finishes this activity whatever values it passes, except for GTVD:
+        // its video list stays under the player, which returns here for request code 10003.
+        BookShelfJumpKit.INSTANCE.realJump(resultBean, (aBoolean, s) -> { if (!"GTVD".equals(resultBean.type)) finish(); });
         showOrHideDownLoadButton(resultBean);
     }
 
