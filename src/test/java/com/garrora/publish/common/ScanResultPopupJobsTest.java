@@ -30,7 +30,7 @@ public class ScanResultPopupJobsTest {
         TestApp.login("1371000" + (next++));
         ARouter.getInstance().build("/course/BookScanResultMainActivity").withString("san_result", "https://s.example.com/GTVD/BK001-C101").navigation(TestApp.app());
         Activity a = TestApp.next();
-        TestApp.waitFor("video opened", a::isFinishing);
+        TestApp.waitFor("video opened", () -> org.robolectric.Shadows.shadowOf(a).getNextStartedActivity() != null);
         return a;
     }
 

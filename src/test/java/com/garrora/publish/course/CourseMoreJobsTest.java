@@ -136,8 +136,8 @@ public class CourseMoreJobsTest {
         TestApp.waitForText(f.getView().findViewById(R.id.rcy), "1.1 认识分数");  // the column's videos in the list
         assertFalse(f.getActivity().isFinishing());  // the list stays under the player that the scan started
         startedTo("BookVideoPlayActivity");  // the scan's own start
-        tap(f.getView().findViewById(R.id.rcy), "1.1 认识分数");  // a row of the list plays (the column has no other video)
-        assertEquals("1.1 认识分数", ((com.garrora.publish.common.bean.WebCallbackBean) startedTo("BookVideoPlayActivity").getSerializableExtra("video_play_data_key")).title);
+        tap(f.getView().findViewById(R.id.rcy), "1.3 分数的加法");  // another row of the list plays
+        assertEquals("1.3 分数的加法", ((com.garrora.publish.common.bean.WebCallbackBean) startedTo("BookVideoPlayActivity").getSerializableExtra("video_play_data_key")).title);
     }
 
     // COURSE-33 rule: a like on the video reaches the server
