@@ -67,6 +67,8 @@ public class MarketGoodsJobsTest {
     // MARKET-02
     @Test
     public void headCarouselHoldsVideoThenImages() {
+        // a finger's phone is in touch mode: no view takes focus, so the page does not jump to a focused list
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity a = openGoods("spu001");
         TestApp.waitForText(content(a), "小学数学同步练习册");
         androidx.viewpager.widget.ViewPager pager = findPager(a.getWindow().getDecorView());
