@@ -38,6 +38,8 @@ public final class HsmRig {
                 Constants.APP_STATUS = 1;
                 new InitHomeDelayTask().run();
                 if (phone != null) {
+                    okhttp3.Dispatcher calls = com.garrora.publish.common.network.OkHttpUtil.getOkHttpClient().dispatcher();
+                    waitFor("earlier requests done", () -> calls.runningCallsCount() == 0);  // a late token failure would sign the new user out
                     login(phone);
                     // a fresh sign-in: the token needs no renewal (renewal drops the old token under requests in flight)
                     com.garrora.publish.common.cache.BookShareDataManager.getInstance().put("token_last_update_time", System.currentTimeMillis(), 1);
