@@ -125,7 +125,8 @@ public class MainMoreJobsTest {
         Activity about = about(found);
         assertEquals(View.VISIBLE, about.findViewById(R.id.newVersionText).getVisibility());
         HsmRig.tap(about.findViewById(R.id.version_item));
-        waitForText(HsmRig.dialogRoot(), found.update_tip);
+        // the update dialog follows the loading dialog that shows while the version is checked
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), found.update_tip) != null);
     }
 
     // MAIN-13 rule: without a newer version the app says it is up to date
