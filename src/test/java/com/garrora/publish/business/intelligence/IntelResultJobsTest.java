@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -106,6 +108,17 @@ public class IntelResultJobsTest {
         rating.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
         idle();
         assertTrue(findText(rating, five[6]).isSelected());
+        TextView picked = findText(rating, five[6]), other = findText(rating, five[5]);
+        assertNotEquals(look(other), look(picked)); // a picked label looks picked
+        picked.performClick();
+        assertEquals(look(other), look(picked)); // and a second tap turns it back
+    }
+
+    /** A label's text colour and the colour drawn in its padding. */
+    private static String look(TextView label) {
+        Bitmap b = Bitmap.createBitmap(label.getWidth(), label.getHeight(), Bitmap.Config.ARGB_8888);
+        label.draw(new Canvas(b));
+        return Integer.toHexString(label.getCurrentTextColor()) + "/" + Integer.toHexString(b.getPixel(label.getPaddingLeft() / 2, label.getHeight() / 2));
     }
 
     // INTEL-07
