@@ -91,6 +91,7 @@ public class BookBasePlayer extends FrameLayout implements TextureView.SurfaceTe
      * Opens the bean's url and prepares it asynchronously; auto beans start when prepared.
      */
     public void prepare() {
+        setState(STATE_PREPARING); // each try, a retry after an error too, changes state, so a failed one is heard
         if (mPlayerBean == null || TextUtils.isEmpty(mPlayerBean.playerDataBean.url)) {
             setState(STATE_ERROR);
             return;
@@ -136,7 +137,6 @@ public class BookBasePlayer extends FrameLayout implements TextureView.SurfaceTe
                 mVideoHeight = height;
                 requestLayout();
             });
-            setState(STATE_PREPARING);
             player.prepareAsync();
         } catch (Exception e) {
             BookLogger.e(TAG, "prepare error " + e);

@@ -210,7 +210,8 @@ public class IntelCameraJobsTest {
         BookShareDataManager.getInstance().remove(2, "key_intel_camera_video_help_show");
         org.robolectric.shadows.ShadowMediaPlayer.MediaInfo clip = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(20000, 0);
         clip.scheduleErrorAtOffset(5000, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(System.getProperty("book.server") + "media/photo-graph.mp4"), clip);
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(System.getProperty("book.server") + "media/photo-graph.mp4");
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(source, clip);
         openCamera();
         Activity example = launch(nextOf(IntelVideoExampleActivity.class));
         // the test phone is on mobile data: the example asks nothing and plays
@@ -219,5 +220,12 @@ public class IntelCameraJobsTest {
         // the clip fails at 5 s: 重试 shows, in a colour other than the white of the frame behind it
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertNotEquals(Color.WHITE, waitForText(frame, "重试").getCurrentTextColor());
+        // the source can no longer be opened: each 重试 fails again and offers 重试 again
+        org.robolectric.shadows.ShadowMediaPlayer.addException(source, new java.io.IOException("unreachable"));
+        for (int i = 0; i < 2; i++) {
+            findText(frame, "重试").performClick();
+            idle();
+            assertNotNull("重试 after failed try " + (i + 1), findText(frame, "重试"));
+        }
     }
 }
