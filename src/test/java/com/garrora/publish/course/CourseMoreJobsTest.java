@@ -20,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
 
 /** Study reports, watch history, correction records and results, the essay queue, the legacy scanner. */
 @RunWith(AppTestRunner.class)
@@ -136,8 +140,19 @@ public class CourseMoreJobsTest {
         TestApp.waitForText(f.getView().findViewById(R.id.rcy), "1.1 认识分数");  // the column's videos in the list
         assertFalse(f.getActivity().isFinishing());  // the list stays under the player that the scan started
         startedTo("BookVideoPlayActivity");  // the scan's own start
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("book.server").replaceAll("/$", "") + "/media/c103.mp4"),
+                new ShadowMediaPlayer.MediaInfo(10000, 0));  // a 10 s clip
         tap(f.getView().findViewById(R.id.rcy), "1.3 分数的加法");  // another row of the list plays
-        assertEquals("1.3 分数的加法", ((com.garrora.publish.common.bean.WebCallbackBean) startedTo("BookVideoPlayActivity").getSerializableExtra("video_play_data_key")).title);
+        Intent play = startedTo("BookVideoPlayActivity");
+        assertEquals("1.3 分数的加法", ((com.garrora.publish.common.bean.WebCallbackBean) play.getSerializableExtra("video_play_data_key")).title);
+        Activity player = TestApp.launch(play);
+        TestApp.waitFor("watched to its end", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return player.isFinishing();  // the end page closes it 5 s later, with RESULT_OK
+        });
+        shadowOf(f.getActivity()).receiveResult(play, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+        TestApp.idle();
+        assertEquals("", ((TextView) row(f.getView().findViewById(R.id.rcy), "1.3 分数的加法").findViewById(R.id.item_sub_text)).getText().toString());  // watched at once, no other tap
     }
 
     // COURSE-33 rule: a like on the video reaches the server

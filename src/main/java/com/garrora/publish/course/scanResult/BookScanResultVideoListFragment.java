@@ -740,8 +740,8 @@ public class BookScanResultVideoListFragment extends BaseFragment<BookScanResult
      */
     protected void refreshVideoStatus() {
         // An empty viewList means the pages were never built; otherwise the item in the adapter's
-        // own list is changed directly, and the bounds check skips it when no valid item is
-        // highlighted.
+        // own list is changed directly and its row drawn again, and the bounds check skips it when
+        // no valid item is highlighted.
         if (viewList == null || viewList.size() == 0) {
             return;
         }
@@ -751,6 +751,7 @@ public class BookScanResultVideoListFragment extends BaseFragment<BookScanResult
         List<BookScanResultBean.List> currentList = bookVideoListAdapter.getList();
         if (bookVideoListAdapter.getCurrentHighLight() >= 0 && bookVideoListAdapter.getCurrentHighLight() < currentList.size()) {
             currentList.get(bookVideoListAdapter.getCurrentHighLight()).view_status = "1";//代表资源之前已经看完过
+            bookVideoListAdapter.notifyItemChanged(bookVideoListAdapter.getCurrentHighLight());
         }
     }
 
