@@ -22,16 +22,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /**
  * The host launcher: runs the app under Robolectric as a device would and shows its screen.
  * mvn test -Dtest=AppStart [-Dstart=&lt;activity class | /route/path | xueersi://link&gt;] [-Dextras=k=v,k=v] [-Dtap=text,@id_name]
  * It creates the manifest's application, starts the launcher intent (or the given target), taps the views showing
  * the given texts in turn (on a dialog if one shows), each on the screen the one before led to, follows the
- * activities the app starts, saves target/start.png and prints the texts on the screen.
+ * activities the app starts, saves target/start.png and prints the texts on the screen. Its media player plays what
+ * the stand-in serves, as a device's does (see {@link #served}).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +59,8 @@ public class AppStart {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(LAUNCHER + " is left out of the build (left-out.txt): the app can't start yet");
         }
+        ShadowMediaPlayer.setMediaInfoProvider(AppStart::served);
+        System.setProperty("robolectric.bindRealServices", "true"); // a bind creates the app's service (the album player's), as on a device
         Application app = RuntimeEnvironment.getApplication();
         String target = System.getProperty("start", "");
         Intent intent;
@@ -146,6 +161,60 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * The host's media player, as a device's: a source that the stand-in serves (200) opens, with the length that the
+     * stand-in's data gives it (a "…duration" in seconds beside its URL or id, or a track's [id, title, seconds]; else a
+     * minute); one that it answers 404, or that is not on it (the stand-in is this host's whole network), can't be
+     * opened (null: setDataSource throws).
+     */
+    private static ShadowMediaPlayer.MediaInfo served(DataSource source) {
+        String url = ReflectionHelpers.getField(source, "dataSource");
+        if (!url.startsWith(System.getProperty("book.server"))) {
+            return null;
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            int code = c.getResponseCode();
+            c.disconnect();
+            if (code != 200) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        try (InputStream in = AppStart.class.getResourceAsStream("/server/data.json")) {
+            int seconds = length(JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)), name, name.replaceAll("\\.[^.]*$", ""));
+            return new ShadowMediaPlayer.MediaInfo((seconds > 0 ? seconds : 60) * 1000, 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The seconds that the data gives the media file name (or its id), 0 where it names none. */
+    private static int length(JsonElement e, String name, String id) {
+        int seconds = 0;
+        if (e.isJsonArray()) {
+            if (e.getAsJsonArray().size() == 3 && e.getAsJsonArray().get(0).isJsonPrimitive() && e.getAsJsonArray().get(0).getAsString().equals(id)) { // a track: [id, title, seconds]
+                return e.getAsJsonArray().get(2).getAsInt();
+            }
+            for (JsonElement c : e.getAsJsonArray()) {
+                seconds = Math.max(seconds, length(c, name, id));
+            }
+        } else if (e.isJsonObject()) {
+            boolean names = false;
+            int own = 0;
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                String v = m.getValue().isJsonPrimitive() ? m.getValue().getAsString() : "";
+                names |= v.endsWith("/" + name) || v.equals(id);
+                own = m.getKey().endsWith("duration") && !v.isEmpty() ? m.getValue().getAsInt() : own;
+                seconds = Math.max(seconds, length(m.getValue(), name, id));
+            }
+            seconds = names && own > 0 ? own : seconds;
+        }
+        return seconds;
     }
 
     private static void printTexts(View v) {
