@@ -86,6 +86,16 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits until no request of the app is in flight. A request of the last test answered after a new login of the same
+     * user comes back "login expired" and signs the new user out; a start-up step may also need every answer first.
+     */
+    public static void settle() {
+        okhttp3.Dispatcher d = com.garrora.publish.common.network.OkHttpUtil.getOkHttpClient().dispatcher();
+        waitFor("requests in flight", () -> d.runningCallsCount() == 0);
+        idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;  // room for a loaded machine (three test JVMs at a time)

@@ -2,6 +2,7 @@ package com.garrora.publish.book.shell;
 
 import static com.garrora.publish.book.TestApp.app;
 import static com.garrora.publish.book.TestApp.idle;
+import static com.garrora.publish.book.TestApp.settle;
 import static com.garrora.publish.book.TestApp.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,16 +70,6 @@ final class Shell {
         AppConfig.hasLaunchStated = false;
         JumpManager.getInstance().clearData();
         org.robolectric.util.ReflectionHelpers.setStaticField(com.garrora.publish.common.jump.JumpUtil.class, "lastClickTime", 0L);  // its double-tap guard
-    }
-
-    /**
-     * Waits until no request of the app is in flight. A request of the last test answered after a new login of the same
-     * user comes back "login expired" and signs the new user out; a start-up step may also need every answer first.
-     */
-    static void settle() {
-        okhttp3.Dispatcher d = com.garrora.publish.common.network.OkHttpUtil.getOkHttpClient().dispatcher();
-        waitFor("requests in flight", () -> d.runningCallsCount() == 0);
-        idle();
     }
 
     /** A call to the stand-in server as the signed-in user (its token header). */

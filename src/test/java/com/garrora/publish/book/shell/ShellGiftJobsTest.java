@@ -41,7 +41,7 @@ public class ShellGiftJobsTest {
         Shell.post("appframe/v1/user/grade/commit", "grade_id=3");
         Shell.toMain(null);
         Dialog update = waitForDialog("update", d -> TestApp.findText(d.getWindow().getDecorView(), "新版本：体验优化") != null);
-        Shell.settle();
+        TestApp.settle();
         update.findViewById(R.id.dialog_upadate_app_close_view).performClick();
         TestApp.idle();
         Shell.started("com.garrora.publish.common.web.DsWebViewActivity");

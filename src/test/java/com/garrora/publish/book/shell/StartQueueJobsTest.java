@@ -48,7 +48,7 @@ public class StartQueueJobsTest {
     /** Closes the update dialog once every start-up answer (cloud config included) is in, as a user reading it does. */
     static void closeUpdate() {
         Dialog update = waitForText("新版本：体验优化");
-        Shell.settle();
+        TestApp.settle();
         update.findViewById(R.id.dialog_upadate_app_close_view).performClick();
         TestApp.idle();
     }

@@ -48,9 +48,7 @@ public final class HsmRig {
 
             @Override
             protected void after() {
-                okhttp3.Dispatcher calls = com.garrora.publish.common.network.OkHttpUtil.getOkHttpClient().dispatcher();
-                waitFor("requests done", () -> calls.runningCallsCount() == 0);
-                idle();  // a late answer lands in its own test, not in the next one's start (before its application is set)
+                settle();  // a late answer lands in its own test, not in the next one's start (before its application is set)
                 for (Dialog d : ShadowDialog.getShownDialogs()) {
                     d.dismiss();
                 }
