@@ -20,6 +20,7 @@ import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.book.TestApp;
 import com.garrora.publish.business.market.goods.GoodsDetailActivity;
 import com.garrora.publish.common.utils.CommonAppUtils;
+import com.garrora.publish.player.base.BookBasePlayer;
 import com.garrora.publish.tasks.InitSensorTask;
 import com.garrora.publish.widget.verticaltablayout.QTabView;
 import com.garrora.publish.widget.verticaltablayout.VerticalTabLayout;
@@ -29,7 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** The goods detail page and its bottom bar (cart, buy now, cart page, service). */
 @RunWith(AppTestRunner.class)
@@ -69,12 +72,15 @@ public class MarketGoodsJobsTest {
     public void headCarouselHoldsVideoThenImages() {
         // a finger's phone is in touch mode: no view takes focus, so the page does not jump to a focused list
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("book.server") + "media/goods-spu001.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));  // the file that the stand-in serves
         Activity a = openGoods("spu001");
         TestApp.waitForText(content(a), "小学数学同步练习册");
-        androidx.viewpager.widget.ViewPager pager = findPager(a.getWindow().getDecorView());
+        androidx.viewpager.widget.ViewPager pager = find(a.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class);
         assertNotNull("head carousel", pager);
         assertEquals(3, pager.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // at rest: the price panel has risen over the head's foot
+        assertTrue("the head video plays", find(pager, BookBasePlayer.class).isState(BookBasePlayer.STATE_PLAYING));
         View image = a.findViewById(R.id.tvGoodsDetailImage);
         int[] at = new int[2];
         image.getLocationInWindow(at);
@@ -168,13 +174,13 @@ public class MarketGoodsJobsTest {
         assertEquals("spu003", next.getStringExtra("MARKET_GOODS_SPU_ID"));
     }
 
-    private static androidx.viewpager.widget.ViewPager findPager(View v) {
-        if (v instanceof androidx.viewpager.widget.ViewPager) {
-            return (androidx.viewpager.widget.ViewPager) v;
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                androidx.viewpager.widget.ViewPager p = findPager(((android.view.ViewGroup) v).getChildAt(i));
+                T p = find(((android.view.ViewGroup) v).getChildAt(i), type);
                 if (p != null) {
                     return p;
                 }
