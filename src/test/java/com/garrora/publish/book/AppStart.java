@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -141,7 +143,7 @@ public class AppStart {
         return activity;
     }
 
-    /** Taps the visible view showing the text (or "@id_name"), on the screen's latest dialog or else on the activity, as a finger does. */
+    /** Taps where a finger would: at the centre of the visible view showing the text (or "@id_name"), on the window showing it (the latest dialog, else the activity). */
     private static void tap(Activity activity, String text) throws InterruptedException {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
@@ -151,12 +153,14 @@ public class AppStart {
         if (view == null) {
             throw new AssertionError("nothing on the screen shows " + text);
         }
-        View target = view;
-        while (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(origin); // the window's root (a dialog's is laid out off 0,0 here): the touch is in its coordinates
+        float x = at[0] - origin[0] + view.getWidth() / 2f, y = at[1] - origin[1] + view.getHeight() / 2f;
         Thread.sleep(600); // past the app's double-tap guard
-        target.performClick();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
