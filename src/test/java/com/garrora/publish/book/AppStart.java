@@ -65,6 +65,8 @@ public class AppStart {
         ShadowMediaPlayer.setMediaInfoProvider(AppStart::served);
         System.setProperty("robolectric.bindRealServices", "true"); // a bind creates the app's service (the album player's), as on a device
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, true)); // on Wi-Fi, as a phone at home
         String target = System.getProperty("start", "");
         Intent intent;
         if (target.isEmpty()) {
@@ -105,7 +107,10 @@ public class AppStart {
         }
         File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap screen = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+            new Canvas(screen).drawColor(0xFF000000); // the screen under the window: a video's picture, which the host can't draw, leaves a clear hole that shows black
+            new Canvas(screen).drawBitmap(bmp, 0, 0, null);
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + activity.getClass().getName() + " -> " + png.getAbsolutePath());
         printTexts(root);
@@ -146,14 +151,16 @@ public class AppStart {
 
     /** Taps where a finger would: at the centre of the visible view showing the text (or "@id_name"), on the window showing it (the latest dialog, else the activity). */
     private static void tap(Activity activity, String text) throws InterruptedException {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
-        View view = text.startsWith("@") // a view with no word (an icon): by its id's name
-                ? root.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName()))
-                : TestApp.exactText(root, text);
-        if (view == null) {
-            throw new AssertionError("nothing on the screen shows " + text);
-        }
+        View[] shown = new View[2]; // the window's root and the view, once the screen shows it (a dialog may wait for an answer)
+        TestApp.waitFor("the screen to show " + text, () -> {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            shown[0] = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+            shown[1] = text.startsWith("@") // a view with no word (an icon): by its id's name
+                    ? shown[0].findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName()))
+                    : TestApp.exactText(shown[0], text);
+            return shown[1] != null;
+        });
+        View root = shown[0], view = shown[1];
         int[] at = new int[2], origin = new int[2];
         view.getLocationInWindow(at);
         root.getLocationInWindow(origin); // the window's root (a dialog's is laid out off 0,0 here): the touch is in its coordinates
