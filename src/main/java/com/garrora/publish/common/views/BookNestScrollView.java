@@ -145,9 +145,18 @@ public class BookNestScrollView extends NestedScrollView {
     }
 
     @Override
+    public void onStopNestedScroll(View target, int type) {
+        super.onStopNestedScroll(target, type);
+        // 内部列表的拖动/惯性带动本控件时，结束后同样检查静止
+        lastCheckY = getScrollY();
+        removeCallbacks(idleCheck);
+        postDelayed(idleCheck, IDLE_CHECK_DELAY);
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (touching) {
+        if (touching || getNestedScrollAxes() != 0) {
             setScrollState(ScrollState.TOUCH_SCROLL);
         }
         for (AddScrollChangeListener listener : new ArrayList<>(listeners)) {

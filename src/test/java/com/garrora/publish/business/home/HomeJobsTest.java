@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,11 +22,17 @@ import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.business.home.fragment.HomePageFragment;
 import com.garrora.publish.business.main.HsmRig;
 import com.garrora.publish.business.market.R;
+import com.garrora.publish.player.base.BookBasePlayer;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(AppTestRunner.class)
 public class HomeJobsTest {
@@ -219,5 +230,36 @@ public class HomeJobsTest {
         HsmRig.tap(((View) title.getParent()).findViewById(com.garrora.publish.business.market.R.id.iv_cart));
         waitFor("cart badge", () -> visible(home, R.id.tvCarCountDot) != null);
         assertEquals("1", ((android.widget.TextView) visible(home, R.id.tvCarCountDot)).getText().toString());
+    }
+
+    // HOME-14 (on Wi-Fi, the feed's first video cell plays once a finger's drag on the feed brings it into view)
+    @Test
+    public void feedVideoPlaysAfterADragOnWifi() throws InterruptedException {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("book.server") + "media/goods-spu003.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));  // the feed's first video, as the stand-in serves it
+        View home = home();
+        waitForText(home, "英语自然拼读卡片");
+        View page = home.findViewById(R.id.nsv_home_page_content), feed = home.findViewById(R.id.rvRecommend);
+        int[] at = new int[2], top = new int[2];
+        page.getLocationInWindow(top);
+        feed.getLocationInWindow(at);
+        page.scrollBy(0, at[1] - top[1] + 150);  // the feed's first row lies mostly above the page's top
+        idle();
+        Thread.sleep(600);  // as a finger comes: past the feed's 500 ms filter on passes
+        // a finger drags the feed down: the list is at its start, so the page moves and the first row comes into view
+        float x = at[0] + feed.getWidth() / 4f, y = top[1] + 100;
+        long t = SystemClock.uptimeMillis();
+        home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + 20 * i, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View cell = ((ViewGroup) visible(feed, R.id.videoRecommendCell)).getChildAt(0);
+        assertTrue("the video cell plays", cell instanceof BookBasePlayer && ((BookBasePlayer) cell).isState(BookBasePlayer.STATE_PLAYING));
     }
 }
