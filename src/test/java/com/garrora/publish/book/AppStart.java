@@ -65,8 +65,7 @@ public class AppStart {
         ShadowMediaPlayer.setMediaInfoProvider(AppStart::served);
         System.setProperty("robolectric.bindRealServices", "true"); // a bind creates the app's service (the album player's), as on a device
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, true)); // on Wi-Fi, as a phone at home
+        TestApp.network(android.net.ConnectivityManager.TYPE_WIFI); // on Wi-Fi, as a phone at home
         String target = System.getProperty("start", "");
         Intent intent;
         if (target.isEmpty()) {

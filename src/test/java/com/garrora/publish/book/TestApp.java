@@ -86,6 +86,14 @@ public final class TestApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The phone's network becomes the given type (-1: none), as the system tells the app. */
+    public static void network(int type) {
+        shadowOf(app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
+                : org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, true));
+        app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
     /**
      * Waits until no request of the app is in flight. A request of the last test answered after a new login of the same
      * user comes back "login expired" and signs the new user out; a start-up step may also need every answer first.

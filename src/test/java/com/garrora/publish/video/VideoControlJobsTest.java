@@ -202,14 +202,6 @@ public class VideoControlJobsTest {
         return d != null && d.isShowing() ? findText(d.getWindow().getDecorView(), a.getString(text)) : null;
     }
 
-    /** The phone's network becomes the given type (-1: none), as the system tells the app. */
-    private static void network(int type) {
-        shadowOf(app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
-                : org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, true));
-        app().sendBroadcast(new android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
-    }
-
     // VIDEO-11
     @Test
     public void intelBarsNameEachVideoAndTapSwitches() {

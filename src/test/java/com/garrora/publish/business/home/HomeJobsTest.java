@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(AppTestRunner.class)
@@ -235,8 +233,7 @@ public class HomeJobsTest {
     // HOME-14 (on Wi-Fi, the feed's first video cell plays once a finger's drag on the feed brings it into view)
     @Test
     public void feedVideoPlaysAfterADragOnWifi() throws InterruptedException {
-        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        network(ConnectivityManager.TYPE_WIFI);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("book.server") + "media/goods-spu003.mp4"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));  // the feed's first video, as the stand-in serves it
         View home = home();
