@@ -72,6 +72,7 @@ public class CourseVideoJobsTest {
         View root = player.getWindow().getDecorView();
         TestApp.waitFor("duration", () -> text(root, R.id.control_view_bottom_time_max_tv).equals("05:00"));
         assertEquals("五年级数学 上册 同步精讲", text(root, R.id.video_title));
+        assertEquals(android.graphics.Color.WHITE, ((TextView) root.findViewById(R.id.control_view_bottom_time_max_tv)).getCurrentTextColor());  // light over the dark player
         TestApp.waitFor("learn upload", () -> get("bookapi/v1/learning/track").toString().contains("\"content_id\":\"c101\""));
     }
 
