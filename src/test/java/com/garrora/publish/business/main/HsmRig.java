@@ -52,6 +52,9 @@ public final class HsmRig {
                 for (Dialog d : ShadowDialog.getShownDialogs()) {
                     d.dismiss();
                 }
+                for (View w : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+                    android.view.WindowManagerGlobal.getInstance().removeView(w, true);  // a late post lays out no window of this test in the next one's start (before its application is set)
+                }
                 reset();
             }
         };
