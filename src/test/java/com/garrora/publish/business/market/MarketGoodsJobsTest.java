@@ -81,14 +81,10 @@ public class MarketGoodsJobsTest {
         assertEquals(3, pager.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // at rest: the price panel has risen over the head's foot
         assertTrue("the head video plays", find(pager, BookBasePlayer.class).isState(BookBasePlayer.STATE_PLAYING));
-        View image = a.findViewById(R.id.tvGoodsDetailImage);
-        int[] at = new int[2];
-        image.getLocationInWindow(at);
-        float x = at[0] + image.getWidth() / 2f, y = at[1] + image.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        TestApp.idle();
+        View volume = pager.findViewById(R.id.iv_volume);
+        fingerTap(a, volume);
+        assertTrue("a finger on the sound toggle at rest turns the sound on", volume.isSelected());
+        fingerTap(a, a.findViewById(R.id.tvGoodsDetailImage));
         assertEquals("a finger on 图片 turns the head to the pictures", 1, pager.getCurrentItem());
     }
 
@@ -172,6 +168,17 @@ public class MarketGoodsJobsTest {
         tapRow(content(a), "语文阅读理解专项训练");
         Intent next = nextStarted();
         assertEquals("spu003", next.getStringExtra("MARKET_GOODS_SPU_ID"));
+    }
+
+    /** A finger's tap at the view's centre on screen: it reaches whatever view lies there. */
+    private static void fingerTap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestApp.idle();
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

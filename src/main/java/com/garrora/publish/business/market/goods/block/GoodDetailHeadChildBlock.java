@@ -174,7 +174,8 @@ public class GoodDetailHeadChildBlock extends GoodsDetailsBaseBlock<GoodsDetailB
             if (tabs != null && tabs.size() > 1) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mHeadPicTabLayout.getLayoutParams();
                 // 默认 收缩状态
-                params.rightMargin = -mHeadPicTabLayout.getWidth();
+                mHeadPicTabLayout.measure(0, 0);  // its width with the new tabs, before its first layout too
+                params.rightMargin = -mHeadPicTabLayout.getMeasuredWidth();
             }
         }
 

@@ -516,8 +516,11 @@ class GoodsHeadPicView
                             val bean = BookPlayerDataBuilder(context)
                                 .withNoDefaultView()
                                 .withRootView(view as ViewGroup)
-                                .withUiView(GoodsVideoUiView(context)
-                                )
+                                .withUiView(GoodsVideoUiView(context).apply {
+                                    // The sound toggle rests as high as the video/image switch, above the price panel and bottom bar.
+                                    (findViewById<View>(R.id.iv_volume).layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+                                        (binding?.vgGoodsDetailTopRadio?.layoutParams as LayoutParams).bottomMargin
+                                })
                                 .withUrl(url)
                                 .withCoverUrl(video.cover_url)
                                 .withTag(url)
