@@ -145,6 +145,14 @@ public class BookNestScrollView extends NestedScrollView {
     }
 
     @Override
+    public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
+        // 内部列表自身滚动（本控件不动）同样算拖动，停下后由 onStopNestedScroll 检查静止
+        removeCallbacks(idleCheck);
+        setScrollState(ScrollState.TOUCH_SCROLL);
+    }
+
+    @Override
     public void onStopNestedScroll(View target, int type) {
         super.onStopNestedScroll(target, type);
         // 内部列表的拖动/惯性带动本控件时，结束后同样检查静止

@@ -258,5 +258,29 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View cell = ((ViewGroup) visible(feed, R.id.videoRecommendCell)).getChildAt(0);
         assertTrue("the video cell plays", cell instanceof BookBasePlayer && ((BookBasePlayer) cell).isState(BookBasePlayer.STATE_PLAYING));
+        // with the page at its end, a finger's drag up on the feed scrolls only the list: the video cell it brings into view plays, the one it moves off stops
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("book.server") + "media/goods-spu001.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));  // the third cell's video (小学数学同步练习册)
+        page.scrollBy(0, 100000);
+        idle();
+        int end = page.getScrollY();
+        Thread.sleep(600);
+        t = SystemClock.uptimeMillis();
+        home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, top[1] + 380, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, top[1] + 380 - 30 * i, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, top[1] + 80, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the page stays at its end", end, page.getScrollY());
+        View now = null;
+        for (int i = 0; i < ((ViewGroup) feed).getChildCount(); i++) {
+            View c = ((ViewGroup) feed).getChildAt(i).findViewById(R.id.videoRecommendCell), p = c instanceof ViewGroup ? ((ViewGroup) c).getChildAt(0) : null;
+            now = p instanceof BookBasePlayer && ((BookBasePlayer) p).isState(BookBasePlayer.STATE_PLAYING) ? p : now;
+        }
+        assertTrue("the cell in view plays", now != null && now != cell && now.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertFalse("the cell scrolled off stops", ((BookBasePlayer) cell).isState(BookBasePlayer.STATE_PLAYING));
     }
 }
