@@ -127,9 +127,7 @@ public class BookNestScrollView extends NestedScrollView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touching = false;
-                lastCheckY = getScrollY();
-                removeCallbacks(idleCheck);
-                postDelayed(idleCheck, IDLE_CHECK_DELAY);
+                postIdleCheck();
                 break;
             default:
                 break;
@@ -156,6 +154,13 @@ public class BookNestScrollView extends NestedScrollView {
     public void onStopNestedScroll(View target, int type) {
         super.onStopNestedScroll(target, type);
         // 内部列表的拖动/惯性带动本控件时，结束后同样检查静止
+        postIdleCheck();
+    }
+
+    /**
+     * 从当前位置起，延时检查是否已静止
+     */
+    private void postIdleCheck() {
         lastCheckY = getScrollY();
         removeCallbacks(idleCheck);
         postDelayed(idleCheck, IDLE_CHECK_DELAY);
