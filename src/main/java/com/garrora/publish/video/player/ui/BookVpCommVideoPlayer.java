@@ -637,7 +637,8 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
                     firedDots.add(i);
                     if (dot.answer_type == 3 && showTipsClickListener != null) {
                         showTipsClickListener.onDotShowTips(dot);
-                    } else if (actionTimeListener != null) {
+                    }
+                    if (actionTimeListener != null) {
                         actionTimeListener.onActionTime(i, dot.dot_start_time, duration - position, lastTickPosition, position, dot);
                     }
                 }
