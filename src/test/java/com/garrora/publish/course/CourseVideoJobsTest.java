@@ -82,6 +82,9 @@ public class CourseVideoJobsTest {
         freshUser("bk001");
         Activity player = playFromStudyPage();
         TestApp.waitFor("duration", () -> text(player.getWindow().getDecorView(), R.id.control_view_bottom_time_max_tv).equals("05:00"));  // loaded before time runs
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestApp.waitFor("tip", () -> player.findViewById(R.id.video_play_tip_interaction).getVisibility() == View.VISIBLE);  // c101's tip at 2 s
+        player.findViewById(R.id.bt_tip_interaction).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
         TestApp.waitFor("end page", () -> player.findViewById(R.id.video_play_end).getVisibility() == View.VISIBLE);
     }
