@@ -145,9 +145,11 @@ public class BookNestScrollView extends NestedScrollView {
     @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
-        // 内部列表自身滚动（本控件不动）同样算拖动，停下后由 onStopNestedScroll 检查静止
-        removeCallbacks(idleCheck);
-        setScrollState(ScrollState.TOUCH_SCROLL);
+        // 内部列表自身滚动（本控件不动）同样算拖动，停下后由 onStopNestedScroll 检查静止；列表未动（已到尽头）则不算
+        if (dxConsumed != 0 || dyConsumed != 0) {
+            removeCallbacks(idleCheck);
+            setScrollState(ScrollState.TOUCH_SCROLL);
+        }
     }
 
     @Override

@@ -29,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -88,6 +89,19 @@ public class HomeJobsTest {
 
     static String startedClass() {
         return started().getComponent().getClassName();
+    }
+
+    /** A finger's drag from (x, y) by dy in ten moves, held still a moment before it lifts; then two seconds pass. */
+    static void drag(View on, float x, float y, int dy) {
+        long t = SystemClock.uptimeMillis();
+        on.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            on.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        on.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     // HOME-01
@@ -232,6 +246,7 @@ public class HomeJobsTest {
 
     // HOME-14 (on Wi-Fi, the feed's first video cell plays once a finger's drag on the feed brings it into view)
     @Test
+    @Config(qualifiers = "h640dp")  // a phone as high as the issue's: at the feed's end its last video cell is still in view
     public void feedVideoPlaysAfterADragOnWifi() throws InterruptedException {
         network(ConnectivityManager.TYPE_WIFI);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("book.server") + "media/goods-spu003.mp4"),
@@ -247,15 +262,7 @@ public class HomeJobsTest {
         Thread.sleep(600);  // as a finger comes: past the feed's 500 ms filter on passes
         // a finger drags the feed down: the list is at its start, so the page moves and the first row comes into view
         float x = at[0] + feed.getWidth() / 4f, y = top[1] + 100;
-        long t = SystemClock.uptimeMillis();
-        home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-            home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + 20 * i, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 200, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        drag(home, x, y, 200);
         View cell = ((ViewGroup) visible(feed, R.id.videoRecommendCell)).getChildAt(0);
         assertTrue("the video cell plays", cell instanceof BookBasePlayer && ((BookBasePlayer) cell).isState(BookBasePlayer.STATE_PLAYING));
         // with the page at its end, a finger's drag up on the feed scrolls only the list: the video cell it brings into view plays, the one it moves off stops
@@ -265,15 +272,7 @@ public class HomeJobsTest {
         idle();
         int end = page.getScrollY();
         Thread.sleep(600);
-        t = SystemClock.uptimeMillis();
-        home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, top[1] + 380, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-            home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, top[1] + 380 - 30 * i, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        home.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, top[1] + 80, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        drag(home, x, top[1] + 380, -300);
         assertEquals("the page stays at its end", end, page.getScrollY());
         View now = null;
         for (int i = 0; i < ((ViewGroup) feed).getChildCount(); i++) {
@@ -282,5 +281,18 @@ public class HomeJobsTest {
         }
         assertTrue("the cell in view plays", now != null && now != cell && now.getGlobalVisibleRect(new android.graphics.Rect()));
         assertFalse("the cell scrolled off stops", ((BookBasePlayer) cell).isState(BookBasePlayer.STATE_PLAYING));
+        // the page and the feed both at their end, with the cell in view playing, a finger's drag up that moves nothing leaves that player playing on
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("book.server") + "media/goods-spu005.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));  // the seventh cell's video (智能点读笔 入门套装), the last in the feed
+        drag(home, x, top[1] + 380, -300);
+        Thread.sleep(600);
+        drag(home, x, top[1] + 380, -300);
+        View last = ((ViewGroup) visible(feed, R.id.videoRecommendCell)).getChildAt(0);
+        long played = ((BookBasePlayer) last).getCurrentPosition();
+        Thread.sleep(600);
+        drag(home, x, top[1] + 380, -300);
+        assertFalse("the feed is at its end", feed.canScrollVertically(1));
+        assertSame("the same player", last, ((ViewGroup) visible(feed, R.id.videoRecommendCell)).getChildAt(0));
+        assertTrue("it plays on", ((BookBasePlayer) last).isState(BookBasePlayer.STATE_PLAYING) && ((BookBasePlayer) last).getCurrentPosition() > played);
     }
 }
