@@ -64,7 +64,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : AskBaseViewModel> : AppComp
 
     inline fun <reified T : AskBaseViewModel> createViewModel(activity: FragmentActivity): T {
         val model = ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())
-            .get(AskBaseViewModel::class.java)
+            .get(T::class.java)
         lifecycle.addObserver(model)
         return model as T
     }
