@@ -60,7 +60,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : AskBaseViewModel> : Fragmen
 
     inline fun <reified T : AskBaseViewModel> createViewModel(): T {
         val model = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
-            .get(AskBaseViewModel::class.java)
+            .get(T::class.java)
         this.lifecycle.addObserver(model)
         return model as T
     }
