@@ -90,7 +90,7 @@ private fun <T : View> T.clickEnable(): Boolean {
  */
 fun <T : View> T.doubleClick(block: T.() -> Unit) {
     val onDoubleListener = object : GestureDetector.SimpleOnGestureListener() {
-        override fun onSingleTapUp(e: MotionEvent?): Boolean {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             // A single tap is turned back into a click, so click listeners on the same view still
             // fire.
             performClick()
@@ -133,7 +133,7 @@ fun <T : SurfaceView> T.clickWithTrigger(time: Long = 800, block: (T) -> Unit) {
  */
 fun <T : SurfaceView> T.doubleClick(block: T.() -> Unit) {
     val onDoubleListener = object : GestureDetector.SimpleOnGestureListener() {
-        override fun onSingleTapUp(e: MotionEvent?): Boolean {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             performClick()
             return true
         }
