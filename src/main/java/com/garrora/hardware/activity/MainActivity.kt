@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import com.selvoto.readingpenlibrary.PenStateListener
 import com.selvoto.readingpenlibrary.ReadingPenSDK
+import com.garrora.hardware.DeviceManager
 import com.garrora.hardware.api.HwRepository
 import com.garrora.hardware.databinding.MainLayoutBinding
 import com.garrora.hardware.log.HwLog
@@ -50,5 +51,11 @@ class MainActivity :
     override fun onPenDisconnect(apiInt: Int) {
         HwLog.i(TAG, "onPenDisconnect $apiInt")
         mBinding.tvInfo.text = "disConnect"
+    }
+
+    override fun onDestroy() {
+        // Hands the pen state back to DeviceManager, the listener HwHelper.init set.
+        ReadingPenSDK.getInstance().setPenStateListener(DeviceManager)
+        super.onDestroy()
     }
 }
