@@ -51,6 +51,7 @@ class ResourceDownloadActivity : BaseActivity<ActivityResourceDownloadLayoutBind
      * then, and the failure handler only resets a row when it is 0 or more.
      */
     var downloadPosition = -1
+    private var downloadTabName: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView()
@@ -86,6 +87,7 @@ class ResourceDownloadActivity : BaseActivity<ActivityResourceDownloadLayoutBind
                 val myIndex = temp[1].toInt()
                 if (it.position != null && myIndex == it.position) {
                     downloadPosition = it.position!!
+                    downloadTabName = it.tabName
                     val progress = it.progress!!
                     progressView.setProgress(progress)
                     // A finished task forces the bar to 100 whatever progress was last reported,
@@ -105,7 +107,7 @@ class ResourceDownloadActivity : BaseActivity<ActivityResourceDownloadLayoutBind
             showCommonDialog(getString(R.string.check_network_dialog_info), "\u597d\u7684"
                 ) {
                     try {
-                        if (downloadPosition >= 0) {
+                        if (downloadPosition >= 0 && adapter?.tabName == downloadTabName) {
                             val packageData = adapter?.data?.get(downloadPosition)
                             packageData?.status = 2
                             val progressView = getTextProgressView(downloadPosition)
