@@ -78,6 +78,9 @@ class MemoryManageAdapter(var context: Context) :
                         )
                     })
                     .into(icon!!)
+            } else if (icon != null) {
+                Glide.with(context).clear(icon)
+                icon.setImageDrawable(null)
             }
             title?.text = data.package_name
             // A null total_size yields null text, which blanks the size field.
