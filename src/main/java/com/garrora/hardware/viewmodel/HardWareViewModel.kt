@@ -236,10 +236,11 @@ class HardWareViewModel : BaseViewModel() {
                         downloadFailureData.postValue(throwable)
                     }
                 }
-                downloader = Downloader()
+                val resourceDownloader = Downloader()
+                downloader = resourceDownloader
                 // The trailing callback marks this downloader cancelled and posts a null failure.
-                downloader?.download(downloadUrls,targetFiles,listener) {
-                    downloader?.cancel = true
+                resourceDownloader.download(downloadUrls,targetFiles,listener) {
+                    resourceDownloader.cancel = true
                     downloadFailureData.postValue(null)
                 }
 
@@ -311,6 +312,7 @@ class HardWareViewModel : BaseViewModel() {
 
 
             } catch (e: Throwable) {
+                upgradeDownloadFailureData.postValue(e)
             }
         }
     }
