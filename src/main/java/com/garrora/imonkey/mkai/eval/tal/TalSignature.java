@@ -61,7 +61,11 @@ public class TalSignature {
         }
         urlParams.put("access_key_id", access_key_id);
         urlParams.put("signature_nonce", UUID.randomUUID().toString());
-        urlParams.put("timestamp", dataFormat.format(new Date()));
+        String timestamp;
+        synchronized (dataFormat) {
+            timestamp = dataFormat.format(new Date());
+        }
+        urlParams.put("timestamp", timestamp);
         // The signature covers every entry except itself, because it is put only after generate
         // returns.
         urlParams.put("signature", generate(urlParams, access_key_secret));
@@ -85,7 +89,7 @@ public class TalSignature {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             signature = Base64.getEncoder().encodeToString(signBytes);
         } else {
-            signature = android.util.Base64.encodeToString(signBytes, android.util.Base64.DEFAULT);
+            signature = android.util.Base64.encodeToString(signBytes, android.util.Base64.NO_WRAP);
         }
         // Only the signature is URL-encoded; other values go into the query string as they are.
         String signUrl = URLEncoder.encode(signature, CHARSET_UTF8);
