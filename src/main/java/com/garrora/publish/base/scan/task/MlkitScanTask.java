@@ -317,6 +317,7 @@ public class MlkitScanTask implements IScanTask, OnScanResultCallBack, SensorEve
                     }
                 } catch (Exception e) {
                     Log.getInstance().log(TAG + " Failed to process image. Error: " + e.getLocalizedMessage());
+                    proxy.close();
                 }
             });
         }
@@ -522,13 +523,19 @@ public class MlkitScanTask implements IScanTask, OnScanResultCallBack, SensorEve
     @Override
     public void openFlashlight(Boolean isOpen, CameraXViewFlashlightListener listener) {
         // Does nothing before the camera is bound. The listener runs on the main thread once the
-        // torch future completes, whether or not it succeeded, and reports the requested state.
+        // torch future has succeeded, and reports the requested state.
         if (camera != null) {
             ListenableFuture<Void> voidListenableFuture =
                     camera.getCameraControl().enableTorch(isOpen);
             voidListenableFuture.addListener(new Runnable() {
                 @Override
                 public void run() {
+                    try {
+                        voidListenableFuture.get();
+                    } catch (Exception e) {
+                        Log.getInstance().log(TAG + " openFlashlight error " + e);
+                        return;
+                    }
                     if (listener != null) {
                         listener.onIsOpen(isOpen);
                     }
