@@ -1225,7 +1225,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
 
     /**
-     * Dismisses the activation dialog if one was created.
+     * Dismisses the activation dialog if one was created, and removes the user, red-count and
+     * app-status listeners, also when the activity is destroyed without finish().
      */
     @Override
     protected void onDestroy() {
@@ -1233,6 +1234,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         if (mainVipDialog != null) {
             mainVipDialog.disMissDialog();
         }
+        BookUserManager.getInstance().unRegisterUserStatusListener(this);
+        RedNumManager.getInstance().unRegisterOnRedNumChangeListener(this);
+        ContextManager.getActivityLifecycle().removeOnAppStatusChangedListener(appStatusChangedListener);
     }
 
     /**
@@ -1288,9 +1292,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     private HashSet<String> alreadyShowCouponList;
 
     /**
-     * Registers the foreground listener, which finish() removes, and binds the coupon bar. The
-     * empty bar click listener makes the bar clickable, so taps on it are consumed instead of
-     * reaching the views underneath.
+     * Registers the foreground listener, which finish() and onDestroy remove, and binds the coupon
+     * bar. The empty bar click listener makes the bar clickable, so taps on it are consumed instead
+     * of reaching the views underneath.
      */
     private void initCouponBar() {
         ContextManager.getActivityLifecycle().addOnAppStatusChangedListener(appStatusChangedListener);
