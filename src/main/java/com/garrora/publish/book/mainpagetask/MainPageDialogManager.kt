@@ -65,9 +65,9 @@ class MainPageDialogManager(c: MainActivity) : IGiftDialogDataCallBack {
         // Only steps already reached are replayed. With currentStep 9 and data type 8, the cached
         // step-8 task runs once; with currentStep 5, nothing happens.
         if (currentStep >= tmpData.type) {
-            // Fresh data is pushed into the cached task only while the gift step is current. Past
-            // that step, runOnce uses the data the task already holds.
-            if (currentStep == STEP.STEP_SHOW_NEW_GIFTS) {
+            // Fresh data is pushed into the cached task once the gift step has been reached, so
+            // runOnce uses the newly received data.
+            if (currentStep >= STEP.STEP_SHOW_NEW_GIFTS) {
                 val iTask = mapTask[tmpData.type]
                 iTask?.updateData(tmpData)
             }
