@@ -98,7 +98,7 @@ class NewGiftsDialog(context: Context, bean: HomePageNewGiftBean, private var ac
                             ImageLoadingUtil.loadImg(context, resource, bind.ivNewGiftsBackground)
                             // The flag is set only when the dialog actually appears, so a failed
                             // or empty load still allows a later retry.
-                            if (!isShowing) {
+                            if (!isShowing && !ActivityUtils.isDead(context)) {
                                 isShowImgOnce = true
                                 show()
                                 uploadShowDialogReporter()
@@ -153,10 +153,10 @@ class NewGiftsDialog(context: Context, bean: HomePageNewGiftBean, private var ac
                 bind.tvNewGiftsSkuPrice.typeface = FontUtils.getTypefaceNumberBold()
                 // whole prices are shown without decimals
                 val salePrice = skuInfoBean.salePriceCent?.div(100.toDouble())
-                bind.tvNewGiftsSkuPrice.text = "" + (if (salePrice?.toLong()?.toDouble() == salePrice) salePrice?.toLong() else salePrice)
+                bind.tvNewGiftsSkuPrice.text = if (salePrice == null) "" else "" + (if (salePrice.toLong().toDouble() == salePrice) salePrice.toLong() else salePrice)
                 val linePrice = skuInfoBean.linePriceCent?.div(100.toDouble())
-                bind.tvNewGiftsSkuPriceLine.text = "¥" + (if (linePrice?.toLong()?.toDouble() == linePrice) linePrice?.toLong() else linePrice)
-                bind.tvNewGiftsSkuPriceLine.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                bind.tvNewGiftsSkuPriceLine.text = if (linePrice == null) "" else "¥" + (if (linePrice.toLong().toDouble() == linePrice) linePrice.toLong() else linePrice)
+                bind.tvNewGiftsSkuPriceLine.paint.flags = bind.tvNewGiftsSkuPriceLine.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             // The SKU dialog is shown right away and does not wait for its icon to load.
             if (!isShowing) {
