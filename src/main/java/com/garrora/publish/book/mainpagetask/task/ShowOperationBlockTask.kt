@@ -231,21 +231,21 @@ class ShowOperationBlockTask(context: FragmentActivity, data: TaskData, callback
                                 onFinished()
                             }
 
-                            // Navigation and dismiss happen only when link_url is non-null and
-                            // link_type is not "0"; the report, onFinished and tracking run either
+                            // Navigation, dismiss and onFinished happen only when link_url is
+                            // non-null and link_type is not "0"; the report and tracking run either
                             // way.
                             override fun onClickRight(dialog: Dialog) {
                                 //点击弹框跳转对应不为空
                                 if (bookSpreadBeanItemBean.link_url != null && "0" != bookSpreadBeanItemBean.link_type) {
                                     dialog.dismiss()
                                     JumpManager.getInstance().jumpDefault(bookSpreadBeanItemBean.link_url)
+                                    onFinished()
                                 }
                                 //上报
                                 uploadAdvertisementClick(
                                     bookSpreadBeanItemBean.id,
                                     OPERATION_HIDE_TYPE_1
                                 )
-                                onFinished()
                                 MainTrack.extensionPopupContentClick(
                                     bookSpreadBeanItemBean.id,
                                     bookSpreadBeanItemBean.title
@@ -272,6 +272,8 @@ class ShowOperationBlockTask(context: FragmentActivity, data: TaskData, callback
                         showDialog?.run {
                             show()
                         }
+                    } else {
+                        onFinished()
                     }
                     // The show event is tracked whenever the composition listener fires, even if
                     // the activity was not active.
@@ -363,6 +365,8 @@ class ShowOperationBlockTask(context: FragmentActivity, data: TaskData, callback
             )
 
             showDialog?.show()
+        } else {
+            onFinished()
         }
         // The show event is tracked even when the activity was not active and no dialog appeared.
         MainTrack.extensionPopupShow(bookSpreadBeanItemBean.id)
