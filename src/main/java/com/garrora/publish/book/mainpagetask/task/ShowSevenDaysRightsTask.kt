@@ -148,10 +148,10 @@ class ShowSevenDaysRightsTask(context: FragmentActivity, type: Int, data: TaskDa
                         )
                     }
 
-                    // Only a log is written. onFinished is not called, so the status stays running
-                    // and later run calls do nothing.
+                    // The failure is logged and the task finishes so the chain continues.
                     override fun onBookFailure(exception: BookException) {
                         BookLogger.e(TAG, "onBookFailure: $exception")
+                        onFinished()
                     }
                 })
         } else {//正式用户七日权益获取
@@ -172,10 +172,10 @@ class ShowSevenDaysRightsTask(context: FragmentActivity, type: Int, data: TaskDa
                         )
                     }
 
-                    // As in the tourist branch, a failure leaves the task running and never
-                    // notifies the callback.
+                    // As in the tourist branch, a failure is logged and the task finishes.
                     override fun onBookFailure(exception: BookException) {
                         BookLogger.e(TAG, "onBookFailure: $exception")
+                        onFinished()
                     }
                 })
         }
