@@ -123,6 +123,8 @@ class UpdateAppTask(context: FragmentActivity, data: TaskData, callback: Callbac
             } else {
                 onFinished()
             }
+        } else {
+            onFinished()
         }
     }
 
