@@ -1,7 +1,7 @@
 /*
- * Fills each tools row with an icon drawable and a label from its item. A view is written only
- * when the item and that field are non-null, so the icon and the text are set independently of
- * each other.
+ * Fills each tools row with an icon drawable and a label from its item. A view is written whenever
+ * the item is non-null, and a null field clears it, so the icon and the text are set independently
+ * of each other.
  */
 package com.garrora.publish.book.mine.adapter
 
@@ -17,14 +17,10 @@ class MineSelfStudyToolsAdapter: BaseRecycleViewAdapter() {
         val itemData = getItem(position) as BookUserMyBean?
         itemData?.let {
             // userMyIconLink already holds a drawable, so it is set directly with no loading step.
-            itemData.userMyIconLink?.let { drawable ->
-                viewHolder?.findViewById<ImageView>(R.id.user_my_rcy_icon)?.setImageDrawable(drawable)
-            }
+            viewHolder?.findViewById<ImageView>(R.id.user_my_rcy_icon)?.setImageDrawable(itemData.userMyIconLink)
         }
         itemData?.let {
-            itemData.userMyText?.let { title ->
-                viewHolder?.findViewById<TextView>(R.id.user_my_rcy_text)?.text = title
-            }
+            viewHolder?.findViewById<TextView>(R.id.user_my_rcy_text)?.text = itemData.userMyText
         }
     }
 
