@@ -95,6 +95,7 @@ class MineVipCardView @JvmOverloads constructor(context: Context, attrs: Attribu
                     // formatting, e.g. 86400 becomes 86400000.
                     val expireTimeStr = TimeUtil.longToString(it.serviceExpiredTime * 1000L, "yyyy.MM.dd")
                     vipText.visible()
+                    notvipText.gone()
                     vipText.text = getString(R.string.main_mine_expire_time, expireTimeStr)
                     freeGet.setTextColor(resources.getColor(R.color.common_color_FE6654))
                     vipDetailIcon.visible()
