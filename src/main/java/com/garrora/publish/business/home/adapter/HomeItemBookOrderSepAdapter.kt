@@ -46,7 +46,7 @@ class HomeItemBookOrderSepAdapter(data: MutableList<HomePageBookOrderBean>) :
                 1 -> mutableListOf(1, 0, 0, 0, 0)
                 2 -> mutableListOf(1, 1, 0, 0, 0)
                 3 -> mutableListOf(1, 1, 1, 0, 0)
-                4 -> mutableListOf(1, 1, 1, 0, 0)
+                4 -> mutableListOf(1, 1, 1, 1, 0)
                 else -> mutableListOf(1, 1, 1, 1, 1)
             }
             // Covers are loaded from the fifth slot down to the first. Each slot is filled only
