@@ -38,6 +38,7 @@ class HomePagerZoneCardAdapter(
         // This runs on every bind, including rebinds of a card scrolled back into view, so one
         // card can send its exposure event more than once.
         HomeTrackUtil.showHomeTestPaperPaperCardTrack(item.pagerType, item.pagerId, item.cardType, lastClickFlag)
+        helper.setText(R.id.tv_card_bottom_cover_des, "")
         item.examType?.let {
             // The exam type name is passed through formatTextShow with a limit of 5 before
             // display.
