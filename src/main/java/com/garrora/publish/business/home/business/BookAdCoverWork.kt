@@ -240,9 +240,11 @@ class BookAdCoverWork : View.OnClickListener {
                 .onStart {
                     tvCountTime?.text = "${totalTime}s"
                 }
-                .onCompletion {
-                    bookAdOperationListener?.onAdCountDownFinishListener()
-                    postClickEventData(typeClickCountDown)
+                .onCompletion { cause ->
+                    if (cause == null) {
+                        bookAdOperationListener?.onAdCountDownFinishListener()
+                        postClickEventData(typeClickCountDown)
+                    }
                 }
                 .catch { e ->
                     // 忽略异常
@@ -305,6 +307,12 @@ class BookAdCoverWork : View.OnClickListener {
                                 iterator.remove()
                             }
                         }
+                        // The merged ad goes to index 0, the only entry checkAdShow reads; it is
+                        // saved before the downloads below start, and they find this entry by id
+                        // in the saved list.
+                        localAdData.add(0, adData)
+                        //重新保存资源
+                        updateLocalAdDates(localAdData)
                         //底部资源或者热区资源不存在，需要重新下载并进行缓存
                         if (adData.bottomLocalFile.isNullOrEmpty() || !FileUtil.fileExits(adData.bottomLocalFile)) {
                             adData.bottomUrl?.let { downloadResource(true, adData.id, it) }//底部资源下载
@@ -312,12 +320,6 @@ class BookAdCoverWork : View.OnClickListener {
                         if (adData.hotLocalFile.isNullOrEmpty() || !FileUtil.fileExits(adData.hotLocalFile)) {
                             adData.hotUrl?.let { downloadResource(false, adData.id, it) }//下载热区资源
                         }
-                        // The merged ad goes to index 0, the only entry checkAdShow reads; the
-                        // downloads started above finish later and find this entry by id in the
-                        // saved list.
-                        localAdData.add(0, adData)
-                        //重新保存资源
-                        updateLocalAdDates(localAdData)
                         // Trimming runs on another thread and reads the list just saved.
                         clearExtraResource()
                     }
@@ -350,6 +352,7 @@ class BookAdCoverWork : View.OnClickListener {
         ThreadUtils.executeByIo(object :
             ThreadUtils.SimpleTask<List<SplashAdData>>() {
             override fun doInBackground(): List<SplashAdData>? {
+                return synchronized(this@BookAdCoverWork) {
                 val localAdData = getLocalAdData()
                 localAdData?.let {
                     //清除资源缓存
@@ -369,7 +372,8 @@ class BookAdCoverWork : View.OnClickListener {
                         updateLocalAdDates(localAdData)
                     }
                 }
-                return localAdData
+                localAdData
+                }
             }
 
             override fun onSuccess(result: List<SplashAdData>?) {
