@@ -289,6 +289,7 @@ class HomePageFragment :
                     BookLogger.d(TAG, "changePageUI bottom 0=$bottom")
                 }
             }
+            mBinding?.ivGradation?.layoutParams = layoutParams
         }
 
         // With a banner, the refresh layout starts at the very top, the black bar and spacer are
@@ -635,6 +636,7 @@ class HomePageFragment :
         ThreadUtils.cancel(changeSearchTask)
         mBinding?.llHomePageContent?.reSetStatus()
         cartAnimator?.release()
+        cartAnimator = null
         super.onDestroyView()
     }
 
