@@ -36,8 +36,8 @@ class ShowGradeFragment :
     private var showGradeAreaEventListener: ShowGradeAreaEventListener? = null
     var gradeInfo: BookGradeInfoBean? = null
     /**
-     * Each inner list holds the grades of one division. initGradData appends to it and nothing
-     * here clears it.
+     * Each inner list holds the grades of one division. initGradData clears it and then appends
+     * to it.
      */
     var gradeList: MutableList<MutableList<BookGradeInfoBean.GradesBean>> = ArrayList()
     private var mGradeName = ""
@@ -102,6 +102,7 @@ class ShowGradeFragment :
 
     // Groups the grades by division (ordered by division id) and pre-selects the user's current grade
     private fun initGradData() {
+        gradeList.clear()
         try {
             val userGradeId: String? = BookUserManager.getInstance().userJyyInfo.getGradeId()
             // Grades with division_id 2, 1, 2 become [[the division 1 grade], [both division 2
