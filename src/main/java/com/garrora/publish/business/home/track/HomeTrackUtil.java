@@ -1100,7 +1100,7 @@ public class HomeTrackUtil {
             properties.put("button_name","options");
             properties.put("grade",grade);
             properties.put("area",area);
-            properties.put("event_type","show");
+            properties.put("event_type","click");
             BookTrackUtil.track("click_home_gradeareafloat_submit", properties);
         }catch (Exception e){
             e.printStackTrace();
