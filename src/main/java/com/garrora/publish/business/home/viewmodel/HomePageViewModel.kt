@@ -400,7 +400,7 @@ class HomePageViewModel : BaseViewModel() {
                       "header_background",
                       "header_background_v2",
                       "banner" -> {
-                          val detailObjcet = dataJson.getAsJsonObject(key)
+                          val detailObjcet = dataJson.get(key)?.takeIf { it.isJsonObject }?.asJsonObject
                           val content = dataJson.get(key)
                           val list = detailObjcet?.getAsJsonArray("list")
                           // Needs an object with a non-empty `list` array. Otherwise the module
