@@ -17,6 +17,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Path
 import android.graphics.PathMeasure
+import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -82,7 +83,7 @@ class HomeCardAnimator(private var context: Context, private var rootView: Const
         val imageWidth = ScreenUtil.dip2px(context, IMAGE_WIDTH)
         val params = ConstraintLayout.LayoutParams(imageWidth, imageWidth)
         val imageView = CircleImageView(context).apply {
-            id = (System.currentTimeMillis() / 1000).toInt()
+            id = View.generateViewId()
             setBorderColor(ContextCompat.getColor(context, R.color.common_color_white))
             setBorderWidth(ScreenUtil.dip2px(context, 1f))
         }
@@ -160,6 +161,7 @@ class HomeCardAnimator(private var context: Context, private var rootView: Const
             //设置图片的位置
             val scale = ANIM_SCALE_2 + ANIM_SCALE_2 * (1 - value / length)
             constraintSet.apply {
+                clone(rootView)
                 setScaleX(imageView.id, scale)
                 setScaleY(imageView.id, scale)
                 setMargin(imageView.id, ConstraintSet.START, position[0].toInt())
