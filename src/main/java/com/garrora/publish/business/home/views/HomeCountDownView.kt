@@ -9,6 +9,7 @@ package com.garrora.publish.business.home.views
 
 import android.content.Context
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
@@ -22,6 +23,8 @@ class HomeCountDownView: LinearLayout {
      * Only one timer lives at a time; startCountDown cancels the old one before creating the next.
      */
     private var timer: CountDownTimer? = null
+    private var endAt = 0L
+    private var paused = false
     private val TAG = this.javaClass.simpleName
     private val mContext: Context
 
@@ -61,6 +64,8 @@ class HomeCountDownView: LinearLayout {
      */
     fun startCountDown(timeStep: Long) {
         timer?.cancel()
+        paused = false
+        endAt = SystemClock.elapsedRealtime() + timeStep * 1000
         timer = object : CountDownTimer(timeStep * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // For 3,725,000 ms: hour 1, minute 125,000 / 60,000 = 2, second 5,000 / 1000 = 5.
@@ -104,11 +109,35 @@ class HomeCountDownView: LinearLayout {
             }
 
             override fun onFinish() {
+                timer = null
                 countFinishCallBack?.invoke()
             }
 
         }
         timer?.start()
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!paused) return
+        paused = false
+        val remaining = endAt - SystemClock.elapsedRealtime()
+        if (remaining > 0) {
+            val end = endAt
+            startCountDown((remaining + 999) / 1000)
+            endAt = end
+        } else {
+            timer = null
+            countFinishCallBack?.invoke()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (timer != null) {
+            timer?.cancel()
+            paused = true
+        }
+        super.onDetachedFromWindow()
     }
 }
