@@ -1532,10 +1532,9 @@ class HomePageContentView : LinearLayout, HomePagerZoneView.OnZoneCardOperationL
         num: Int,
     ) {
         if (num > 1) {
-            // For pos 0 to 8, pos.inv() is -(pos+1), a single digit, so convertBinaryToDecimal
-            // returns -(pos+1) and the item passed is num - pos - 1. For example, num 3 and pos 0
-            // give 2.
-            tabBanner.setCurrentItem(num + convertBinaryToDecimal((pos.inv()).toLong()))
+            // With infinite loop the first real page sits at item 1, so the tab's index is shifted
+            // by one to reach its page.
+            tabBanner.setCurrentItem(pos + if (tabBanner.isInfiniteLoop) 1 else 0)
         }
     }
 
