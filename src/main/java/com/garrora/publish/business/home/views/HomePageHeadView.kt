@@ -58,6 +58,19 @@ class HomePageHeadView(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        mBinding?.root?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!EventBus.getDefault().isRegistered(this@HomePageHeadView)) {
+                    EventBus.getDefault().register(this@HomePageHeadView)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (EventBus.getDefault().isRegistered(this@HomePageHeadView)) {
+                    EventBus.getDefault().unregister(this@HomePageHeadView)
+                }
+            }
+        })
     }
 
     private fun renderView() {
