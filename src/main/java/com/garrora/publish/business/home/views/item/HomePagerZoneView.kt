@@ -270,7 +270,7 @@ class HomePagerZoneView(
                         // Every card in a group gets the same cover and is stamped with the zone's
                         // cardType and suffix. When cardType is null this whole step is skipped
                         // and cards keep their previous values.
-                        it.coverRes = shuffleCovers[index]
+                        it.coverRes = shuffleCovers[index % shuffleCovers.size]
                         it.cardType = cardType
                         it.cardTypeSuffix = cardTypeSuffix
                     }
