@@ -154,6 +154,7 @@ public class CameraAnswerRecordActivity extends BaseVmActivity<ActivityCameraAns
                     if (mPage == 1) {
                         mBinding.mvCameraAnswerRecordStatusView.showError();
                     } else {
+                        mPage -= 1;
                         mBinding.srfCameraAnswerRecordResult.finishLoadMore(false);
                     }
                 } else if (3 == asyncData.getState()) {
@@ -224,12 +225,11 @@ public class CameraAnswerRecordActivity extends BaseVmActivity<ActivityCameraAns
                         cameraAnswerRecordListAdapter.setList(recordListDTOS);
                         cameraAnswerRecordListAdapter.notifyDataSetChanged();
                     } else {
-                        // An empty page hides both manage and cancel. On page 1 it shows the
-                        // empty-record view; on later pages it only marks the footer as having no
-                        // more data.
-                        mBinding.cameraAnswerManage.setVisibility(View.INVISIBLE);
-                        mBinding.cameraAnswerManageCancel.setVisibility(View.INVISIBLE);
+                        // An empty page 1 hides both manage and cancel and shows the empty-record
+                        // view; on later pages it only marks the footer as having no more data.
                         if (mPage == 1) {
+                            mBinding.cameraAnswerManage.setVisibility(View.INVISIBLE);
+                            mBinding.cameraAnswerManageCancel.setVisibility(View.INVISIBLE);
                             mBinding.mvCameraAnswerRecordStatusView.showDataNot(
                                     R.drawable.camera_answer_empty_record,
                                     getResources().getString(R.string.main_user_camera_answer_empty_record));
@@ -544,6 +544,7 @@ public class CameraAnswerRecordActivity extends BaseVmActivity<ActivityCameraAns
         // old rows from surviving, and with isShowDelete false the new rows arrive without
         // checkboxes.
         mPage = 1;
+        mBinding.srfCameraAnswerRecordResult.setNoMoreData(false);
         recordListDTOS.clear();
         isShowDelete = false;
         mViewModel.getCameraAnswerRecordData(mPage, mLimit);
