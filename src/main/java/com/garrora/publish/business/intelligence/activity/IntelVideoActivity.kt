@@ -254,9 +254,10 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
                     // so every stored entry has a non-empty id and the map keys below are never
                     // null.
                     videoInfoList.clear()
+                    videoPositionMap.clear()
                     var videoId: String? = ""
                     dataVideo?.forEach {
-                        if (TextUtils.isEmpty(it.videoId)) {
+                        if (TextUtils.isEmpty(it.videoId) || videoInfoList.size >= maxNum) {
                             //videoId为空时不展示
                         } else {
                             videoId = it.videoId
@@ -290,7 +291,7 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
 
     /**
      * Handles a new scan while the page is open. For a different image it resets progress,
-     * rebuilds the control view, drops the current player data and starts the first video with a
+     * rebuilds the control view, releases the current player and starts the first video with a
      * new stage 1 upload. For the same image nothing restarts.
      */
     override fun onNewIntent(intent: Intent?) {
@@ -305,6 +306,7 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
                 initControlView()
                 // Cleared so that playVideo treats the first video as new rather than resuming a
                 // video with the same tag.
+                BookVideoLiteManager.getInstance().videoPlayerRelease(currentVideoData)
                 currentVideoData = null
                 mViewModel.uploadVideoInfo(traceId, imageId, questionId, 1, isHaveNoEquity, videoInfoList)
                 if (!videoInfoList.isNullOrEmpty()) {
@@ -984,7 +986,8 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
 
     /**
      * Fills the definition panel from the player's list, marking the entry whose resolution equals
-     * vodDefinition. It runs 300 ms after each successful quality change.
+     * vodDefinition. It runs when the panel is opened and 300 ms after each successful quality
+     * change.
      */
     private fun initDefinition() {
         val videoPlayer = getVideoPlayer()
@@ -1056,6 +1059,7 @@ class IntelVideoActivity : BaseVmActivity<MarketIntelVideoActivityBinding, Intel
     private val definitionClickListener by lazy {
         BookVpCommDefinitionClickListener {
             if (ActivityUtils.isActive(this@IntelVideoActivity) && !isDataLoading) {
+                initDefinition()
                 mBinding.viewDefinition.setAllVisibilityShow(true)
                 val videoPlayer = getVideoPlayer()
                 videoPlayer?.controlHideView()
