@@ -1010,7 +1010,14 @@ class IntelligenceCameraActivity : BaseVmActivity<ActivityIntelligenceCameraBind
         }
     }
 
-    override fun onTakePictureError(exception: ImageCaptureException?) {}
+    override fun onTakePictureError(exception: ImageCaptureException?) {
+        // Hides the loading dialog and tells the user, so the shutter can be pressed again.
+        BookLogger.d(TAG, "takePicture error: ${exception?.message}")
+        ThreadUtils.runOnUiThread {
+            hideLoading()
+            ToastUtils.show(getString(R.string.intel_crop_show_image_error_trips))
+        }
+    }
 
     override fun registerEventBus() = true
 }
