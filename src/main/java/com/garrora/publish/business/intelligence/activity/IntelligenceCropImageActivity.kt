@@ -44,9 +44,10 @@ import com.garrora.publish.framework.utils.ScreenUtil
 import com.garrora.publish.framework.utils.ToastUtils
 import java.io.File
 import java.io.Serializable
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Route(path = "/intelligence/IntelligenceCropImageActivity")
 class IntelligenceCropImageActivity : BaseVmActivity<ActivityIntelligenceImageCropBinding, IntelligenceImageCropViewMode>(), View.OnClickListener {
@@ -120,18 +121,24 @@ class IntelligenceCropImageActivity : BaseVmActivity<ActivityIntelligenceImageCr
         try {
             mBinding.civInterCenter.setGuidelines(0)
             lifecycleScope.launch {
-                var compressBitmap = async(Dispatchers.IO) {
-                    // Files within maxFileSize are only downsampled; larger files are also passed
-                    // through compressByQuality with the same byte limit.
-                    if (FileUtil.getFolderSize(File(filePath)) <= maxFileSize) {
-                        compressImage(filePath = filePath, maxPicWH)
-                    } else {
-                        BitmapUtils.compressByQuality(compressImage(filePath = filePath, maxPicWH), maxFileSize, true)
+                try {
+                    var compressBitmap = withContext(Dispatchers.IO) {
+                        // Files within maxFileSize are only downsampled; larger files are also
+                        // passed through compressByQuality with the same byte limit.
+                        if (FileUtil.getFolderSize(File(filePath)) <= maxFileSize) {
+                            compressImage(filePath = filePath, maxPicWH)
+                        } else {
+                            BitmapUtils.compressByQuality(compressImage(filePath = filePath, maxPicWH), maxFileSize, true)
+                        }
                     }
-                }.await()
-                // A null result from a missing file or a failed decode leaves the crop view
-                // unchanged.
-                compressBitmap?.let { mBinding.civInterCenter?.setImageBitmap(it) }
+                    // A null result from a missing file or a failed decode leaves the crop view
+                    // unchanged.
+                    compressBitmap?.let { mBinding.civInterCenter?.setImageBitmap(it) }
+                } catch (exception: CancellationException) {
+                    throw exception
+                } catch (exception: Exception) {
+                    ToastUtils.show(getString(R.string.intel_crop_show_image_error_trips))
+                }
             }
         } catch (exception: Exception) {
             ToastUtils.show(getString(R.string.intel_crop_show_image_error_trips))
