@@ -43,7 +43,7 @@ public class IntelVideoGuidanceBean implements Serializable {
      * One rule entry. Every numeric field is a plain int, so a key missing from the JSON leaves it
      * at 0, and that is indistinguishable from a 0 sent by the server.
      */
-    public static class GuideRuleDTO {
+    public static class GuideRuleDTO implements Serializable {
         @SerializedName("equit_type")
         private int equitType;
         @SerializedName("remind_type")
@@ -186,7 +186,7 @@ public class IntelVideoGuidanceBean implements Serializable {
      * One page entry. It shares the equit_type, desc_txt, btn_txt and url keys with rule entries,
      * so the same JSON names map into both nested types.
      */
-    public static class GuidePageDTO {
+    public static class GuidePageDTO implements Serializable {
         @SerializedName("equit_type")
         private int equitType;
         /**
