@@ -145,6 +145,7 @@ public class FocusView extends AppCompatImageView {
                 fadeInOut.cancel();
             }
         }
+        isFocusing = true;
         animSet.start();
     }
 
