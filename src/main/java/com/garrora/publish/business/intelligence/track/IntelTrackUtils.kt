@@ -318,8 +318,8 @@ class IntelTrackUtils {
             try {
                 val jsonObject = JSONObject()
                 jsonObject.put("button_name","again")
-                jsonObject.put("event_type","show")
-                jsonObject.put("module_name","click")
+                jsonObject.put("event_type","click")
+                jsonObject.put("module_name","float")
                 jsonObject.put("page_name","frame")
                 BookTrackUtil.track("show_frame_float_again",jsonObject)
             } catch (exception: Exception) {
