@@ -63,12 +63,14 @@ object IntelVideoRightsUtil {
         // The timer emits once after ms milliseconds; the consumer then runs on the main thread.
         Observable.timer(ms, TimeUnit.MILLISECONDS)
             .doOnSubscribe { disposable ->
-                if (rightsDisposable == null) {
-                    rightsDisposable = CompositeDisposable()
+                synchronized(IntelVideoRightsUtil) {
+                    if (rightsDisposable == null) {
+                        rightsDisposable = CompositeDisposable()
+                    }
+                    // Adding the disposable at subscribe time lets release cancel a timer that has not
+                    // fired yet.
+                    rightsDisposable?.add(disposable)
                 }
-                // Adding the disposable at subscribe time lets release cancel a timer that has not
-                // fired yet.
-                rightsDisposable?.add(disposable)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -77,9 +79,11 @@ object IntelVideoRightsUtil {
 
 
     fun release() {
-        rightsDisposable?.dispose()
-        // A disposed CompositeDisposable disposes anything added later, so nulling it makes the
-        // next createTimerTask build a fresh one.
-        rightsDisposable = null
+        synchronized(IntelVideoRightsUtil) {
+            rightsDisposable?.dispose()
+            // A disposed CompositeDisposable disposes anything added later, so nulling it makes the
+            // next createTimerTask build a fresh one.
+            rightsDisposable = null
+        }
     }
 }
