@@ -115,10 +115,12 @@ class IntelVideoViewModel : BaseViewModel() {
         userRoleLiveData.value = AsyData.ofStart()
         viewModelScope.launch {
             val bean = repository.checkUserIntelRole()
-            // Only non-null data is published; otherwise the value stays at start and later calls
-            // keep returning early.
+            // Non-null data is published as a response; otherwise an error is posted, so later
+            // calls can fetch again.
             bean.data?.let {
                 userRoleLiveData.value = AsyData.ofResponse().withData(it)
+            } ?: let {
+                userRoleLiveData.value = AsyData.ofError().withMsg(bean.message)
             }
         }
     }
