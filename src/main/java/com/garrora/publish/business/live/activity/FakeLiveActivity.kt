@@ -1101,8 +1101,8 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
     }
 
     fun schemeToGoodsDetail() {
-        // An empty URL means no target, so nothing happens.
-        if (currentEventUrl != null && currentEventUrl!!.isEmpty()){
+        // A null or empty URL means no target, so nothing happens.
+        if (currentEventUrl.isNullOrEmpty()){
             return
         }
         // URLs containing that path carry a JSON "parameters" query value naming the goods. "#" is
