@@ -22,8 +22,10 @@ import com.garrora.publish.framework.utils.ScreenUtil
 class LiveDetailAdapter(data: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.market_item_live_detail, data) {
     override fun convert(helper: BaseViewHolder, item: String) {
         val ivDetailImg = helper.getView<ImageView>(R.id.ivDetailImg)
+        (ivDetailImg.getTag(R.id.ivDetailImg) as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        ivDetailImg.setTag(R.id.ivDetailImg, null)
         if (item.length > 0) {
-            Glide.with(mContext).asBitmap().load(item).into(object : CustomTarget<Bitmap>() {
+            val target = Glide.with(mContext).asBitmap().load(item).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val bWidth = resource.width
                     val bHeight = resource.height
@@ -44,6 +46,7 @@ class LiveDetailAdapter(data: List<String>) : BaseQuickAdapter<String, BaseViewH
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
+            ivDetailImg.setTag(R.id.ivDetailImg, target)
         }
 
     }
