@@ -64,8 +64,8 @@ class LiveGoodsListAdapter(data: List<FakeLiveGoodsBean>) : BaseQuickAdapter<Fak
             .setFontSize(ScreenUtil.dip2px(16f), false)
             .setBold()
         // The line price is appended grey and struck through only when it exceeds the sale price;
-        // create applies the spans to tvPrice only inside this block, when both prices are
-        // present.
+        // create applies the spans to tvPrice in every case, including when either price is
+        // missing.
         if (salePrice != null && minSkuPrice != null) {
             if (salePrice < minSkuPrice) {
                 priceSb.append("¥" + DataTransferUtil.getNoMoreThanTwoDigits(minSkuPrice))
@@ -75,11 +75,15 @@ class LiveGoodsListAdapter(data: List<FakeLiveGoodsBean>) : BaseQuickAdapter<Fak
             } else {
                 priceSb.create()
             }
+        } else {
+            priceSb.create()
         }
 
         val iv = helper.getView<RoundedImageView>(R.id.ivGoodPic)
         if (item.headPicture.isNotEmpty()) {
             ImageLoadingUtil.loadImg(this.mContext, item.headPicture, iv)
+        } else {
+            iv.setImageDrawable(null)
         }
 
         val tvBuy = helper.getView<TextView>(R.id.tvBuy)
