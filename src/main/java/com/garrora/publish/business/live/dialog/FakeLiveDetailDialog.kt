@@ -223,8 +223,9 @@ class FakeLiveDetailDialog : RelativeLayout {
 
         val salePrice = goodsDetailBean?.spuInfo?.selectedSKU?.salePriceCent?.toPrice()
         val linePrice = goodsDetailBean?.spuInfo?.selectedSKU?.linePriceCent?.toPrice()
-        // Both prices must be non-null to reach create(). Without them the span is built but never
-        // applied to tvPrice.
+        // Both prices must be non-null to add the line price. Without them the span is applied to
+        // tvPrice with the sale price only.
+        if (salePrice == null || linePrice == null) span.create()
         salePrice?.let {
             linePrice?.let {
                 if (linePrice > salePrice) {
