@@ -171,6 +171,8 @@ class FakeLivePlayerHelper(private val context: Context) {
             initListener(mIsViewTiny)
             // Full volume is set on the adopted player whatever level it had in the pool.
             mPlayer?.volume = 1f
+            // Moves the adopted player to the start time chosen for this bean just now.
+            mPlayer?.seekTo(playerBean.playerDataBean.startTime)
             //开始打点任务
             startDotTask()
             // Preparation happened before these listeners were added, so the onPrepared work
@@ -514,6 +516,7 @@ class FakeLivePlayerHelper(private val context: Context) {
         //清空预加载池
         BookPlayerUtil.clearPreloadPlayer()
         ContextManager.getActivityLifecycle().removeOnAppStatusChangedListener(appStatusChangeListener)
+        stopHideGoodsCardTask()
         releasePlayer()
     }
 
