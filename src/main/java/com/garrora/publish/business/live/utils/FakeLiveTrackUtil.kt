@@ -38,7 +38,7 @@ object FakeLiveTrackUtil {
             json.put("module_name", "popcoupons")
             json.put("button_name", "")
             json.put("event_type", "show")
-            json.put("event_name", "用户年级信息提交")
+            json.put("event_name", "优惠券弹窗曝光")
             json.put("liverome_id", liverome_id.toLong())
             json.put("video_id", video_id)
             json.put("snap_point", snap_point)
@@ -98,7 +98,7 @@ object FakeLiveTrackUtil {
             json.put("snap_id", snap_id.toLong())
             json.put("coupons", coupons?.joinToString(","))
             BookTrackUtil.track("click_live_popcoupons_close", json)
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
