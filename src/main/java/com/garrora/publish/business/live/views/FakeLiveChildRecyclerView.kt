@@ -129,21 +129,25 @@ class FakeLiveChildRecyclerView : RecyclerView {
                             }
                         }
                     }
-                    // On up, the parent is told the child is released. The event object itself is
+                    // On up, the parent is told the child is released. A copy of the event is
                     // then rewritten to a down and passed to the parent's interception logic, so
-                    // any later handler of this event sees a down, not an up.
+                    // later handlers of this event still see the up.
                     MotionEvent.ACTION_UP->{
                         isScrolling.set(false)
                         it.setTouchChild(false)
-                        event.action = MotionEvent.ACTION_DOWN
-                        it.onInterceptTouchEvent(event)
+                        val downEvent = MotionEvent.obtain(event)
+                        downEvent.action = MotionEvent.ACTION_DOWN
+                        it.onInterceptTouchEvent(downEvent)
+                        downEvent.recycle()
                     }
                     // Cancel does the same as up, except the parent's touchChild flag is left
                     // unchanged.
                     MotionEvent.ACTION_CANCEL->{
                         isScrolling.set(false)
-                        event.action = MotionEvent.ACTION_DOWN
-                        it.onInterceptTouchEvent(event)
+                        val downEvent = MotionEvent.obtain(event)
+                        downEvent.action = MotionEvent.ACTION_DOWN
+                        it.onInterceptTouchEvent(downEvent)
+                        downEvent.recycle()
                     }
                 }
             }
