@@ -113,12 +113,12 @@ class FakeLiveVideoTipView : BaseTipView<MarketLiveFakeVideoTipViewBinding> {
      * 准备完成后延迟隐藏封面
      */
     private fun startJob() {
-        job?.takeIf { it.isActive } ?: kotlin.run {
+        job?.takeIf { !it.isActive } ?: kotlin.run {
             job?.cancel()
             job = null
         }
-        // The scope uses the Main dispatcher and is not tied to the view, so only stopJob cancels
-        // this job.
+        // The scope uses the Main dispatcher and is not tied to the view, so only stopJob or the
+        // next startJob cancels this job.
         job = CoroutineScope(Dispatchers.Main).launch {
             flow<Int> {
                 // After 100 ms one value is emitted and the collector hides the cover on the main
