@@ -120,6 +120,7 @@ public class PerfectPersonalInformationDialogActivity extends BaseActivity<Perfe
     List<List<BookGradeInfoBean.GradesBean>> list = new ArrayList<>();
 
     private boolean isLastPage = false;
+    private boolean skipNextResumePv = false;
     /**
      * Gates the next-step click; isSureClick is the only place it changes.
      */
@@ -180,6 +181,7 @@ public class PerfectPersonalInformationDialogActivity extends BaseActivity<Perfe
         isSureClick(false);
 
         MainTrack.pvUserInfoRegBlankSkipTrack("grade");
+        skipNextResumePv = true;
 
         getServerData();
     }
@@ -487,7 +489,11 @@ public class PerfectPersonalInformationDialogActivity extends BaseActivity<Perfe
     @Override
     protected void onResume() {
         super.onResume();
-        // Reports a page view on every resume, not just the first.
+        // Reports a page view on every resume after the first; view setup already recorded that one.
+        if (skipNextResumePv) {
+            skipNextResumePv = false;
+            return;
+        }
         if (isLastPage) {
             MainTrack.pvUserInfoRegBlankSkipTrack("interest");
         } else {
