@@ -56,7 +56,7 @@ public class BookUserInfoNicknameEditActivity extends BaseActivity implements Vi
      * compare the result with the original, so any difference means a disallowed character: "ab_c"
      * becomes "abc" and is flagged.
      */
-    String regEx = "[^(a-zA-Z0-9\\u4e00-\\u9fa5)]";
+    String regEx = "[^a-zA-Z0-9\\u4e00-\\u9fa5]";
 
     static {
         initJoinPoints();
