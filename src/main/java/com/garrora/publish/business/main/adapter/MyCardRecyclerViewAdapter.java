@@ -299,7 +299,7 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
                 userEquityType = statusBeanList.getList().get(j).getUserEquityType();
                 int useStatus = statusBeanList.getList().get(j).getUseStatus();
                 int remainDays = statusBeanList.getList().get(j).getRemainDays();
-                if ("1".equals(serviceType)) { //解题卡 去开通
+                if ("1".equals(serviceType) && itemSolveProblems != null) { //解题卡 去开通
                     // useStatus 0 restores the unopened look with code 10000.
                     if (useStatus == 0) {
                         SOLVE_PROBLEMS_TYPE_BUTTON = 10000;
@@ -390,6 +390,8 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
                             // Code 10002 keeps the unopened look with the renew label, and the
                             // subtitle keeps the text initCardConfig set.
                             TEST_PAPER_TYPE_BUTTON = 10002;
+                            tvBasicsTimeTestPaper.setOnClickListener(null);
+                            tvBasicsTimeTestPaperNext.setOnClickListener(null);
                             itemTestPaper.setBackgroundResource(R.drawable.bg_test_paper_not_opened);
                             ivTestPaper.setImageResource(R.drawable.icon_test_paper_not_opened_tv);
                             btnTestPaper.setText(mContext.getString(R.string.main_user_equity_go_Renew));
@@ -401,6 +403,8 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
                     } else {//无权益
                         // No usable status or count: code 10000 with the open-card label.
                         TEST_PAPER_TYPE_BUTTON = 10000;
+                        tvBasicsTimeTestPaper.setOnClickListener(null);
+                        tvBasicsTimeTestPaperNext.setOnClickListener(null);
                         itemTestPaper.setBackgroundResource(R.drawable.bg_test_paper_not_opened);
                         ivTestPaper.setImageResource(R.drawable.icon_test_paper_not_opened_tv);
                         btnTestPaper.setText(mContext.getString(R.string.main_user_equity_open_card));
@@ -417,18 +421,23 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
             // touching the view fields of both cards.
             SOLVE_PROBLEMS_TYPE_BUTTON = 10000;
             TEST_PAPER_TYPE_BUTTON = 10000;
+            tvBasicsTimeTestPaper.setOnClickListener(null);
+            tvBasicsTimeTestPaperNext.setOnClickListener(null);
+            tvBasicsTimeTestPaperNext.setVisibility(View.GONE);
             itemTestPaper.setBackgroundResource(R.drawable.bg_test_paper_not_opened);
             ivTestPaper.setImageResource(R.drawable.icon_test_paper_not_opened_tv);
             btnTestPaper.setText(mContext.getString(R.string.main_user_equity_open_card));
             btnTestPaper.setTextColor(ContextCompat.getColor(ContextManager.getContext(), R.color.common_color_0a131e));
             tvBasicsTimeTestPaperHead.setVisibility(View.GONE);
             tvBasicsTimeTestPaper.setTextColor(ContextCompat.getColor(ContextManager.getContext(), R.color.common_color_637183));
+            if (itemSolveProblems != null) {
             itemSolveProblems.setBackgroundResource(R.drawable.bg_solve_problems_not_opened);
             ivSolveProblems.setImageResource(R.drawable.icon_solve_problems_ont_opened_tv);
             btnSolveProblems.setText(mContext.getString(R.string.main_user_equity_open_card));
             btnSolveProblems.setTextColor(ContextCompat.getColor(ContextManager.getContext(), R.color.common_color_0a131e));
             tvBasicsTimeSolveProblems.setText(mContext.getResources().getString(R.string.main_user_equity_explain));
             tvBasicsTimeSolveProblems.setTextColor(ContextCompat.getColor(ContextManager.getContext(), R.color.common_color_637183));
+            }
 
         }
     }
