@@ -31,6 +31,7 @@ import com.garrora.publish.framework.hostAbility.BookStageHelper;
 import com.garrora.publish.framework.hostAbility.config.SdkChannel;
 import com.garrora.publish.lib.img.ImageLoadingUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 public class MyActivateSelfSupportDialog {
@@ -77,6 +78,7 @@ public class MyActivateSelfSupportDialog {
         this.bottomBtnText = bottomBtnText;
         this.imgUrl = imgUrl;
         this.btnClick = btnClick;
+        this.bookUrls = Collections.emptyList();
     }
 
     /**
@@ -115,6 +117,9 @@ public class MyActivateSelfSupportDialog {
         dialog.setCanceledOnTouchOutside(false);
         ImageView imgClose = view.findViewById(R.id.activate_self_support_close_dialog);
         imgClose.setOnClickListener(v -> {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             dialog.dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
