@@ -628,7 +628,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
                 return this;
             }
             // 切换到商品样式
-            if (currType == "商品") {// 商品
+            if ("商品".equals(currType)) {// 商品
                 switchStatus(3);
                 return this;
             }
@@ -644,8 +644,8 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
      */
     private boolean canShowTopBtn() {
         // The to-top button shows only on the detail tab or the recommend tab.
-        return getCurrentTab() == "详情"
-                || getCurrentTab() == GoodsDetailConst.GOODS_DETAIL_TAB_ITEM.GOODS_DETAIL_ITEM_RECOMMEND;// 首部不允许显示
+        return "详情".equals(getCurrentTab())
+                || GoodsDetailConst.GOODS_DETAIL_TAB_ITEM.GOODS_DETAIL_ITEM_RECOMMEND.equals(getCurrentTab());// 首部不允许显示
     }
 
     /**
@@ -825,8 +825,8 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
 
     @Override
     protected void onDestroy() {
-        // Blocks are torn down and the coupon dialog is dismissed before the base class finishes
-        // destruction.
+        // Blocks are torn down and the coupon and activity dialogs are dismissed before the base
+        // class finishes destruction.
         if (mGoodsDetailFullBlock != null) {
             mGoodsDetailFullBlock.OnDestroy();
         }
@@ -837,6 +837,10 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
 
         if (goodsCouponDetailDialog != null) {
             goodsCouponDetailDialog.dismiss();
+        }
+
+        if (goodsActivityDetailDialog != null) {
+            goodsActivityDetailDialog.dismiss();
         }
         super.onDestroy();
     }
