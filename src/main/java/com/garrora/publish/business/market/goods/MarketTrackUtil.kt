@@ -255,7 +255,10 @@ object MarketTrackUtil {
             } else {
                 if (currentPosition != 0L) {
                     object4.put("play_duration", currentPosition / 1000)
-                    object4.put("is_finish", "完播")
+                    object4.put(
+                        "is_finish",
+                        if (totalduration > 0 && currentPosition * 1.0 / totalduration >= 0.8) "完播" else "未完播"
+                    )
                 } else {
                     // With no usable length, zero or negative, no ratio can be formed, so the play
                     // is reported as 未完播 and no play_duration is written.
@@ -893,7 +896,7 @@ object MarketTrackUtil {
             } else {
                 val object4 = JSONObject()
                 object4.put("module_name", "floatspec") // 模块 | 浮层-规格
-                object4.put("event_type", "show")
+                object4.put("event_type", "click")
                 object4.put("spu_id", defaultSku?.spuId)
                 object4.put("spu_name", spuName)
                 object4.put("sku_id", defaultSku?.skuId)
