@@ -170,6 +170,7 @@ class GoodsCouponDetailAdapter(val mContext:Context?):BaseRecycleViewAdapter() {
                        }
                        "1"->{
                            //立即领取
+                           marketCouponItemGetNow?.text="立即领取"
                            market_coupon_item_no_background?.visibility=View.GONE
                            market_coupon_item_state_icon?.visibility=View.GONE
                            marketCouponItemGetNow?.visibility=View.VISIBLE
@@ -214,7 +215,7 @@ class GoodsCouponDetailAdapter(val mContext:Context?):BaseRecycleViewAdapter() {
                            market_coupon_item_state_icon?.visibility=View.VISIBLE
                            market_coupon_item_state_icon?.setImageDrawable(mContext?.getDrawable(R.drawable.icon_coupon_already_get))
                            marketCouponItemGetNow?.text="去使用"
-                           marketCouponItemGetNow?.visibility=View.GONE
+                           marketCouponItemGetNow?.visibility=View.VISIBLE
                            // Red text and an outlined background replace the white reset styling
                            // for the use button.
                            marketCouponItemGetNow?.setTextColor(ContextCompat.getColor(ContextManager.getContext(), R.color.common_color_F53845))
