@@ -21,7 +21,8 @@ import com.garrora.publish.framework.utils.ScreenUtil
 class GoodsDetailAdapter(data:MutableList<String>): BaseQuickAdapter<String, BaseViewHolder>(R.layout.market_item_goods_detail, data) {
     override fun convert(helper: BaseViewHolder, item: String) {
         val ivPic = helper.getView<ImageView>(R.id.ivPic)
-        Glide.with(mContext).asBitmap().load(item)
+        (ivPic.getTag(R.id.ivPic) as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        ivPic.setTag(R.id.ivPic, Glide.with(mContext).asBitmap().load(item)
             .into(object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                     val width: Int = resource.getWidth()
@@ -42,9 +43,10 @@ class GoodsDetailAdapter(data:MutableList<String>): BaseQuickAdapter<String, Bas
                     ivPic.setImageBitmap(resource)
                 }
 
-                // Nothing is released on clear, so the last bitmap stays on the view.
+                // On clear, the placeholder replaces the bitmap on the view.
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    ivPic.setImageDrawable(placeholder)
                 }
-            })
+            }))
     }
 }
