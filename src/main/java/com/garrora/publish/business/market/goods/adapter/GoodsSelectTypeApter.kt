@@ -48,8 +48,8 @@ class GoodsSelectTypeApter(data: List<TeacherBottomBean>) :
             ivType
         )
 
-        // Only values 1 to 5 set a star drawable, and any other value, including null, leaves
-        // ivStar as it was.
+        // Only values 1 to 5 set a star drawable, and any other value, including null, clears
+        // ivStar.
         when (item.value) {
             1 -> {
                 ivStar.setImageResource(R.drawable.ic_select_star_1)
@@ -65,6 +65,9 @@ class GoodsSelectTypeApter(data: List<TeacherBottomBean>) :
             }
             5 -> {
                 ivStar.setImageResource(R.drawable.ic_select_star_5)
+            }
+            else -> {
+                ivStar.setImageDrawable(null)
             }
         }
 
