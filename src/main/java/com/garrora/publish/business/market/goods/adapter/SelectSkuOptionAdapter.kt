@@ -28,6 +28,8 @@ class SelectSkuOptionAdapter(data: MutableList<SpecValueInfoBean>) :
             setMargins(
                 flContent, 0, 0, 0, DeviceUtil.dpToPx(mContext, 10f).toInt()
             )
+        } else {
+            setMargins(flContent, 0, 0, 0, 0)
         }
         tvTag.text = item.specValueName
 
