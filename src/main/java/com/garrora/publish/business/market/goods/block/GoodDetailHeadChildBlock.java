@@ -495,7 +495,7 @@ public class GoodDetailHeadChildBlock extends GoodsDetailsBaseBlock<GoodsDetailB
         // Runs on each scroll, so the video resumes while in view and pauses once scrolled past.
         if (isShowHeadPicVideo(scrollY)) {
             mGoodsHeadPicView.resumeHeaderVideoPlayer();
-        } else {
+        } else if (mGoodsHeadPicView != null) {
             mGoodsHeadPicView.pauseHeaderVideoPlayer();
         }
     }
