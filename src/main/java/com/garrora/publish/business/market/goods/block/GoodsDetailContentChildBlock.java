@@ -107,8 +107,8 @@ public class GoodsDetailContentChildBlock extends GoodsDetailsBaseBlock<GoodsDet
 
     @Override
     public void onUpdateUI(GoodsDetailBean data) {
-        // Null data only hides the two parts; the non-null branch below sets data but does not
-        // change their visibility.
+        // Null data only hides the two parts; the non-null branch below shows them again and sets
+        // data.
         if (data == null) {
             if (pricePartView != null) {
                 pricePartView.setVisibility(View.GONE);
@@ -119,6 +119,7 @@ public class GoodsDetailContentChildBlock extends GoodsDetailsBaseBlock<GoodsDet
             return;
         }
         if (goodPicView != null) {
+            goodPicView.setVisibility(View.VISIBLE);
             // Without detail images the image view keeps whatever it showed before.
             if (data.spuInfo != null
                     && !ObjectUtils.isEmpty(data.spuInfo.detailImages)) {
@@ -126,6 +127,7 @@ public class GoodsDetailContentChildBlock extends GoodsDetailsBaseBlock<GoodsDet
             }
         }
         if (pricePartView != null) {
+            pricePartView.setVisibility(View.VISIBLE);
             pricePartView.setData(data.spuInfo, null, data.extendData, data.activityDataList);
         }
     }
