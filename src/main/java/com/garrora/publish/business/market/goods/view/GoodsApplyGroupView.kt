@@ -114,6 +114,7 @@ class GoodsApplyGroupView : FrameLayout {
             mAdapter.setNewData(list)
             //默认两列
             gridSpaceItemDecoration?.setSpanCount(2)
+            layoutManager?.spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
 
             //第二项为空时每项占满一行
             if (flag) {
