@@ -50,7 +50,7 @@ class GoodsBottomDialog : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
 
-        if (contentView == null) {
+        if (contentView == null || _binding == null) {
             contentView = onCreateContentView()
         }
 
