@@ -71,8 +71,7 @@ class GoodsDetailView : LinearLayout {
                 val ivPic = itemView.findViewById<ImageView>(R.id.ivPic)
                 Glide.with(mContext).asBitmap().load(s).into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
-
-
+                        ivPic.setImageDrawable(placeholder)
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -117,7 +116,7 @@ class GoodsDetailView : LinearLayout {
             // is printed.
             if (binding.llDetail.getGlobalVisibleRect(Rect())) {
                 //可见
-                for (i in 0 until binding.llDetail.childCount - 1) {
+                for (i in 0 until binding.llDetail.childCount) {
                     if (binding.llDetail.getChildAt(i).getGlobalVisibleRect(Rect())) {
                         MarketTrackUtil.showProductDetailDetailsMaterial(spuInfo, i, spuInfo?.detailImages?.get(i).orEmpty())
                     }
