@@ -136,7 +136,7 @@ class GoodsSelectBookView : ConstraintLayout {
         } else {
             // Preselects the first tag and shows its desc, the same state that a tap on position 0
             // produces.
-            bookTeam.tagList[0].isSelect = true
+            bookTeam.tagList.forEachIndexed { index, it -> it.isSelect = index == 0 }
             binding.tvBottom1.text = bookTeam.tagList[0].desc
             selectTypeApter.setNewData(bookTeam.tagList)
             binding.rvList.visibility = View.VISIBLE
