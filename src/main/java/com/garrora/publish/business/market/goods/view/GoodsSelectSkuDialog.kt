@@ -392,14 +392,16 @@ class GoodsSelectSkuDialog : BottomSheetDialogFragment() {
                     }
                 }
             }
-            // The preselected defaultSku is treated as a complete choice, so confirm starts
-            // enabled.
-            isAllSelect = true
-            tvConfirm.isEnabled = true
+            // A preselected defaultSku is treated as a complete choice, so confirm starts
+            // enabled only when one was given.
+            isAllSelect = defaultSku != null
+            tvConfirm.isEnabled = defaultSku != null
             // Drops the trailing separator, so two names give "A｜B".
             if (sb.isNotEmpty()) tvSelect.text = "已选择：${sb.substring(0, sb.length - 1)}"
             binding.tvPrice.setPriceText(
                 defaultSku,
+                min = minSkuSalePrice,
+                max = maxSkuSalePrice,
                 haveDiscount = isHaveDiscountList
             )
 
