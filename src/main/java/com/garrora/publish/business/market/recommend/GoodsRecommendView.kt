@@ -423,10 +423,10 @@ class GoodsRecommendView : LinearLayout {
         // Appends a single LOADING-type bean as the last row. The type check on the last item
         // stops a second footer from being added when this is called again.
         recommendNoData = noData
-        if (mAdapter.data.isNotEmpty() && mAdapter.data.last().type != GoodRecommendAdapter.LOADING) {
+        if (noData && mAdapter.data.isNotEmpty() && mAdapter.data.last().type != GoodRecommendAdapter.LOADING) {
             BookLogger.d(TAG, this.hashCode().toString() + "---setNoMore")
             mAdapter.data.add(GoodsRecommendBean(type = GoodRecommendAdapter.LOADING))
-            mAdapter.notifyItemChanged(mAdapter.data.size - 1)
+            mAdapter.notifyItemInserted(mAdapter.data.size - 1)
         }
     }
 
@@ -601,9 +601,9 @@ class GoodsRecommendView : LinearLayout {
      * 设置为默认
      * */
     fun setDefaultLayoutManager() {
-        // Reattaches the cached manager without changing its spanCount, so it keeps the span count
-        // it was last given.
+        // Resets the cached manager's spanCount to the default column count and reattaches it.
         currentColumn = defaultColumn
+        setLayoutManager()
         rvRecommend?.layoutManager = layoutManager
     }
 
