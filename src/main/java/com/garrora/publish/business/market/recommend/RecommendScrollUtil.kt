@@ -242,10 +242,8 @@ class RecommendScrollUtil(private var mRecyclerView: RecyclerView?) {
     }
 
     private fun findRangeStaggeredGrid(manager: StaggeredGridLayoutManager): IntArray {
-        val startPos = IntArray(manager.spanCount)
-        val endPos = IntArray(manager.spanCount)
-        manager.findFirstVisibleItemPositions(startPos)
-        manager.findLastVisibleItemPositions(endPos)
+        val startPos = manager.findFirstVisibleItemPositions(null)
+        val endPos = manager.findLastVisibleItemPositions(null)
 
         // Example: spans with first positions [4, 3] and last [9, 10] give the range [3, 10].
         return findRange(startPos, endPos)
