@@ -754,7 +754,7 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
             // Measures from contentVideoStartTime, which the start-prepared listener in
             // startPlayVideo sets, up to this first frame, as computed by AppBackTimeUtil.
             long spend = AppBackTimeUtil.getInstance().getTimeWithoutBack(contentVideoStartTime, System.currentTimeMillis());
-            VipVideoTrackUtil.hmkVideoStart(null, infoInterface.getFirstPlayFid(), duration, spend, 1);
+            VipVideoTrackUtil.hmkVideoStart(null, infoInterface.getFirstPlayFid(), duration, spend, isFidUrl ? 1 : 0);
           }
         }
       }
@@ -1363,6 +1363,19 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
     // Releases the player and the overlays, uploads pending files and the play time, then detaches
     // the observers and EventBus. The web views, the sound players and the dialog statistics are
     // cleared last.
+    Timer pendingTipTimer = tipTimer;
+    if (pendingTipTimer != null) {
+      pendingTipTimer.cancel();
+      tipTimer = null;
+    }
+    if (closeCountDownTimer != null) {
+      closeCountDownTimer.cancel();
+      closeCountDownTimer = null;
+    }
+    if (showXView != null) {
+      showXView.cancel();
+      showXView = null;
+    }
     if (null != commVideoPlayer) {
       commVideoPlayer.onDestroy();
     }
@@ -1439,7 +1452,7 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
   }
 
   public void removeCanInitDotListStatus(int status) {
-    canInitDotList &= status;
+    canInitDotList &= ~status;
   }
 
   public int getCanInitDotList() {
