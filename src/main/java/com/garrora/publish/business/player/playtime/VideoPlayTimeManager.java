@@ -166,7 +166,7 @@ public enum VideoPlayTimeManager {
     private void sendQueue(VideoPlayTimeInfo queueInfo) {
         BookLogger.e(TAG, "sendQueue== " + queueInfo);
         if (queueInfo != null) {
-            VideoPlayTimeTask queueTask = new VideoPlayTimeTask(queueInfo, "VideoPlayTimeTask--" + TimeUtil.getCurrentTime("HH:mm:ss"));
+            final VideoPlayTimeTask queueTask = new VideoPlayTimeTask(queueInfo, "VideoPlayTimeTask--" + TimeUtil.getCurrentTime("HH:mm:ss"));
             //加入阻塞队列
             addQueue(queueTask);
             //监听重试次数
@@ -176,7 +176,7 @@ public enum VideoPlayTimeManager {
                     //通知更新课程列表
                     EventBus.getDefault().post(new StudyContentRefreshBean());
                     //释放任务
-                    releaseTask();
+                    releaseTask(queueTask);
                 }
 
                 // The task reports its count before incrementing it, so with 3 retries this
@@ -186,7 +186,7 @@ public enum VideoPlayTimeManager {
                     //计数，判断重试次数
                     if (curTimes >= TASK_RETRY_COUNT) {
                         //释放任务
-                        releaseTask();
+                        releaseTask(queueTask);
                     }
                 }
             });
@@ -200,13 +200,12 @@ public enum VideoPlayTimeManager {
     /**
      * 释放任务类
      */
-    private void releaseTask() {
-        // Takes the oldest task from the queue, which may be a different task from the one whose
-        // callback led here.
-        VideoPlayTimeTask task = getQueueInfo();
-        if (task != null) {
-            task.release();
+    private void releaseTask(VideoPlayTimeTask task) {
+        // Takes the task whose callback led here out of the queue, wherever it sits.
+        if (queue != null) {
+            queue.remove(task);
         }
+        task.release();
     }
 
     /**
