@@ -130,9 +130,12 @@ public class VideoPlayTimeTask {
      */
     private void sendDataToServer() {
         BookLogger.e(TAG, "sendDataToServer");
-        // Tourist users get no request and no listener callback, so the manager never hears from
+        // Tourist users get no request; the listener is told at once so the manager can drop
         // this task.
         if (BookUserManager.getInstance().isTourist()) {
+            if (listener != null) {
+                listener.onSuccess(getCurTimes());
+            }
             return;
         }
         if (timeInfo != null) {
