@@ -102,6 +102,11 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
      */
     private int mCurrentPage = 1;
     /**
+     * Page that was current when a pull-to-refresh started. It is restored if that refresh fails,
+     * because the old list stays on screen.
+     */
+    private int mPageBeforeRefresh = 1;
+    /**
      * Last page reported by the server. Zero until the first normal result arrives, so load-more
      * does nothing before then.
      */
@@ -324,6 +329,7 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
                 // paused first, and the no-more flag is cleared so that paging can resume.
                 mBinding.searchResultRecycler.pauseCurrentVideoPlayer();
                 mBinding.searchResultRecycler.setNoMore(false);
+                mPageBeforeRefresh = mCurrentPage;
                 mCurrentPage = 1;
                 isNew = true;
                 isRefresh = true;
@@ -608,10 +614,12 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
                     if (isRefresh) {
                         ToastUtils.show("刷新失败");
                         isRefresh = false;
+                        mCurrentPage = mPageBeforeRefresh;
                     } else if (isNew) {
                         mBinding.flSearchResultContainer.showError();
                     } else {
                         ToastUtils.show("加载失败");
+                        mCurrentPage -= 1;
                     }
                 } else if (3 == asyncState.getState()) {
                     SearchResultListBean resultListBean = (SearchResultListBean) asyncState.getData();
@@ -1146,10 +1154,10 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
         sort.spu_level = spuLevel;
 
         SearchPriceInfo price = new SearchPriceInfo();
-        // Bounds are multiplied by 100 and truncated to int, and a bound of 0 or below is sent as
-        // 0. Example: priceMin 12.5 gives 1250, and priceMax 0 gives 0.
-        price.max = priceMax > 0 ? (int) (priceMax * 100) : 0;
-        price.min = priceMin > 0 ? (int) (priceMin * 100) : 0;
+        // Bounds are multiplied by 100 and rounded to the nearest int, and a bound of 0 or below is
+        // sent as 0. Example: priceMin 12.5 gives 1250, and priceMax 0 gives 0.
+        price.max = priceMax > 0 ? (int) Math.round(priceMax * 100) : 0;
+        price.min = priceMin > 0 ? (int) Math.round(priceMin * 100) : 0;
 
         // Empty category sets become null fields, not empty arrays, through
         // getSelectedFactorArray.
