@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.garrora.publish.business.market.R;
@@ -34,11 +38,18 @@ public class MultipleFilterFactorListAdapter extends BaseQuickAdapter<CategoryFi
             LinearLayout llTitleContainer = helper.getView(R.id.ll_right_selected_title_container);
             ImageView imageUpOrDown = helper.getView(R.id.iv_image_up_down);
             AutoFilterLayout mAutoFilterLayout = helper.getView(R.id.auto_filter_expand_shrink);
-            // The summary is cleared on every bind, so it only reflects selections made after this
-            // bind.
+            // The summary is rebuilt on every bind from the options that are currently checked.
             tvSelectedTitle.setText("");
+            if (item != null && item.list != null) {
+                for (CategoryFilterItemInfo info : item.list) {
+                    if (info != null && info.isChecked) {
+                        updateSelectTitleView(info, tvSelectedTitle);
+                    }
+                }
+            }
             if (item != null && item.list != null && item.list.size() > 0) {
                 tvLeftTitle.setText(item.name);
+                llTitleContainer.setVisibility(View.VISIBLE);
                 int itemSize = item.list.size();
                 mAutoFilterLayout.setCategoryFilterItemInfo(item.list,2);
                 // For example, seven options show the arrow and make the header tappable, while
@@ -93,19 +104,12 @@ public class MultipleFilterFactorListAdapter extends BaseQuickAdapter<CategoryFi
             }
         } else {
             if (!TextUtils.isEmpty(contents)) {
-                // Removal tries the middle, leading, trailing and lone forms in that order. With
-                // "A,B,C", unchecking B turns ",B," into "," to give "A,C". Unchecking A matches
-                // "A," to give "B,C". Unchecking C matches ",C" to give "A,B". A lone "A" becomes
-                // empty.
-                if (contents.indexOf("," + categoryFilterItemInfo.name + ",") != -1) {
-                    tvSelectedTitle.setText(contents.replace("," + categoryFilterItemInfo.name + ",", ","));
-                } else if (contents.indexOf(categoryFilterItemInfo.name + ",") != -1) {
-                    tvSelectedTitle.setText(contents.replace(categoryFilterItemInfo.name + ",", ""));
-                } else if (contents.indexOf("," + categoryFilterItemInfo.name) != -1) {
-                    tvSelectedTitle.setText(contents.replace("," + categoryFilterItemInfo.name, ""));
-                } else if (contents.indexOf(categoryFilterItemInfo.name) != -1) {
-                    tvSelectedTitle.setText(contents.replace(categoryFilterItemInfo.name, ""));
-                }
+                // Removal drops the first entry equal to the name. With "A,B,C", unchecking B
+                // gives "A,C". Unchecking A gives "B,C". Unchecking C gives "A,B". A lone "A"
+                // becomes empty.
+                List<String> names = new ArrayList<>(Arrays.asList(contents.split(",")));
+                names.remove(categoryFilterItemInfo.name);
+                tvSelectedTitle.setText(TextUtils.join(",", names));
             }
 
         }
