@@ -353,7 +353,7 @@ public class SearchTrackUtil {
             obj.put("module_name", "top");
             obj.put("button_name", "delete");
             obj.put("event_type", "click");
-            obj.put("event_name", "搜索结果页删除曝光");
+            obj.put("event_name", "搜索结果页删除点击");
             obj.put("query_word", searchKey);
             BookTrackUtil.track("click_searchresult_top_click", obj);
 
