@@ -273,6 +273,7 @@ public class AutoFilterLayout extends FrameLayout {
 
     public void setNewData(List<CategoryFilterItemInfo> data, boolean hasAll, int maxLines) {
         listNewData.clear();
+        listData.clear();
         if (null != data && data.size() > 0) {
             listNewData.addAll(data);
             if (hasAll) {
@@ -410,6 +411,7 @@ public class AutoFilterLayout extends FrameLayout {
     public void clear() {
         // Also resets the selection key to KEY_ALL before rebuilding.
         listData.clear();
+        listNewData.clear();
         clearSelect();
         refresh();
     }
