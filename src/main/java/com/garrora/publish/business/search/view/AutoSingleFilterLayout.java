@@ -216,6 +216,7 @@ public class AutoSingleFilterLayout extends FrameLayout {
      */
     public void setNewData(List<CategoryFilterItemInfo> mData, boolean isAppendAll, int lines) {
         listNewData.clear();
+        listData.clear();
         if (mData != null && mData.size() > 0) {
             listNewData.addAll(mData);
             if (isAppendAll) {
