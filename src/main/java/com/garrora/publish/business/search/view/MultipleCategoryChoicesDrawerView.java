@@ -140,6 +140,10 @@ public class MultipleCategoryChoicesDrawerView extends FrameLayout {
 						// tested above; if childrenStr is empty, the adapter is left cleared.
 						List<CategoryFilterItemInfo> filterItemInfos = GsonUtil.getInstance().fromJson(categoryFilterItemInfo.childrenStr, new TypeToken<List<CategoryFilterItemInfo>>() {
 						}.getType());
+						// Text that parses to no list is taken as an empty one, so only "不限" is shown.
+						if (filterItemInfos == null) {
+							filterItemInfos = new ArrayList<>();
+						}
 						//如果小分类列表里面不含有不限，则添加不限到开头，并设置默认选中
 						if (!checkedHaveDefault(filterItemInfos)) {
 							CategoryFilterItemInfo defaultItem = new CategoryFilterItemInfo();
@@ -320,7 +324,7 @@ public class MultipleCategoryChoicesDrawerView extends FrameLayout {
 	 * 判断列表中是否有默认不限
 	 */
 	private boolean checkedHaveDefault(List<CategoryFilterItemInfo> categoryFilterItemInfos) {
-		if (categoryFilterItemInfos != null || categoryFilterItemInfos.size() > 0) {
+		if (categoryFilterItemInfos != null && categoryFilterItemInfos.size() > 0) {
 			int len = categoryFilterItemInfos.size();
 			// Returns true on the first entry named "不限"; the callers then skip inserting another
 			// default entry.
