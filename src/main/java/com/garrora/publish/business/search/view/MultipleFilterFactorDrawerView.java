@@ -436,6 +436,7 @@ public class MultipleFilterFactorDrawerView extends ConstraintLayout {
      * (10, 0) and clearing min then sends (0, 0), leaving both fields 0.
      */
     public void clearData() {
+        serviceFilterItemInfoList.clear();
         recyclerAdapter.setNewData(null);
         searchFilterPriceMax.setText("");
         searchFilterPriceMin.setText("");
