@@ -398,7 +398,6 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
     }
 
     private void setTextBoxDataClick(final TextView textView){
-        final String txDataString = textView.getText().toString();
         textView.setOnClickListener(new MySearchTitleView$TextBoxClickListener(this, textView));
         textView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -412,15 +411,16 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
                 //点击右侧清除图标
                 if (event.getX() > textView.getWidth() -
                     textView.getPaddingRight() - drawable.getIntrinsicWidth()){
+                    final String shownText = textView.getText().toString();
                     textView.setVisibility(GONE);
                     textView.setText("");
                     txSearch.setVisibility(VISIBLE);
                     ivSingleDoubleSwitch.setVisibility(GONE);
                     edSearch.setVisibility(VISIBLE);
                     EditTextUtils.openKeyboard(edSearch);
-                    // Reports txDataString, which was captured when the listener was attached, not
-                    // the text shown now.
-                    SearchTrackUtil.searchResultDeleteClick(txDataString);
+                    // Reports the text that was shown at the moment of the touch, read before it
+                    // was cleared.
+                    SearchTrackUtil.searchResultDeleteClick(shownText);
                 }
                 // Returns false in every case, so the TextView's own touch handling, and with it
                 // the click listener, still receives the event.
