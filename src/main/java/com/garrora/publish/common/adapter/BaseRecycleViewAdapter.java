@@ -75,7 +75,7 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
     public void addList(List infos) {
         for (Object info : infos) {
             mInfos.add(info);
-            notifyItemInserted(mInfos.size());
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseRecycleViewAdapter extends RecyclerView.Adapter<Recycl
     public void addListAndRefreshLastPosition(List infos) {
         for (Object info : infos) {
             mInfos.add(info);
-            notifyItemChanged(mInfos.size() + 1);
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
