@@ -91,14 +91,24 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, so data loading can rely on the views and presenter set up
         // there.
-        initEventAndData();
+        if (getView() != null) {
+            initEventAndData();
+        }
         BookLogger.d(TAG, TAG + "  onActivityCreated");
     }
 
     @Override
+    public void onDestroyView() {
+        if (mUnBinder != null) {
+            mUnBinder.unbind();
+            mUnBinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
-        // Unbinding happens in onDestroy rather than when the view is destroyed, so bound fields
-        // keep their views until the fragment itself is destroyed.
+        // Bound fields are normally released in onDestroyView; this only covers a binder still held.
         if (mUnBinder != null) {
             mUnBinder.unbind();
         }
