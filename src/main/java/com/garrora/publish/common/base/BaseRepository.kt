@@ -1,10 +1,10 @@
 /*
  * Runs a suspend network call and reduces every outcome to a KapiResponse: the original response,
- * an ApiEmptyResponse or an ApiFailedResponse. executeHttp catches whatever the block throws. It
- * sends code 0 through getHttpSuccessResponse, and sends every other code or exception through
- * onError, which logs, and then handleHttpError. handleHttpError maps the throwable to a failure
- * result and may log the user out or show a toast. Subclasses can override handleHttpError to
- * change that mapping.
+ * an ApiEmptyResponse or an ApiFailedResponse. executeHttp catches whatever the block throws,
+ * except a cancellation, which it rethrows. It sends code 0 through getHttpSuccessResponse, and
+ * sends every other code or exception through onError, which logs, and then handleHttpError.
+ * handleHttpError maps the throwable to a failure result and may log the user out or show a
+ * toast. Subclasses can override handleHttpError to change that mapping.
  */
 package com.garrora.publish.common.base
 
@@ -18,13 +18,14 @@ import com.garrora.publish.framework.logger.BookLogger
 import com.garrora.publish.framework.network.exception.ApiException
 import com.garrora.publish.framework.utils.ProcessUtils
 import com.garrora.publish.framework.utils.ToastUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseRepository {
 
     suspend fun <T> executeHttp(block: suspend () -> KapiResponse<T>) : KapiResponse<T> {
-        // runCatching keeps a thrown exception as a failure result instead of letting it escape,
-        // so the checks below see either a response or an exception.
-        val response = runCatching { block() }
+        // runCatching keeps a thrown exception other than cancellation as a failure result instead
+        // of letting it escape, so the checks below see either a response or an exception.
+        val response = runCatching { block() }.onFailure { if (it is CancellationException) throw it }
 
         // A response with a non-null code is settled here. Code 0 counts as success; any other
         // code is wrapped in a ResponseThrowable carrying the server message and ends as an
