@@ -145,6 +145,12 @@ public class CameraXView {
         }
         ListenableFuture<Void> future = camera.getCameraControl().enableTorch(open);
         future.addListener(() -> {
+            try {
+                future.get();
+            } catch (Exception e) {
+                BookLogger.e(TAG, "openFlashlight error " + e);
+                return;
+            }
             if (listener != null) {
                 listener.onIsOpen(open);
             }
