@@ -3,9 +3,9 @@
  * lookups. getCocosComponent tries the persisted copy in BookShareDataManager slot 2 first, as
  * long as it is younger than COMPONENTMODEL_TIME_OUT. If that fails it asks
  * CocosPreloadRepository, and last it parses a bundled asset JSON. Any successful result is
- * written to the in-memory componentModel and persisted again. getVersionModel reads only that
- * in-memory field, so it returns null until getCocosComponent has succeeded at least once in the
- * process.
+ * written to the in-memory componentModel, and one not read from the persisted copy is persisted
+ * again. getVersionModel reads only that in-memory field, so it returns null until
+ * getCocosComponent has succeeded at least once in the process.
  */
 package com.garrora.publish.common.commonwork
 
@@ -50,6 +50,7 @@ object CoursewareManager {
 
     suspend fun getCocosComponent(): CocosTemplateBean? {
         var templateBean: CocosTemplateBean? = loadCocosComponentModel()
+        val fromCache = templateBean != null
         if (templateBean == null) {
             BookLogger.e(
                 TAG, "预下载: 从 mmkv 中获取组件列表失败！"
@@ -96,9 +97,11 @@ object CoursewareManager {
             )
             // 更新内存与 mmkv 缓存
             componentModel = templateBean
-            // A cache hit is saved here too, with a new timestamp, so every successful call
-            // restarts the five-minute window.
-            saveCocosComponentModel(templateBean)
+            // A cache hit is not saved again, so its original timestamp keeps the five-minute
+            // window.
+            if (!fromCache) {
+                saveCocosComponentModel(templateBean)
+            }
         } else {
             return null
         }
