@@ -52,6 +52,7 @@ class DownLoadPagWork {
             try {
                 val url = URL(PAG_URLS[0])
                 val connection = url.openConnection() as HttpURLConnection
+                try {
                 connection.requestMethod = "HEAD"
 
                 // The ETag is assigned before the other headers are read, so a later exception in
@@ -65,7 +66,9 @@ class DownLoadPagWork {
                     "etag=$etag,modified=$modified,contentLength=" + connection.contentLength
                 )
 
-                connection.disconnect()
+                } finally {
+                    connection.disconnect()
+                }
 
             } catch (e: Exception) {
                 // Any failure leaves etag empty, and initDownLoadPag treats an empty value as
