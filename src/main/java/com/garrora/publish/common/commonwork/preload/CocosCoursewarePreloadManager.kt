@@ -9,9 +9,11 @@ import com.garrora.publish.framework.zip.UnZipUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.Request
 import java.io.File
 
@@ -40,7 +42,6 @@ object CocosCoursewarePreloadManager {
         if (!cancel) return
         paused = true
         job?.cancel()
-        job = null
     }
 
     fun resumePreload(resume: Boolean) {
@@ -52,7 +53,9 @@ object CocosCoursewarePreloadManager {
     @Synchronized
     private fun startIfNeeded() {
         if (paused || job?.isActive == true || pending.isEmpty()) return
+        val previous = job
         job = scope.launch {
+            withContext(NonCancellable) { previous?.join() }
             while (isActive && !paused) {
                 val bean = synchronized(this@CocosCoursewarePreloadManager) { pending.firstOrNull() } ?: break
                 if (download(bean)) {
@@ -71,12 +74,13 @@ object CocosCoursewarePreloadManager {
         val dir = componentDir(bean)
         val zip = File(dir.parentFile, "${bean.version}.zip")
         return try {
-            dir.mkdirs()
+            dir.parentFile?.mkdirs()
             OkHttpUtil.getOkHttpClient().newCall(Request.Builder().url(bean.url!!).build()).execute().use { response ->
                 val body = response.body()
                 if (!response.isSuccessful || body == null) return false
                 zip.outputStream().use { out -> body.byteStream().copyTo(out) }
             }
+            dir.mkdirs()
             val target = File(dir, zip.name)
             zip.renameTo(target)
             var ok = false
