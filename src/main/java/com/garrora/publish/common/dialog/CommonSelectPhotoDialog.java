@@ -98,9 +98,9 @@ public class CommonSelectPhotoDialog extends BaseDialog implements View.OnClickL
 	static final void onClickAroundBody(CommonSelectPhotoDialog dialog, View v, JoinPoint joinPoint) {
 		if (v.getId() == R.id.cancel_tv) {
 			dialog.dismiss();
-		} else if (v.getId() == R.id.take_photo_tv) {
+		} else if (v.getId() == R.id.take_photo_tv && dialog.mBaseCommonActionListener != null) {
 			dialog.mBaseCommonActionListener.onClickLeft(dialog);
-		} else if (v.getId() == R.id.select_from_album_tv) {
+		} else if (v.getId() == R.id.select_from_album_tv && dialog.mBaseCommonActionListener != null) {
 			dialog.mBaseCommonActionListener.onClickRight(dialog);
 		}
 	}
