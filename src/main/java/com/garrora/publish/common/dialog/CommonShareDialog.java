@@ -99,14 +99,22 @@ public class CommonShareDialog {
                             msg.thumbData = baos.toByteArray();
                             req.message = msg;
                             req.scene = requestType;
-                            // The request is sent only from this callback; onLoadFailed does
-                            // nothing, so no request goes out if the image fails to load.
+                            // If the image fails to load, onLoadFailed sends the request with
+                            // the launcher thumbnail instead.
                             api = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
                             api.sendReq(req);
                         }
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
+                            Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launch);
+                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                            bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                            msg.thumbData = baos.toByteArray();
+                            req.message = msg;
+                            req.scene = requestType;
+                            api = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
+                            api.sendReq(req);
 
                         }
                     });
