@@ -168,8 +168,8 @@ public class ShareDialog {
             api.sendReq(req);
         } else {
             // Loading is asynchronous: the caller dismisses the dialog right after this returns,
-            // and the request is sent only when the bitmap arrives. If loading fails, the callback
-            // does nothing and no request is sent.
+            // and the request is sent only when the bitmap arrives. If loading fails, the launcher
+            // icon is used as the thumbnail and the request is still sent.
             Glide.with(context).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -184,7 +184,14 @@ public class ShareDialog {
 
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
+                    Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launch);
+                    msg.thumbData = BitmapUtils.bitmap2Bytes(thumb, Bitmap.CompressFormat.PNG, 80);//压缩比例：0-100
+                    req.message = msg;
+                    req.scene = scene;
 
+                    //填写第三方申请下来app id
+                    api = WXAPIFactory.createWXAPI(context, "WX_APP_ID_PLACEHOLDER", true);
+                    api.sendReq(req);
                 }
             });
         }
