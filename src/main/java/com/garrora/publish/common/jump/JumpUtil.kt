@@ -99,7 +99,7 @@ object JumpUtil {
             if (scheme.isNotEmpty()) urlBuilder.append(scheme).append("://")
             if (host.isNotEmpty()) urlBuilder.append(host)
             if (path.isNotEmpty()) urlBuilder.append(path)
-            if (decodedQuery.isNotEmpty()) urlBuilder.append("?").append(decodedQuery)
+            if (decodedQuery.isNotEmpty()) urlBuilder.append("?").append(decodedQuery.replace("#", "%23"))
 
             // 重新解析后可以正常使用 getQueryParameter
             val reparsedUri = Uri.parse(urlBuilder.toString())
