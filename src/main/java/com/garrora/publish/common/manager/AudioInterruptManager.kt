@@ -34,6 +34,7 @@ object AudioInterruptManager {
      */
     private val listeners: MutableList<OnAudioFocusListener> = mutableListOf()
     var handler: Handler = Handler()
+    private var focusChangeListener: AudioManager.OnAudioFocusChangeListener? = null
 
 
     /**
@@ -83,8 +84,9 @@ object AudioInterruptManager {
     fun requestAudioFocus(listener: OnAudioFocusListener? = null): Int {
         val audioManager =
             ContextManager.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        focusChangeListener?.let { audioManager.abandonAudioFocus(it) }
         val result = audioManager.requestAudioFocus(
-            { focusChange: Int ->
+            AudioManager.OnAudioFocusChangeListener { focusChange: Int ->
                 when (focusChange) {
                     AudioManager.AUDIOFOCUS_GAIN -> {
                         Log.e("audio", "focus get  ")
@@ -103,7 +105,7 @@ object AudioInterruptManager {
                         Log.e("audio", "focus delayed  ")
                     }
                 }
-            },  // Use the voice call stream.
+            }.also { focusChangeListener = it },  // Use the voice call stream.
             AudioManager.STREAM_VOICE_CALL,  // Request transient focus that allows ducking.
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK
         )
