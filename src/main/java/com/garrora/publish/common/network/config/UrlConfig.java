@@ -122,7 +122,7 @@ public class UrlConfig {
             //三方渠道需要添加sdk
             BASE_URL = BASE_URL + "sdk/";
             STUDY_URL = STUDY_URL + "sdk/";
-            STUDY_RELEASE_BASE_URL = "https://bookapp.bookhost.example/sdk/";
+            STUDY_RELEASE_BASE_URL = (TextUtils.isEmpty(server) ? STUDY_RELEASE_URL : STUDY_RELEASE_BASE_URL) + "sdk/";
         }
         BookLogger.i(TAG, "BASE_URL:" + BASE_URL + " STUDY_URL: " + STUDY_URL + " STUDY_ZY_URL: " + STUDY_ZY_URL);
     }
