@@ -137,14 +137,14 @@ object XsDialogTrigger : IXsDialogTriggerObserver {
     }
 
     fun preTriggerRes(fromRes: Boolean = true, exclude: Boolean = false) {
-        // Reuses the stored book id, and exclude is passed into the isScan position.
-        preTrigger(bookId, fromRes, exclude)
+        // Reuses the stored book id; exclude adds the recorded opener's class to the exclude list.
+        preTrigger(bookId, fromRes)
+        if (exclude) triggerActivity?.get()?.let { addExcludeClass(it.javaClass as Class<Any>) }
     }
 
     fun triggerRes(fromRes: Boolean = true, exclude: Boolean = false) {
-        // Calls trigger with the stored book id, passing exclude as isScan and leaving trigger's
-        // own exclude at false.
-        trigger(bookId, fromRes, exclude)
+        // Calls trigger with the stored book id, passing exclude through as trigger's own exclude.
+        trigger(bookId, fromRes, exclude = exclude)
     }
 
 
