@@ -46,7 +46,8 @@ class PagUtils {
             val path = save(audio, name)
             try {
                 mediaPlayer?.release()
-                mediaPlayer = MediaPlayer().apply {
+                mediaPlayer = MediaPlayer()
+                mediaPlayer?.apply {
                     setDataSource(path)
                     setOnCompletionListener { it.release(); if (mediaPlayer === it) mediaPlayer = null }
                     prepare()
@@ -54,6 +55,8 @@ class PagUtils {
                 }
             } catch (e: Exception) {
                 BookLogger.e(TAG, "playPagAudio error $e")
+                mediaPlayer?.release()
+                mediaPlayer = null
             }
         }
     }
