@@ -122,7 +122,7 @@ public class MultipleStatusView extends ConstraintLayout {
    * Fills its parent; no XML attributes are read on this path.
    */
   public MultipleStatusView(Context context) {
-    super(context);
+    this(context, null, 0);
     this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -400,6 +400,7 @@ public class MultipleStatusView extends ConstraintLayout {
       mLoadingView = loadingView;
       addView(mLoadingView, layoutParams);
     }
+    showView(mLoadingView);
   }
 
   public void showScaning(int layoutId, ViewGroup.LayoutParams layoutParams) {
