@@ -120,6 +120,7 @@ public class BookNestScrollView extends NestedScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                flingVelocityY = 0;
             case MotionEvent.ACTION_MOVE:
                 touching = true;
                 removeCallbacks(idleCheck);
