@@ -31,6 +31,7 @@ public class RecyclerViewHorizontalCustom extends RecyclerView {
     private int itemLayoutId;
     private int itemWidth;
     private int selectPosition = -1;
+    private int extraStart;
 
     public RecyclerViewHorizontalCustom(Context context) {
         super(context);
@@ -68,6 +69,7 @@ public class RecyclerViewHorizontalCustom extends RecyclerView {
         this.itemListener = listener;
         this.itemLayoutId = itemLayoutId;
         this.itemWidth = itemWidth;
+        this.extraStart = paddingStart;
         setClipToPadding(false);
         post(() -> {
             // the first and the last item can both reach the middle
@@ -96,7 +98,7 @@ public class RecyclerViewHorizontalCustom extends RecyclerView {
             }
             adapter.notifyItemChanged(position);
         }
-        int target = position * itemWidth;
+        int target = position * itemWidth + extraStart;
         int current = computeHorizontalScrollOffset();
         smoothScrollBy(target - current, 0);
         if (itemListener != null) {
