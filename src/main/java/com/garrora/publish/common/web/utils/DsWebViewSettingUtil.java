@@ -51,6 +51,7 @@ public class DsWebViewSettingUtil {
     private String questionId;
     private int type;
     private boolean loadError;
+    private volatile String currentUrl;
     private final HybridProtocolLayer hybridProtocolLayer = new HybridProtocolLayer("h5");
     private final Map<String, CompletionHandler<String>> pendingHybrid = new ConcurrentHashMap<>();
 
@@ -89,7 +90,7 @@ public class DsWebViewSettingUtil {
         settings.setDatabaseEnabled(true);
         settings.setTextZoom(100);
         settings.setAllowFileAccess(false);
-        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         dsWebView.setWebViewClient(new PageClient());
         dsWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -222,6 +223,7 @@ public class DsWebViewSettingUtil {
         @Override
         public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
             super.onPageStarted(view, pageUrl, favicon);
+            currentUrl = pageUrl;
             loadError = false;
             if (type == 0 && statusView != null) {
                 statusView.showLoading();
@@ -250,6 +252,15 @@ public class DsWebViewSettingUtil {
         }
     }
 
+    private boolean isOwnPage() {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return true;
+        }
+        String current = currentUrl;
+        return current != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
+    }
+
     private static String argString(Object data) {
         if (data == null) {
             return null;
@@ -270,11 +281,17 @@ public class DsWebViewSettingUtil {
 
         @JavascriptInterface
         public String getToken(Object data) {
+            if (!isOwnPage()) {
+                return null;
+            }
             return BookUserManager.getInstance().getToken();
         }
 
         @JavascriptInterface
         public String getUserId(Object data) {
+            if (!isOwnPage()) {
+                return null;
+            }
             return BookUserManager.getInstance().getUserid();
         }
 
