@@ -462,6 +462,7 @@ object BookShelfJumpKit: IBookShelfJumpKit {
                             .withString("bookId", bookList.unionid)
                             .navigation()
                         callback?.onResult(0)
+                        return@checkLogin
                     } else {
                         callback?.onResult(1003, "学习功能升级了，赶快更新APP体验吧~")
                         return@checkLogin
@@ -516,6 +517,7 @@ object BookShelfJumpKit: IBookShelfJumpKit {
                             )
                             .navigation()
                         callback?.onResult(0)
+                        return@checkLogin
                     } else if ("1" == page_style) {
                         ARouter.getInstance()
                             .build("/mk/BookReadListActivity")
@@ -1061,7 +1063,7 @@ object BookShelfJumpKit: IBookShelfJumpKit {
                 val bean = EBookBean()
                 bean.column_id = resultBean.column_id
                 bean.min_column_id = resultBean.min_column_id
-                bean.download = resultBean.download
+                bean.download = resultBean.download ?: 0
                 bean.unionid = resultBean.unionid
                 bean.content_id = resultBean.content_id
                 bean.title = resultBean.title
