@@ -148,6 +148,9 @@ public class BookBatchRecordActivity extends BaseActivity<BookBatchRecordActivit
         if (result == null || result.list.size() <= 0) {
             if (mBookBatchRecordAdapter == null) {
                 showDadaNullView();
+            } else {
+                refreshLayout.finishLoadMore(true);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             // The adapter is created only here, so its existence marks whether a non-empty first
