@@ -77,6 +77,7 @@ public class BookEvaluationResultActivity extends FragmentActivity {
                     @Override
                     public void onSuccess(JsonObject json) {
                         if (isFinishing() || !json.has("h5Url")) {
+                            fail();
                             return;
                         }
                         ARouter.getInstance().build("/bookcommon/DsWebViewActivity")
