@@ -74,6 +74,13 @@ public class BookScanActivity extends BaseActivity implements View.OnClickListen
      */
     private ScanHelp mScanHelp;
 
+    private final Runnable mResumeScanRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mScanHelp.resumeContinuouslyScan();
+        }
+    };
+
     private static JoinPoint.StaticPart createOnClickStaticPart() {
         Factory factory = new Factory("BookScanActivity.java", BookScanActivity.class);
         return factory.makeSJP("method-execution",
@@ -210,6 +217,7 @@ public class BookScanActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ThreadUtils.getMainHandler().removeCallbacks(mResumeScanRunnable);
         if (mScanHelp != null) {
             mScanHelp.onDestroy();
         }
@@ -360,12 +368,7 @@ public class BookScanActivity extends BaseActivity implements View.OnClickListen
             // Empty or rule-failing values show the error toast and turn continuous scanning back
             // on after 1000 ms. This gives a one-second gap before the same code can trigger
             // again.
-            ThreadUtils.getMainHandler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mScanHelp.resumeContinuouslyScan();
-                }
-            }, 1000L);
+            ThreadUtils.getMainHandler().postDelayed(mResumeScanRunnable, 1000L);
             ToastUtils.show(getResources().getString(R.string.common_scan_error_txt));
         }
     }
