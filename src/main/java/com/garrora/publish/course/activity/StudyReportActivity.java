@@ -35,6 +35,7 @@ import com.garrora.publish.course.presenter.StudyReportActivityPresenter;
 import com.garrora.publish.framework.logger.BookLogger;
 import com.garrora.publish.framework.utils.ToastUtils;
 
+import java.util.List;
 import java.util.Objects;
 
 @Route(path = "/course/studyreport/StudyReportActivity")
@@ -169,16 +170,17 @@ public class StudyReportActivity extends BaseActivity<StudyReportActivityPresent
             mBookStudyReportAdapter.setOnItemClickListener(new BaseRecycleViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View baseViewHolder, int position) {
-                    // The listener reads from this response's list, so positions beyond that list
-                    // are ignored.
-                    if (bookStudyReportBean.list != null && bookStudyReportBean.list.size() > position) {
+                    // The listener reads from the adapter's rows, which hold every loaded page, so
+                    // positions beyond them are ignored.
+                    List<BookStudyReportBean.ItemBean> list = mBookStudyReportAdapter.getList();
+                    if (list.size() > position) {
                         ARouter.getInstance().build("/bookcommon/DsWebViewActivity")
                                 .withString("web_url_title_key", "学习报告")
-                                .withString("web_url_load_key", bookStudyReportBean.list.get(position).url)
+                                .withString("web_url_load_key", list.get(position).url)
                                 .withBoolean("show_share", true)
                                 .navigation();
                         // Marks the report read locally so its row redraws without a new request.
-                        bookStudyReportBean.list.get(position).is_read = "1";
+                        list.get(position).is_read = "1";
                         mBookStudyReportAdapter.notifyDataSetChanged();
                     }
                 }
@@ -186,6 +188,7 @@ public class StudyReportActivity extends BaseActivity<StudyReportActivityPresent
         } else {
             // An empty page after earlier pages keeps the current list; the empty view is shown
             // only when nothing has loaded.
+            refreshLayout.finishLoadMore();
             if (mBookStudyReportAdapter == null) {
                 showDataNullView();
             }
