@@ -143,9 +143,12 @@ public class StudyTrackActivity extends BaseActivity<StudyTrackActivityPresenter
                 });
             }
         } else {
-            // An empty first page shows the no-data view; an empty later page changes nothing.
+            // An empty first page shows the no-data view; an empty later page ends load-more.
             if (studyTrackAdapter == null) {
                 showDadaNullView();
+            } else {
+                refreshLayout.finishLoadMore(true);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) studytrackRcy.getLayoutManager();
