@@ -91,6 +91,10 @@ class BookDeletedManagerActivity : BaseVmActivity<MainShelfDeleteBookListActivit
                 //设置编辑状态
                 adapter.setEdit(mBinding.dealCL.visibility == View.VISIBLE)
                 adapter.setList(bookList)
+                mBinding.allreadyChoose.text = "已选0本"
+                mBinding.move.background = resources.getDrawable(R.drawable.common_shape_edeeef_8)
+                mBinding.checkBox.setOnCheckedChangeListener(null)
+                mBinding.checkBox.isChecked = false
                 // Toggles manage mode. dealCL visibility is the single source of truth that the
                 // long-click and rebuild logic also check.
                 mBinding.edit.setOnClickListener {
