@@ -294,6 +294,8 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
      */
     var mScanHelp: ScanHelp? = null
 
+    private val resumeScanRunnable = Runnable { mScanHelp?.setScaning(true) }
+
     /**
      * Dispatches clicks by view id; the shutter branch applies its guards in a fixed order: scan
      * tab, disabled or previewing, bind card, VIP, role bean, photo cap.
@@ -362,7 +364,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
                     ToastUtils.show("网络异常，请重试～")
                     return
                 }
-                // isFinishCapture blocks repeated taps until the saved callback, cameraResultData,
+                // isFinishCapture blocks repeated taps until the saved or error callback, cameraResultData,
                 // a tab change or onResume sets it back to false.
                 if (!isFinishCapture) {
                     // Example: with uriList holding 4 Uris, a tap shows the max dialog and records
@@ -736,9 +738,8 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
             CameraTrackUtil.tabSelect(titleName[position])
             changeBtnStatus(position)
             custIndicator.scrollToX(position)
-            // The essay page-view report depends on currentPosition being 1, not on the position
-            // argument.
-            if (currentPosition == 1) {//手动上报作文批改pv
+            // The essay page-view report is sent only when the tab at position is the essay tab.
+            if (titleName[position] == "作文批改") {//手动上报作文批改pv
                 PaiPiTrackUtil.compositionPv(sourceLocation)
             }
         }
@@ -879,6 +880,9 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
             //和扫码的切换有关系，如果上一次是扫码的tital，启动相机
             if (leastScan) {
                 leastScan = false
+                mScanHelp?.onPause()
+                mScanHelp?.onDestroy()
+                mScanHelp = null
                 initCamera()
                 mBinding.cameraFinderLayout.visibility = View.VISIBLE
                 mBinding.cameraScanLayout.removeAllViews()
@@ -1474,6 +1478,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
         studyDialog?.run { dismissDialog() }
         loadingDialog?.run { dismissDialog() }
         intelSampleDialog?.run { dismiss() }
+        mBinding.root.removeCallbacks(resumeScanRunnable)
         mScanHelp?.onDestroy()
         zwWebDialog?.run { dismissDialog() }
         mCommonSelectPhotoDialog?.dismiss()
@@ -1724,10 +1729,10 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
     }
 
     /**
-     * A failed capture is only logged; isFinishCapture stays true until a tab change or onResume
-     * clears it.
+     * A failed capture is logged and isFinishCapture is cleared so the shutter works again.
      */
     override fun onTakePictureError(exception: ImageCaptureException) {
+        isFinishCapture = false
         BookLogger.e(
             TAG,
             "拍照失败--onErrorCode== " + exception.imageCaptureError + "==errorMessage==" + exception.message
@@ -1976,9 +1981,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
         if(SdkChannel.XS != BookStageHelper.getBookSdkChannel()){
             ToastUtils.show(resources.getString(R.string.common_scan_error_txt))
             mBinding.run {
-                root.postDelayed({
-                    mScanHelp?.setScaning(true)
-                }, 1_000)
+                root.postDelayed(resumeScanRunnable, 1_000)
             }
             return
         }
@@ -2045,6 +2048,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
                 //关键词：复活,成功获取压缩图片
                 result?.let {f->
                     if (!FileUtil.fileExits(f)){
+                        hideLoading()
                         showScanOrUploadImageFailure()
                         return
                     }
@@ -2055,12 +2059,15 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
                     }
 
                 }?: let {
+                    hideLoading()
                     showScanOrUploadImageFailure()
                 }
             }
 
             override fun onFail(t: Throwable?) {
                 // A failed compression resumes the scanner.
+                hideLoading()
+                mBinding.ivPreviewResult.visibility = View.GONE
                 mScanHelp?.onResume()
 
             }
