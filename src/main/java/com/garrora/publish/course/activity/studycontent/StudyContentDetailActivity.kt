@@ -708,13 +708,13 @@ class StudyContentDetailActivity : BaseVmActivity<ActivityStudyContentBinding, S
                         mBinding.studyContentMultipleStatusView.getLocationInWindow(rcyTopLocation)
                         val rcyTop = rcyTopLocation[1]
                         val height = mBinding.studyContentMultipleStatusView.height
-                        val scrollY = mBinding.studyContentInfoRcy.scrollY
+                        val scrollY = mBinding.nsv.scrollY
                         BookLogger.i(TAG, "scrollY: ${scrollY}")
                         BookLogger.i(TAG, "rcyTop: ${rcyTop}")
                         // Puts the selected item at the vertical middle of the list's status view.
                         // Example: itemTop 1500, scrollY 0, rcyTop 300 and height 1000 give 1500 +
-                        // 0 - 300 - 500 = 700. scrollY is read from the inner RecyclerView, while
-                        // the scroll is applied to nsv.
+                        // 0 - 300 - 500 = 700. scrollY is read from nsv, where the scroll is
+                        // applied.
                         val scrollTo = itemTop + scrollY - rcyTop - height / 2
                         BookLogger.i(TAG, "scrollTo: ${scrollTo}")
 
@@ -878,7 +878,7 @@ class StudyContentDetailActivity : BaseVmActivity<ActivityStudyContentBinding, S
 
                         // The first button, when present, becomes the sign label, and tapping it
                         // opens that button's jump URL.
-                        val button = it.chat[0].render[0].button
+                        val button = if (it.chat != null && it.chat.size > 0 && it.chat[0].render != null && it.chat[0].render.size > 0) it.chat[0].render[0].button else null
                         if (button != null && button.size >= 1) {
                             mBinding.teacherSign.text = button[0].text
                             mBinding.teacherSign.visibility = View.VISIBLE
