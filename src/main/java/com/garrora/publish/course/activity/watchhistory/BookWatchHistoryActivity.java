@@ -114,6 +114,7 @@ public class BookWatchHistoryActivity extends BaseActivity<BookWatchHistoryActiv
             if (mBookWatchHistoryAdapter == null) {
                 showDadaNullView();
             }
+            refreshLayout.finishLoadMore();
             return;
         }
         if (mBookWatchHistoryAdapter == null) {
