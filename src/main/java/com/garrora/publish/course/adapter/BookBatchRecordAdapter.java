@@ -1,6 +1,7 @@
 package com.garrora.publish.course.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,13 @@ public class BookBatchRecordAdapter extends BaseRecycleViewAdapter {
         TextView text = holder.findViewById(R.id.item_text);
         TextView subText = holder.findViewById(R.id.item_sub_text);
         BookBatchRecordBean.ItemBean item = getItem(position);
+        Object savedIcon = icon.getTag(R.id.item_icon);
+        if (savedIcon == null) {
+            icon.setTag(R.id.item_icon, new Drawable[]{icon.getDrawable()});
+        } else {
+            icon.setImageDrawable(((Drawable[]) savedIcon)[0]);
+        }
+        icon.setOnClickListener(null);
         if (position == 0) {
             icon.setImageResource(R.drawable.common_close_icon_black);  // the close of the head bar, hidden while this row shows
             icon.setOnClickListener(v -> ((Activity) holder.getContext()).finish());
