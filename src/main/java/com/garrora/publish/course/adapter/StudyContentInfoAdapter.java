@@ -210,6 +210,7 @@ public class StudyContentInfoAdapter extends BaseRecycleViewAdapter {
                     }
 
                 } else {
+                    tvInfoType.setVisibility(View.GONE);
                     finishText(item, tvInfoEndBtn, caName);
                 }
             } else {
@@ -256,9 +257,10 @@ public class StudyContentInfoAdapter extends BaseRecycleViewAdapter {
             click(item, tvInfoEndBtn);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        // Only the first resource's is_lock decides the badge, so with no resources the method
-        // stops before touching it.
+        // Only the first resource's is_lock decides the badge, so with no resources the badge is
+        // hidden and the method stops.
         if (ObjectUtils.isEmpty(item.resource_list)) {
+            statusIcon.setVisibility(View.GONE);
             return;
         }
         // "1" shows the op icon and "2" shows the lock icon; any other value, null included, hides
