@@ -422,7 +422,11 @@ public class StudyContentParentsAdapter extends BaseRecycleViewAdapter {
      * onLoadCleared does nothing, a clear leaves whatever image the view already shows.
      */
     private void loadImage(ImageView imageView, String url) {
-        Glide.with(imageView.getContext())
+        Object previousTarget = imageView.getTag(imageView.getId());
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(imageView.getContext()).clear((CustomTarget<?>) previousTarget);
+        }
+        CustomTarget<Bitmap> target = Glide.with(imageView.getContext())
                 .asBitmap()
                 .load(url)
                 .into(new CustomTarget<Bitmap>() {
@@ -436,6 +440,7 @@ public class StudyContentParentsAdapter extends BaseRecycleViewAdapter {
                     }
 
                 });
+        imageView.setTag(imageView.getId(), target);
     }
 
     @Override
