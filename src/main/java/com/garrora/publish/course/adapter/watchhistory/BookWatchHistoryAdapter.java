@@ -1,6 +1,7 @@
 package com.garrora.publish.course.adapter.watchhistory;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,12 @@ public class BookWatchHistoryAdapter extends BaseRecycleViewAdapter {
         TextView text = holder.findViewById(R.id.item_text);
         TextView subText = holder.findViewById(R.id.item_sub_text);
         BookWatchHistoryBean.ItemBean item = getItem(position);
+        if (icon.getTag(R.id.item_icon) == null) {
+            icon.setTag(R.id.item_icon, new Drawable[]{icon.getDrawable()});
+        }
+        icon.setImageDrawable(((Drawable[]) icon.getTag(R.id.item_icon))[0]);
+        icon.setOnClickListener(null);
+        icon.setClickable(false);
         if (position == 0) {
             icon.setImageResource(R.drawable.common_close_icon_black);  // the close of the head bar, hidden while this row shows
             icon.setOnClickListener(v -> ((Activity) holder.getContext()).finish());
