@@ -239,7 +239,7 @@ public class BookScanResultBean implements Serializable , VideoPlayInfoInterface
 
     public boolean isShowDownload(){
         // True only when download equals 1.
-        if (download == 1){
+        if (download != null && download == 1){
             return true;
         } else {
             return false;
@@ -350,7 +350,7 @@ public class BookScanResultBean implements Serializable , VideoPlayInfoInterface
     /**
      * All fields are boxed, so any absent JSON key leaves the field null rather than 0.
      */
-    public static class Items{
+    public static class Items implements Serializable {
         public Integer height;
         public Integer no;
         public String url;
