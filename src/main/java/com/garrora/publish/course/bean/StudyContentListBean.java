@@ -116,13 +116,13 @@ public class StudyContentListBean implements Serializable {
             public String name;
         }
     }
-    public static class Banner {
+    public static class Banner implements Serializable {
         public String banner_text;
         public String banner_url;
         public String banner_img;
     }
 
-    public static class IconList {
+    public static class IconList implements Serializable {
         public String icon;
         public String id;
         public String name;
@@ -133,7 +133,7 @@ public class StudyContentListBean implements Serializable {
         @SerializedName(value = "jump_url")
         public String jump_urlX;
     }
-    public static class SearchConf {
+    public static class SearchConf implements Serializable {
         public int show_search;
         public String select_name;
         /**
