@@ -41,7 +41,7 @@ public class StudyInfoBean  implements Serializable {
          */
         public List<BannerBean> bannerList;
     }
-    public static class BookData{
+    public static class BookData implements Serializable {
         public String book_unionid;
         /**
          * Paging values are boxed Integers, so missing keys read as null and not as page 0.
@@ -113,7 +113,7 @@ public class StudyInfoBean  implements Serializable {
             public String playlist_unionid;
             public String created_at;
         }
-        public static class PageInfo{
+        public static class PageInfo implements Serializable {
             public Integer max_page;
             public Integer page;
             public Integer count;
