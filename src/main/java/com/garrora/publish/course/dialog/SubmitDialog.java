@@ -105,6 +105,7 @@ public class SubmitDialog {
                     selectTextView.setText(item.title);
                     hasSelectType = true;
                     selectPosition = position;
+                    typePosition = position;
                     titleId = item.id;
                     titleText = item.title;
                     if (cameraPicAdapter.getList().size() > 1) {
