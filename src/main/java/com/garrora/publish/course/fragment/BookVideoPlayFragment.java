@@ -693,6 +693,9 @@ public class BookVideoPlayFragment extends BaseFragment<BookVideoPlayerActivityP
             }
             // Drops the old web views and resets the dot flags to DEFAULT. The new dot list then
             // waits for both the new first frame and the new data.
+            for (WebViewInVideoManager oldManager : map.values()) {
+                oldManager.destroyWebView();
+            }
             map.clear();
             canInitDotList = DOT_LIST_STATUS.DEFAULT;
 
@@ -1915,6 +1918,14 @@ public class BookVideoPlayFragment extends BaseFragment<BookVideoPlayerActivityP
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (closeCountDownTimer != null) {
+            closeCountDownTimer.cancel();
+            closeCountDownTimer = null;
+        }
+        if (showXView != null) {
+            showXView.cancel();
+            showXView = null;
+        }
         if (commVideoPlayer != null) {
             // Must run while commVideoPlayer is still set, because the report reads its duration,
             // position and speed.
@@ -2179,15 +2190,18 @@ public class BookVideoPlayFragment extends BaseFragment<BookVideoPlayerActivityP
             tipTimer.cancel();
         }
         tipTimer = new Timer();
+        final Timer scheduledTimer = tipTimer;
         tipTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Cleared on the timer thread before the UI work is posted, so the next tip
-                // creates a fresh timer.
-                tipTimer = null;
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Cleared on the main thread only while it is still the current timer,
+                        // so the next tip creates a fresh timer.
+                        if (tipTimer == scheduledTimer) {
+                            tipTimer = null;
+                        }
                         try {
                             videoPlayTip.setVisibility(View.GONE);
                             if (null != commVideoPlayer) {
