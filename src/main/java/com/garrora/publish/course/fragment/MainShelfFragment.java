@@ -860,7 +860,7 @@ public class MainShelfFragment extends BaseFragment<MainStudyFragmentPresenter>
     private boolean hasPlan(String unionId) {
         List<StudyInfoBean.BookData.BookList> list = bookShelfListAdapter.getList();
         for (int i = 0; i < list.size(); i++) {
-            if (bookShelfListAdapter.getItemViewType(i) == -4) {
+            if (bookShelfListAdapter.getItemViewType(i) == -4 && list.get(i).shelfPlanBean != null) {
                 List<ShelfPlanBean.PlanBean> planBeans = list.get(i).shelfPlanBean.list;
                 for (int j = 0; j < planBeans.size(); j++) {
                     if (unionId.equals(planBeans.get(j).book_union_id)) {
