@@ -32,6 +32,7 @@ public class BookScanResultAudioListFragment extends Fragment {
     private String pageFrom;
     private MediaPlayer player;
     private int playing = -1;
+    private boolean prepared;
     private TextView stateText;
     private AudioAdapter adapter;
 
@@ -78,6 +79,9 @@ public class BookScanResultAudioListFragment extends Fragment {
 
     private void play(int position) {
         if (position == playing && player != null) {
+            if (!prepared) {
+                return;
+            }
             if (player.isPlaying()) {
                 player.pause();
             } else {
@@ -102,6 +106,7 @@ public class BookScanResultAudioListFragment extends Fragment {
             player.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
             player.setDataSource(url);
             player.setOnPreparedListener(mp -> {
+                prepared = true;
                 mp.start();
                 showState();
             });
@@ -124,6 +129,7 @@ public class BookScanResultAudioListFragment extends Fragment {
         if (player != null) {
             player.release();
             player = null;
+            prepared = false;
         }
     }
 
