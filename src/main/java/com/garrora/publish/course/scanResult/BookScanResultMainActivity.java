@@ -306,9 +306,10 @@ public class BookScanResultMainActivity extends BaseActivity<BookScanResultActiv
         if (mPresenter != null) {
             if (fromFlag != 2) {
                 showLoading();
-                // With both strings empty on the non-RAZ path, the loading state stays visible,
-                // and only a toast and a log line appear.
+                // With both strings empty on the non-RAZ path, the empty-data view replaces the
+                // loading state, and a toast and a log line appear.
                 if (TextUtils.isEmpty(scanStr) && TextUtils.isEmpty(jump_string)) {
+                    showDataNotView();
                     ToastUtils.show(getResources().getString(R.string.main_scan_result_error));
                     BookLogger.e(TAG, getResources().getString(R.string.main_scan_result_error));
                 } else {
