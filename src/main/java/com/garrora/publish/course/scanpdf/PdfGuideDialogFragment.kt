@@ -44,7 +44,13 @@ class PdfGuideDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         mBinding = DialogPdfGuideLayoutBinding.inflate(inflater)
+        savedInstanceState?.let { downloadStatus = it.getInt("download_status", downloadStatus) }
         return mBinding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("download_status", downloadStatus)
     }
 
     override fun onStart() {
