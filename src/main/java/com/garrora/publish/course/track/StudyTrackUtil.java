@@ -384,7 +384,7 @@ public class StudyTrackUtil {
         try {
             JSONObject o = new JSONObject();
             o.put("event_name", "导流入口点击");
-            o.put("event_type", "show");
+            o.put("event_type", "click");
             o.put("page_name", "learncontent");
             o.put("button_name", "advertisement");
             o.put("module_name", "float");
