@@ -169,6 +169,7 @@ public class XSShelfTrack {
             object.put("sku_term", sku_term); // term
             object.put("learn_status", learn_status); // 用户使用状态
             object.put("book_status", book_status); // 图书激活状态
+            object.put("is_finish", is_finish);
             BookTrackUtil.track("book_page_card_click", object);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -254,7 +255,7 @@ public class XSShelfTrack {
 
     /**
      * Records the tap on the confirm-removal button in the float module; besides the constant
-     * fields, the payload carries book_status and is_finish.
+     * fields, the payload carries sku_id_list, book_status, is_finish and study_channel.
      */
     public static void bookPageCarddeletefloatClick(String sku_id_list, String is_finish_grade, String book_status, String study_channel) {
         try {
@@ -264,8 +265,10 @@ public class XSShelfTrack {
             object.put("module_name", "float");
             object.put("event_type", "点击事件");
             object.put("event_name", "图书移除确认按钮点击");
+            object.put("sku_id_list", sku_id_list);
             object.put("book_status", book_status);
             object.put("is_finish", is_finish_grade);
+            object.put("study_channel", study_channel);
             BookTrackUtil.track("book_page_carddeletefloat_click", object);
         } catch (JSONException e) {
             e.printStackTrace();
