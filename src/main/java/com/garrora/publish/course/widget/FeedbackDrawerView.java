@@ -221,6 +221,7 @@ public class FeedbackDrawerView extends ConstraintLayout implements View.OnClick
         // Through this listener the left button reports onClickLeft and the right button
         // onClickRight.
         actionDoubleListener = listener ;
+        actionFiveListen = null ;
     }
 
     /**
@@ -263,9 +264,8 @@ public class FeedbackDrawerView extends ConstraintLayout implements View.OnClick
         watchAnswer.setTypeface(FontUtils.getTypefaceForDefault());
         watchAnswer.setText(right);
         watchAnswer.setOnClickListener(this);
-        // Only the five-action listener is set here, but handleClick sends photo_another_page and
-        // watch_answer to the double listener. In this layout those two buttons therefore respond
-        // only if a double listener was set by an earlier call.
+        // Only the five-action listener is set here; handleClick sends photo_another_page and
+        // watch_answer to it whenever it is set.
         actionFiveListen = listener ;
     }
 
@@ -286,7 +286,8 @@ public class FeedbackDrawerView extends ConstraintLayout implements View.OnClick
 
     /**
      * Maps the clicked view's id to a callback. feedbackBtn and photo_another_page both call
-     * onClickLeft, and retake and watch_answer both call onClickRight, on actionDoubleListener.
+     * onClickLeft, and retake and watch_answer both call onClickRight, on actionDoubleListener;
+     * photo_another_page and watch_answer use actionFiveListen instead when it is set.
      * The question mark and result title both call onClickTop on actionFiveListen. A null listener
      * or an unknown id makes the click a no-op.
      */
@@ -322,9 +323,13 @@ public class FeedbackDrawerView extends ConstraintLayout implements View.OnClick
                 feedbackDrawerView.actionFiveListen.onClickTop(feedbackDrawerView);
             }
         } else if (view.getId() == R.id.photo_another_page) {
-            if (feedbackDrawerView.actionDoubleListener != null) {
+            if (feedbackDrawerView.actionFiveListen != null) {
+                feedbackDrawerView.actionFiveListen.onClickLeft(feedbackDrawerView);
+            } else if (feedbackDrawerView.actionDoubleListener != null) {
                 feedbackDrawerView.actionDoubleListener.onClickLeft(feedbackDrawerView);
             }
+        } else if (view.getId() == R.id.watch_answer && feedbackDrawerView.actionFiveListen != null) {
+            feedbackDrawerView.actionFiveListen.onClickRight(feedbackDrawerView);
         } else if (view.getId() == R.id.watch_answer && feedbackDrawerView.actionDoubleListener != null) {
             feedbackDrawerView.actionDoubleListener.onClickRight(feedbackDrawerView);
         }
