@@ -29,6 +29,9 @@ public class RecyclerViewHorizontalCustom extends RecyclerView {
     public void setAmountList(List<String> list) {
         amountList.clear();
         amountList.addAll(list);
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
     }
 
     public void init(Context context, ItemListener listener, int layoutId, float itemWidth, int paddingLeft, int paddingRight) {
