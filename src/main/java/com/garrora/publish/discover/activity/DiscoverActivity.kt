@@ -102,6 +102,7 @@ class DiscoverActivity : BaseVmActivity<DiscoverActivityBinding, DiscoverActivit
      */
     var isUserScroll = false
     var leastTopPosition = 0
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private fun initObs() {
         mViewModel.discoverListBeanLiveData.observe(this) { response ->
             mBinding.discoverRefreshLayout.closeHeaderOrFooter()
@@ -147,6 +148,7 @@ class DiscoverActivity : BaseVmActivity<DiscoverActivityBinding, DiscoverActivit
                     }
 
                     //RecyclerView监听滚动事件
+                    scrollListener?.let { l -> mBinding.discoverRecyclerView.removeOnScrollListener(l) }
                     mBinding.discoverRecyclerView.addOnScrollListener(object :
                         RecyclerView.OnScrollListener() {
                         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -180,7 +182,7 @@ class DiscoverActivity : BaseVmActivity<DiscoverActivityBinding, DiscoverActivit
                                 }
                             }
                         }
-                    })
+                    }.also { l -> scrollListener = l })
 
                     // A refresh asks again for the same grade and label.
                     mBinding.discoverRefreshLayout.setOnRefreshListener {
