@@ -144,10 +144,11 @@ class DiscoverFeedAdapter(private val mContext: Activity?) : BaseRecycleViewAdap
     }
 
     /**
-     * Only empties the map; getWebView then creates and loads fresh hosts for any position bound
-     * later.
+     * Destroys the pooled hosts and empties the map; getWebView then creates and loads fresh hosts
+     * for any position bound later.
      */
     fun cleanWebViewPool() {
+        webViewPool.values.forEach { recycleWebViewPure(it) }
         webViewPool.clear()
     }
 
