@@ -210,7 +210,9 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
                 EventBus.getDefault().post(BookMainTabThemeEvent(1, 1))
                 mBinding?.discoverFeedStatusView?.visibility = View.VISIBLE
                 mBinding?.discoverMultipleStatusView?.visibility = View.GONE
-                startBrowsTime()
+                if (recommendedOption != topTabName) {
+                    startBrowsTime()
+                }
             } else {
                 // Loads the list for a server tab, using the tab id and the user's grade id, or an
                 // empty string when the grade id is null.
@@ -355,6 +357,7 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
         mViewModel?.bookGradeInfoLiveData?.observe(this) {
             // Choosing a grade saves it, reloads the first page for the new grade code, and closes
             // the dialog.
+            commonGradeChooseDialog?.disMissDialog()
             commonGradeChooseDialog = GradeChooseDialog(requireActivity(), it) { gradeName, gradeCode, _ ->
                 mViewModel?.updateGrade(gradeCode, gradeName)
                 mViewModel?.getDisCoverFirstPage(gradeCode)
@@ -380,7 +383,7 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
                 }
             }
             // A failed load with no cached items leaves the adapter untouched.
-            if (ObjectUtils.isNotEmpty(feedUrlList)) {
+            if (it.isSuccess() || ObjectUtils.isNotEmpty(feedUrlList)) {
                 feedAdapter?.setList(feedUrlList)
                 feedAdapter?.notifyDataSetChanged()
             }
@@ -434,7 +437,7 @@ class DiscoverFeedFragment : BaseVmFragment<DiscoverFeedFragmentBinding, Discove
                 // Sizes match only when no recommended tab was added. For example, 3 subjects give
                 // tabList size 3 without it and 4 with it. So the first subject is selected and
                 // its list loaded only for users who do not see the feed.
-                if (tabList.size == it.size) {
+                if (tabList.size == it.size && it.isNotEmpty()) {
                     tabList.first().isSelect = true
                     mBinding?.discoverFeedStatusView?.visibility = View.GONE
                     mBinding?.discoverMultipleStatusView?.visibility = View.VISIBLE
