@@ -69,6 +69,9 @@ class DiscoverFragment : BaseVmFragment<DiscoverFragmentBinding, DiscoverViewMod
             }
             // Only pull-to-refresh is used here; load-more is turned off.
             discoverRefreshLayout.setEnableLoadMore(false)
+            discoverRefreshLayout.setOnRefreshListener {
+                mViewModel.getDisCoverFirstPage(DiscoverUtils.getGradeId())
+            }
         }
         //初始化发现页
         mViewModel.getDisCoverFirstPage(DiscoverUtils.getGradeId())
@@ -105,6 +108,7 @@ class DiscoverFragment : BaseVmFragment<DiscoverFragmentBinding, DiscoverViewMod
         mViewModel.bookGradeInfoLiveData.observe(this,{
             // The callback gets the grade name and code and ignores the third value; it saves the
             // grade, reloads with that code and closes the dialog.
+            commonGradeChooseDialog?.disMissDialog()
             commonGradeChooseDialog= GradeChooseDialog(requireActivity(),it){gradeName,gradeCode,_->
                 mViewModel.updateGrade(gradeCode,gradeName)
                 mViewModel.getDisCoverFirstPage(gradeCode)
