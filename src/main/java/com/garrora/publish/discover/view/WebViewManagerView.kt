@@ -55,7 +55,7 @@ class WebViewManagerView @JvmOverloads constructor(
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (webView == null) {
-            return super.onInterceptTouchEvent(ev)
+            return super.dispatchTouchEvent(ev)
         }
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
