@@ -31,6 +31,7 @@ abstract class FlutterFragment(moduleName: String) : Fragment() {
     var rl_title: RelativeLayout? = null
     var title_line: View? = null
     private var flutterView: IFlutterView? = null
+    private var platformViewsAttached = false
     var flutterEngine: IFlutterEngine? = null
 
     init {
@@ -45,8 +46,9 @@ abstract class FlutterFragment(moduleName: String) : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (flutterEngine != null) {
+        if (flutterEngine != null && !platformViewsAttached) {
             flutterEngine!!.attach(activity)
+            platformViewsAttached = true
         }
     }
 
@@ -76,6 +78,7 @@ abstract class FlutterFragment(moduleName: String) : Fragment() {
 
     private fun createFlutterView(context: Context): View {
         // Kept in a field so onStart can attach it to the engine and onDestroy can detach it.
+        flutterView?.detachFromFlutterEngine()
         flutterView = FlutterSupport.newFlutterView(requireActivity())
         return flutterView as View
     }
