@@ -79,6 +79,7 @@ class FlutterBridge : MethodChannel.MethodCallHandler, IFlutterBridgeSupport {
         argument: String,
         callback: MethodChannel.Result
     ) {
+        if (!hasEngine) return
         MethodChannel(flutterEngine.dartExecutor, "com.flutter.book.$method").apply {
             BookLogger.i(
                 "Flutter日志",
