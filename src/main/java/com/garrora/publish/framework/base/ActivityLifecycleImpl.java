@@ -18,6 +18,7 @@ public class ActivityLifecycleImpl implements Application.ActivityLifecycleCallb
     private final List<ContextManager.OnAppStatusChangedListener> statusListeners = new CopyOnWriteArrayList<>();
     private final List<IXsDialogTriggerObserver> triggerObservers = new CopyOnWriteArrayList<>();
     private int foregroundCount = 0;
+    private int configCount = 0;
     private boolean isBackground = true;
 
     public boolean isAppForeground() {
@@ -64,7 +65,9 @@ public class ActivityLifecycleImpl implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (!activity.isChangingConfigurations()) {
+        if (configCount < 0) {
+            configCount++;
+        } else {
             foregroundCount++;
         }
         if (isBackground) {
@@ -89,7 +92,9 @@ public class ActivityLifecycleImpl implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (!activity.isChangingConfigurations()) {
+        if (activity.isChangingConfigurations()) {
+            configCount--;
+        } else {
             foregroundCount--;
             if (foregroundCount <= 0) {
                 foregroundCount = 0;
