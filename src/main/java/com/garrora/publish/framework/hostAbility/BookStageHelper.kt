@@ -21,9 +21,9 @@ class BookStageHelper {
          */
         @JvmStatic
         fun isChannelExternal(): Boolean {
-            // With no channel stage registered this compares null != PB and returns true, whereas
-            // getBookSdkChannel would report PB.
-            return BookStageManager.getStage(IPBStageChannel::class.java)?.getChannel() != SdkChannel.PB
+            // With no channel stage registered this treats the channel as PB, as getBookSdkChannel
+            // does.
+            return getBookSdkChannel() != SdkChannel.PB
         }
 
         /**
@@ -65,7 +65,7 @@ class BookStageHelper {
                 SdkChannel.PB -> "com.garrora.publish.book.activity.LaunchActivity"
                 SdkChannel.WX -> "com.xueersi.parentsmeeting.module.home.LaunchActivity"
                 SdkChannel.XS -> "com.garrora.tiku.splash.SplashActivity"
-                SdkChannel.NEXT -> "com.xueersi.parentsmeeting.modules.launch.login.LaunchActivity "
+                SdkChannel.NEXT -> "com.xueersi.parentsmeeting.modules.launch.login.LaunchActivity"
                 else -> {
                     ""
                 }
