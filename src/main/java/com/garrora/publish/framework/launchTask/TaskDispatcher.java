@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * 启动任务调度：按添加顺序（依赖任务在前）执行，主线程任务在主线程，其余在后台线程依次执行
@@ -50,18 +51,45 @@ public class TaskDispatcher {
             new Handler(Looper.getMainLooper()).post(this::start);
             return;
         }
+        Future<?> pending = null;
         for (Task task : sort(mTasks)) {
             if (task.onlyInMainProcess() && !sIsMainProcess) {
                 continue;
             }
             task.setContext(sContext, sIsMainProcess);
             if (task.runOnMainThread()) {
+                if (pending != null && dependsOnBackground(task, mTasks)) {
+                    waitFor(pending);
+                }
                 execute(task);
             } else {
-                EXECUTOR.execute(() -> execute(task));
+                pending = EXECUTOR.submit(() -> execute(task));
             }
         }
         mTasks.clear();
+    }
+
+    private static boolean dependsOnBackground(Task task, List<Task> all) {
+        List<Class<? extends Task>> depends = task.dependsOn();
+        if (depends == null) {
+            return false;
+        }
+        for (Task other : all) {
+            if (!other.runOnMainThread() && depends.contains(other.getClass())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void waitFor(Future<?> future) {
+        try {
+            future.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (Exception e) {
+            BookLogger.e(TAG, "wait error: " + e);
+        }
     }
 
     private static void execute(Task task) {
