@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +44,9 @@ public class ThreadUtils {
     }
 
     public static <T> void executeByIo(Task<T> task) {
-        TASK_FUTURES.put(task, IO_POOL.submit(task));
+        FutureTask<Void> future = new FutureTask<>(task, null);
+        TASK_FUTURES.put(task, future);
+        IO_POOL.execute(future);
     }
 
     /**
@@ -93,7 +96,11 @@ public class ThreadUtils {
                     }
                 });
             } catch (final Throwable t) {
-                MAIN_HANDLER.post(() -> onFail(t));
+                MAIN_HANDLER.post(() -> {
+                    if (!cancelled) {
+                        onFail(t);
+                    }
+                });
             } finally {
                 if (!repeat) {
                     TASK_FUTURES.remove(this);
