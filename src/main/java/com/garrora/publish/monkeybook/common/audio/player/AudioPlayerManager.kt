@@ -44,7 +44,7 @@ class AudioPlayerManager private constructor() {
         val id = newId()
         try {
             val player = MediaPlayer()
-            player.setDataSource(path)
+            try { player.setDataSource(path) } catch (e: Exception) { player.release(); throw e }
             start(Item(id, path, player, listener), false, 1f)
         } catch (e: Exception) {
             BookLogger.e(TAG, "playPath $path error $e")
@@ -69,7 +69,7 @@ class AudioPlayerManager private constructor() {
             true
         }
         players[item.id] = item
-        player.prepare()
+        try { player.prepare() } catch (e: Exception) { release(item.id); throw e }
         player.start()
         item.listener?.onStart()
     }
