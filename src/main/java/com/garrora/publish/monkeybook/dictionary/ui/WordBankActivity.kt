@@ -1,5 +1,6 @@
 package com.garrora.publish.monkeybook.dictionary.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -28,6 +29,7 @@ class WordBankActivity : FragmentActivity() {
     private var bookId = ""
     private val statuses = intArrayOf(0, 2, 1)
     private var status = 0
+    private var loadSeq = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +44,7 @@ class WordBankActivity : FragmentActivity() {
         adapter.setOnItemClickListener { position ->
             val word = adapter.getItem<WordBean>(position) ?: return@setOnItemClickListener
             ARouter.getInstance().build("/mk/OnLineDictionaryActivity")
-                .withString("web_url_load_key", H5WebConfig.pickStudyUrl("dictionary") + "&word=" + (word.word ?: ""))
+                .withString("web_url_load_key", H5WebConfig.pickStudyUrl("dictionary") + "&word=" + Uri.encode(word.word ?: ""))
                 .navigation(this)
         }
         binding.tabLayout.visibility = View.VISIBLE
@@ -65,8 +67,10 @@ class WordBankActivity : FragmentActivity() {
 
     private fun load() {
         binding.viewStatus.showLoading()
+        val seq = ++loadSeq
         lifecycleScope.launch {
             val result = repository.wordAppList(bookId, status)
+            if (seq != loadSeq) return@launch
             if (!result.isSuccess) {
                 binding.viewStatus.showError()
                 return@launch
