@@ -472,6 +472,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
         setIntent(intent)
         if(intent != null) {
             removeAllFragment()
+            mapFragment = null
             onPrepareIntent(intent)
             mViewModel.resetDownloadZipIndex()
 
