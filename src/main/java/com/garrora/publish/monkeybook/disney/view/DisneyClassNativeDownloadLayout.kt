@@ -40,6 +40,8 @@ internal class DisneyClassNativeDownloadLayout @JvmOverloads constructor(
 
     private lateinit var tvRetry: TextView
 
+    private var hideValueAnimator: ValueAnimator? = null
+
     /**
      * All lateinit view fields stay unset until this runs, so calling any public method earlier
      * throws.
@@ -70,6 +72,7 @@ internal class DisneyClassNativeDownloadLayout @JvmOverloads constructor(
             tvLoadTip.text = ""
         }
         // Restores full opacity in case an earlier fade left the layout transparent.
+        hideValueAnimator?.cancel()
         alpha = 1f
         updateStudyCompleteVisible(View.VISIBLE)
         playPagAnimation()
@@ -91,6 +94,7 @@ internal class DisneyClassNativeDownloadLayout @JvmOverloads constructor(
 
     private fun hideAnimator(ms: Int) {
         val valueAnimator = ValueAnimator.ofFloat(1f, 0f)
+        hideValueAnimator = valueAnimator
         valueAnimator.duration = ms.toLong()
         valueAnimator.addUpdateListener {
             val value = it.animatedValue as Float
