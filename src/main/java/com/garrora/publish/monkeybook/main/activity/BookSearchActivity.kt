@@ -37,6 +37,7 @@ class BookSearchActivity : FragmentActivity() {
     private val adapter = ResultAdapter(results)
     private var keyword = ""
     private var page = 1
+    private var searchId = 0
 
     data class SearchItem(
         val title: String = "", val album_name: String = "", val age_range: String = "", val play_count: Int = 0,
@@ -96,16 +97,19 @@ class BookSearchActivity : FragmentActivity() {
             ToastUtils.show(getString(R.string.mk_search_hint))
             return
         }
+        searchId++
         binding.searchResultStatusView.showLoading()
         load(1)
     }
 
     private fun load(targetPage: Int) {
+        val requestId = searchId
         lifecycleScope.launch {
             val result = repository.executeHttp { Api.serviceStudy(SearchApi::class.java).search(keyword, targetPage) }
+            if (requestId != searchId) return@launch
             binding.searchResultSmartRefresh.finishLoadMore()
             if (!result.isSuccess) {
-                binding.searchResultStatusView.showError()
+                if (targetPage == 1) binding.searchResultStatusView.showError()
                 return@launch
             }
             val list = result.data?.list ?: emptyList()
