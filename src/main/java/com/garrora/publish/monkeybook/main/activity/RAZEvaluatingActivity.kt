@@ -115,7 +115,7 @@ class RAZEvaluatingActivity : BaseVmActivity<MkRazEvaluationMainBinding,RAZEvalu
                 bean.isSelect = true
             }
             initRcy(it)
-            audioUrl = it?.audio_url.toString()
+            audioUrl = it?.audio_url?.toString().orEmpty()
             // A nonzero levelId means a level is already chosen, so clicking nextStep in code
             // shows the confirmation view at once, and no prompt audio plays.
             if(levelId != 0){
