@@ -177,11 +177,14 @@ class RedNoseActivity: BaseVmActivity<ActivityRedNoseBinding, XtBookViewModel>()
 
     override fun onDestroy() {
         super.onDestroy()
-        PlayerService.stopService(this)
-        // Sticky events would otherwise be delivered again to the next subscriber that registers,
-        // carrying this screen's album and play state.
-        EventBus.getDefault().removeStickyEvent(AlbumData::class.java)
-        EventBus.getDefault().removeStickyEvent(PlayPauseState::class.java)
+        // A recreation for a configuration change keeps playback and the sticky events.
+        if (!isChangingConfigurations) {
+            PlayerService.stopService(this)
+            // Sticky events would otherwise be delivered again to the next subscriber that
+            // registers, carrying this screen's album and play state.
+            EventBus.getDefault().removeStickyEvent(AlbumData::class.java)
+            EventBus.getDefault().removeStickyEvent(PlayPauseState::class.java)
+        }
         AlbumPlayer.setControlBar(null)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -231,16 +234,16 @@ class RedNoseActivity: BaseVmActivity<ActivityRedNoseBinding, XtBookViewModel>()
     fun updateAlbum(albumData: AlbumData) {
         BookLogger.d(TAG, "updateAlbum currentIndex: $currentIndex albumData index: ${albumData.index} ")
         mAlbum?.let {
-            val music = if (currentIndex < it.musics.size) it.musics[currentIndex] else null
+            val music = it.musics.getOrNull(currentIndex)
             BookLogger.d(TAG, "历史播放歌曲信息： title: ${it.title} subTitle：${it.subTitle} " +
                     "歌曲：${music?.title} 进度: ${music?.progress} levelUnionId: ${it.levelUnionId} " +
                     "lectureUnionId: ${it.lectureUnionId} playlistUnionId: ${it.playlistUnionId} " +
                     "layerUnionId: ${it.layerUnionId} ")
         }
         val album = albumData.album
-        val music = album.musics[albumData.index]
+        val music = album.musics.getOrNull(albumData.index)
         BookLogger.d(TAG, "正在播放歌曲信息： title: ${album.title} subTitle：${album.subTitle} " +
-                "歌曲：${music.title} 进度: ${music?.progress} levelUnionId: ${album.levelUnionId} " +
+                "歌曲：${music?.title} 进度: ${music?.progress} levelUnionId: ${album.levelUnionId} " +
                 "lectureUnionId: ${album.lectureUnionId} playlistUnionId: ${album.playlistUnionId} " +
                 "layerUnionId: ${album.layerUnionId} ")
 
@@ -298,7 +301,7 @@ class RedNoseActivity: BaseVmActivity<ActivityRedNoseBinding, XtBookViewModel>()
             // 95.0 percent.
             val percent = progressState.progress * 100f/progressState.duration
             BookLogger.i(TAG,"progress = $percent%")
-            val music:AlbumMusic = mAlbum!!.musics[currentIndex]
+            val music:AlbumMusic = mAlbum!!.musics.getOrNull(currentIndex) ?: return
             // The reported flag keeps the completion report to one per track play.
             if (percent > 90f && !music.reported) {//上报完成度
                 playReport(music, 2)
