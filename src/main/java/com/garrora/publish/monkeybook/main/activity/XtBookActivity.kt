@@ -72,6 +72,7 @@ class XtBookActivity : BaseVmActivity<ActivityXtBookLayoutBinding, XtBookViewMod
             val fragment: Fragment? = supportFragmentManager.findFragmentByTag(ROOT_FRAGMENT)
             fragment?.let {
                 rootFragment = it
+                xtBookFragment = it as? XtBookFragment
             }
         }
 
@@ -171,11 +172,14 @@ class XtBookActivity : BaseVmActivity<ActivityXtBookLayoutBinding, XtBookViewMod
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops the playback service and removes the sticky album and play-state events so a later
-        // subscriber gets no stale values, then clears AlbumPlayer's hold on this activity's bar.
-        PlayerService.stopService(this)
-        EventBus.getDefault().removeStickyEvent(AlbumData::class.java)
-        EventBus.getDefault().removeStickyEvent(PlayPauseState::class.java)
+        // Unless the activity is only being recreated for a configuration change, stops the playback
+        // service and removes the sticky album and play-state events so a later subscriber gets no
+        // stale values; then clears AlbumPlayer's hold on this activity's bar.
+        if (!isChangingConfigurations) {
+            PlayerService.stopService(this)
+            EventBus.getDefault().removeStickyEvent(AlbumData::class.java)
+            EventBus.getDefault().removeStickyEvent(PlayPauseState::class.java)
+        }
         AlbumPlayer.setControlBar(null)
     }
 
