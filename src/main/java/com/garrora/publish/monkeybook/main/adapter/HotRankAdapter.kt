@@ -24,9 +24,11 @@ class HotRankAdapter(val section:String) :
         val imageView = helper.getView<ImageView>(R.id.item_rank_img)
         val numberImg = helper.getView<ImageView>(R.id.item_rank_number_img)
 
-        // Positions 0 to 2 take the matching badge; rows from position 3 on set no image here.
+        // Positions 0 to 2 take the matching badge; rows from position 3 on have their image cleared.
         if (helper.adapterPosition < 3){//show number drawable
             numberImg.setImageResource(imageList[helper.adapterPosition])
+        } else {
+            numberImg.setImageDrawable(null)
         }
 
         // The corner radius is 12 dp converted to pixels for the current screen.
