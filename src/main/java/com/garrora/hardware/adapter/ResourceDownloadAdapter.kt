@@ -82,6 +82,9 @@ class ResourceDownloadAdapter(var context: Context) :
                         }
                     )
                     .into(icon!!)
+            } else if (icon != null) {
+                Glide.with(context).clear(icon)
+                icon.setImageDrawable(null)
             }
             title?.text = data.package_name
             state?.text = data.package_size?.let {
