@@ -20,6 +20,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,6 +53,16 @@ public class PenTransportJobsTest {
         PenRig.unplug(pen);
         pen = null;
         assertEquals("disConnect", ((TextView) page.findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    // HW-10 rule: once the debug page is closed, the app's own pen notices come back
+    @Test
+    public void closedSdkTestPageLeavesTheUnplugNotice() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        pen = PenRig.plug(true);
+        PenRig.unplug(pen);
+        pen = null;
+        assertEquals("点读笔已断开", ShadowToast.getTextOfLatestToast());
     }
 
     // USB-01

@@ -144,4 +144,28 @@ public class SearchJobsTest {
         books.performClick();
         waitForText(a.findViewById(R.id.filter_drawer), "语文");  // its second-level categories
     }
+
+    // SEARCH-05 rule: reset drops the picked services, so a category picked next is counted without them
+    @Test
+    public void resetDropsThePickedServices() {
+        Activity a = searchFor("学");
+        waitForText(root(a), "小学奥数思维训练");
+        a.findViewById(R.id.ll_search_filter).performClick();
+        View drawer = a.findViewById(R.id.filter_drawer);
+        android.widget.TextView sure = a.findViewById(R.id.tv_multiple_filter_sure);
+        View free = waitForText(drawer, "包邮");
+        while (!free.hasOnClickListeners()) {
+            free = (View) free.getParent();
+        }
+        free.performClick();
+        waitFor("one with free shipping", () -> sure.getText().toString().contains("共1件"));
+        a.findViewById(R.id.tv_multiple_filter_reset).performClick();
+        waitFor("all three again", () -> sure.getText().toString().contains("共3件"));
+        View books = waitForText(drawer, "图书");
+        while (!books.hasOnClickListeners()) {
+            books = (View) books.getParent();
+        }
+        books.performClick();
+        waitFor("both books", () -> sure.getText().toString().contains("共2件"));
+    }
 }
