@@ -112,6 +112,20 @@ public class HomeJobsTest {
         waitForText(home, "专题：阅读理解提升");
     }
 
+    // HOME-01 (a daily book list of four books shows all four covers)
+    @Test
+    public void dailyBookListOfFourShowsFourCovers() {
+        serverData("home.booklists.bl002.spus", "\"spu003\"");
+        serverData("home.booklists.bl002.spus", "\"spu004\"");
+        View home = home();
+        View row = waitForText(home, "今日书单：英语启蒙");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_home_book_order_sep_cover_four).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_home_book_order_sep_cover_five).getVisibility());
+    }
+
     // HOME-02
     @Test
     public void searchBarOpensSearchWithTheHint() {
@@ -202,6 +216,18 @@ public class HomeJobsTest {
         waitForText(home, "五年级数学期中试卷");
         HsmRig.tap(visible(home, R.id.tv_page_pager_more));
         assertTrue(String.valueOf(started().getExtras()).contains("paper-more"));
+    }
+
+    // HOME-11 (papers of more exam types than the zone has covers: the zone still shows them)
+    @Test
+    public void paperZoneShowsPapersOfNineExamTypes() {
+        String[] types = {"月考", "期初", "开学", "竞赛", "模拟", "专项", "复习"};
+        for (int i = 0; i < types.length; i++) {
+            serverData("home.papers", "{\"id\":\"px" + i + "\",\"paper_type\":1,\"name\":\"五年级数学" + types[i] + "试卷\",\"grade\":\"5\",\"province\":\"110000\","
+                    + "\"exam_type\":{\"exam_type_name\":\"" + types[i] + "\",\"exam_type_id\":\"" + (10 + i) + "\"}}");
+        }
+        View home = home();
+        waitForText(home, "五年级数学期中试卷");
     }
 
     // HOME-12
