@@ -172,6 +172,7 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
         if (helper.itemViewType == ADVERT_IMAGE) {
             //广告
             val ivCover = helper.getView<ImageView>(R.id.ivCover)
+            ivCover.setTag(R.id.ivCover, item)
             // A width of zero or less means the advert's size is not known yet. The cover shows
             // square first, then the bitmap is downloaded to measure it.
             if (item.advertiseWidth <= 0) {
@@ -185,6 +186,7 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
                 // Runs asynchronously once Glide delivers or clears the bitmap. Storing the size
                 // on the bean makes the next bind of this item take the else branch.
                 loadAdImage(aliPicUrl) { bitmap, sourceWidth, sourceHeight ->
+                    if (ivCover.getTag(R.id.ivCover) !== item) return@loadAdImage
                     if (bitmap != null) {
                         item.advertiseWidth = sourceWidth
                         item.advertiseHeight = sourceHeight
