@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,8 +132,12 @@ public class DiscoverJobsTest {
         ActivityController<?> feed = Robolectric.buildActivity(DiscoverFeedActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
         feed.pause().resume(); // back on the screen: the grade check runs on a visible resume
         waitFor("grade dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        feed.pause().resume(); // back once more before picking a grade: the grade list comes again
+        waitFor("grade dialog again", () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
         tap(waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "四年级"));
         waitFor("grade saved", () -> "4".equals(BookUserManager.getInstance().getCurrentUserInfo().getGradeId()));
         assertTrue(get("appframe/v1/user/info").toString().contains("\"gradeId\":\"4\""));
+        assertFalse("no grade dialog is left open", first.isShowing());
     }
 }

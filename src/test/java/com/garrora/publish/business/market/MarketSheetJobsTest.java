@@ -51,6 +51,12 @@ public class MarketSheetJobsTest {
         tap(dialogRoot().findViewById(R.id.market_coupon_item_get_now));
         TestApp.waitFor("claimed toast", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         TestApp.waitForText(dialogRoot(), "持有1张");  // what the user now holds
+        // up to the limit of three: the row then offers 去使用, which opens the coupon's page
+        tap(dialogRoot().findViewById(R.id.market_coupon_item_get_now));
+        TestApp.waitForText(dialogRoot(), "持有2张");
+        tap(dialogRoot().findViewById(R.id.market_coupon_item_get_now));
+        tap(TestApp.waitForText(dialogRoot(), "去使用"));
+        assertTrue(nextStarted().getStringExtra("web_url_load_key").contains("promotion_id=503"));
     }
 
     // MARKET-09
