@@ -946,11 +946,13 @@ public class BookMainListAdapter extends BaseRecycleViewAdapter {
         //0:已开通未学习；1:学习中；2:已学习
         //0:未过期；1已过期；
         if (!TextUtils.isEmpty(bookList.is_expire) && !TextUtils.isEmpty(bookList.learn_status)) {
-            // The status label is hidden when either field is empty. The image and expired views
-            // are touched only inside fillStudyBookStatus.
+            // The status label, the badge and the expired label are hidden when either field is
+            // empty.
             fillStudyBookStatus(study_book_status, image_study_status, bookList.is_expire, bookList.learn_status, study_book_passed);
         } else {
             study_book_status.setVisibility(View.GONE);
+            image_study_status.setVisibility(View.GONE);
+            study_book_passed.setVisibility(View.GONE);
         }
 
 
