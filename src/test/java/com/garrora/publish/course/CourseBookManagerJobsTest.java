@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.book.TestApp;
@@ -24,7 +26,11 @@ public class CourseBookManagerJobsTest {
             + "{\"unionid\":\"bk002\",\"column_title\":\"英语分级阅读 Level 2\",\"recommend_tag\":\"\"}]";
 
     private Activity manager() {
-        ARouter.getInstance().build("/course/BookManagerActivity").withString("key_common_business_data", TWO_BOOKS).navigation(TestApp.app());
+        return manager(TWO_BOOKS);
+    }
+
+    private Activity manager(String books) {
+        ARouter.getInstance().build("/course/BookManagerActivity").withString("key_common_business_data", books).navigation(TestApp.app());
         return TestApp.next();
     }
 
@@ -52,6 +58,23 @@ public class CourseBookManagerJobsTest {
         tap(a.getWindow().getDecorView(), "移出");
         assertEquals("你还未选择图书哦", ShadowToast.getTextOfLatestToast());
         assertTrue(shelf().contains("bk002"));
+    }
+
+    // COURSE-08 rule: a row view reused for another book shows that book's study state, not the last one's
+    @Test
+    public void reusedRowShowsItsOwnStudyState() {
+        freshUser("bk001", "bk002");
+        Activity a = manager("[{\"unionid\":\"bk001\",\"column_title\":\"五年级数学 上册 同步精讲\",\"is_expire\":\"1\",\"learn_status\":\"1\"},"
+                + "{\"unionid\":\"bk002\",\"column_title\":\"英语分级阅读 Level 2\"}]");
+        TestApp.waitForText(a.getWindow().getDecorView(), "英语分级阅读 Level 2");
+        RecyclerView list = a.findViewById(R.id.rcy);
+        RecyclerView.ViewHolder expired = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder plain = list.findViewHolderForAdapterPosition(1);
+        // the two row views swap books, as scrolling does
+        list.getAdapter().bindViewHolder(expired, 1);
+        list.getAdapter().bindViewHolder(plain, 0);
+        assertEquals(View.GONE, expired.itemView.findViewById(R.id.image_study_status).getVisibility());
+        assertEquals(View.VISIBLE, plain.itemView.findViewById(R.id.study_book_status).getVisibility());
     }
 
     // COURSE-09

@@ -63,6 +63,13 @@ public class CourseMoreJobsTest {
         Activity records = TestApp.launch(startedTo("BookBatchRecordActivity"));
         TestApp.waitForText(records.getWindow().getDecorView(), "我的家乡");
         TestApp.waitForText(records.getWindow().getDecorView(), java.time.LocalDate.now().toString());  // when, as a date
+        // the summary row's view reused for a record row, as scrolling does: its icon closes nothing
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.batch_record_rcy);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder head = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(head, 2);
+        CourseScanJobsTest.tap(head.itemView.findViewById(R.id.item_icon));
+        assertFalse(records.isFinishing());
+        list.getAdapter().bindViewHolder(head, 0);
         CourseScanJobsTest.tap(records.findViewById(R.id.item_icon));  // the summary row's close: the head bar hides while it shows
         assertTrue(records.isFinishing());
     }
