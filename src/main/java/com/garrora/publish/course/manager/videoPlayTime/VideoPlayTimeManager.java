@@ -85,19 +85,19 @@ public enum VideoPlayTimeManager {
         info.learn_time = TimeUtil.geTimeForSecond(learn_time);
         info.process = "0";
         BookLogger.d(TAG, "resultTime " + info + " traceid=" + traceid);
-        VideoPlayTimeTask queueTask = new VideoPlayTimeTask(info, "VideoPlayTimeTask--" + TimeUtil.getCurrentTime("HH:mm:ss"));
+        final VideoPlayTimeTask queueTask = new VideoPlayTimeTask(info, "VideoPlayTimeTask--" + TimeUtil.getCurrentTime("HH:mm:ss"));
         queue.offer(queueTask);
         queueTask.setVideoPlayTimeTaskListener(new VideoPlayTimeTaskListener() {
             @Override
             public void onSuccess(int curTimes) {
                 EventBus.getDefault().post(new StudyContentRefreshBean());
-                releaseTask();
+                releaseTask(queueTask);
             }
 
             @Override
             public void onFailure(int curTimes, BookException e) {
                 if (curTimes >= TASK_RETRY_COUNT) {
-                    releaseTask();
+                    releaseTask(queueTask);
                 }
             }
         });
@@ -105,10 +105,8 @@ public enum VideoPlayTimeManager {
         queueTask.enqueue();
     }
 
-    private void releaseTask() {
-        VideoPlayTimeTask t = queue.poll();
-        if (t != null) {
-            t.release();
-        }
+    private void releaseTask(VideoPlayTimeTask task) {
+        queue.remove(task);
+        task.release();
     }
 }
