@@ -3,6 +3,7 @@ package com.garrora.publish.book.shell;
 import static com.garrora.publish.book.TestApp.app;
 import static com.garrora.publish.book.TestApp.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +69,27 @@ public class MainScreenRulesJobsTest {
         life.onActivityStarted(main);  // and comes back
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         StartQueueJobsTest.waitForText("激活成功");
+    }
+
+    // SHELL-06: turning the phone on the main screen and then leaving still tells the app it went to the background
+    @Test
+    public void leavingAfterTurningThePhoneSendsTheAppToTheBackground() {
+        TestApp.login("13800000001");
+        Activity launcher = Shell.launcher(null);
+        Shell.agreeConsent();
+        org.robolectric.android.controller.ActivityController<com.garrora.publish.book.activity.MainActivity> main =
+                org.robolectric.Robolectric.buildActivity(com.garrora.publish.book.activity.MainActivity.class, Shell.started(Shell.MAIN)).setup();
+        idle();
+        ActivityLifecycleImpl life = ContextManager.getActivityLifecycle();
+        main.pause().stop();  // the user leaves the app
+        while (life.isAppForeground()) {
+            life.onActivityStopped(launcher);  // the launcher and earlier tests' screens, never stopped here, go too
+        }
+        main.restart().resume();  // and comes back to the main screen alone
+        main.recreate();  // turns the phone
+        idle();
+        main.pause().stop();  // and leaves again
+        assertFalse(life.isAppForeground());
     }
 
     // SHELL-07
