@@ -21,6 +21,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 class HwRepository : IHwRepository {
 
@@ -63,12 +64,14 @@ class HwRepository : IHwRepository {
     }
 
     // Runs the request; a response is marked successful only when its code is 0,
-    // and a thrown failure becomes an error response.
+    // and a thrown failure (other than a cancellation) becomes an error response.
     suspend fun <T> executeHttp(
         block: suspend () -> BaseResponse<T>?
     ): BaseResponse<T> {
         val result: BaseResponse<T>? = try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             BaseResponse(success = false, error = true)
         }
