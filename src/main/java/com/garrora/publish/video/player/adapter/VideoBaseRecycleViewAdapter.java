@@ -70,7 +70,7 @@ public abstract class VideoBaseRecycleViewAdapter extends RecyclerView.Adapter<R
     public void addList(List list) {
         for (Object object : list) {
             mInfos.add(object);
-            notifyItemInserted(mInfos.size());
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class VideoBaseRecycleViewAdapter extends RecyclerView.Adapter<R
     public void addListAndRefreshLastPosition(List list) {
         for (Object object : list) {
             mInfos.add(object);
-            notifyItemChanged(mInfos.size() + 1);
+            notifyItemInserted(mInfos.size() - 1);
         }
     }
 
