@@ -42,4 +42,16 @@ public class CourseStudyContentJobsTest {
         MultipleStatusView status = a.findViewById(R.id.study_content_multiple_status_view);
         TestApp.waitFor("error view", () -> (int) ReflectionHelpers.getField(status, "mViewStatus") == MultipleStatusView.STATUS_ERROR);
     }
+
+    // COURSE-40 rule: a retry from the error view shows the loading view again, not the old error
+    @Test
+    public void retryFromErrorViewShowsLoading() throws Exception {
+        freshUser("bk002");
+        Activity a = studyPage("bk002");
+        MultipleStatusView status = a.findViewById(R.id.study_content_multiple_status_view);
+        TestApp.waitFor("error view", () -> (int) ReflectionHelpers.getField(status, "mViewStatus") == MultipleStatusView.STATUS_ERROR);
+        status.findViewById(com.garrora.publish.common.R.id.retryBtn).performClick();
+        android.view.View loading = ReflectionHelpers.getField(status, "mLoadingView");
+        assertEquals(android.view.View.VISIBLE, loading.getVisibility());
+    }
 }
