@@ -141,7 +141,7 @@ public class ZxingScanTask implements IScanTask {
     public void openFlashlight(Boolean isOpen, CameraXViewFlashlightListener listener) {
         // The camera belongs to mCameraScan and is null until it has been bound; in that case the
         // call does nothing. Otherwise the listener reports the requested state on the main thread
-        // once the torch request completes.
+        // once the torch request has succeeded.
         Camera camera = mCameraScan.getCamera();
         if (camera != null) {
             ListenableFuture<Void> voidListenableFuture =
@@ -149,6 +149,11 @@ public class ZxingScanTask implements IScanTask {
             voidListenableFuture.addListener(new Runnable() {
                 @Override
                 public void run() {
+                    try {
+                        voidListenableFuture.get();
+                    } catch (Exception e) {
+                        return;
+                    }
                     if (listener != null) {
                         listener.onIsOpen(isOpen);
                     }
