@@ -178,6 +178,8 @@ class PlaylistAdapter(private val context: Context, private val isRank: Boolean 
         if (isRank && position < 3) {
             ivRankNumber?.visibility = View.VISIBLE
             ivRankNumber?.setImageResource(imageList.get(position))
+        } else {
+            ivRankNumber?.visibility = View.GONE
         }
 
         val childData = item.children
