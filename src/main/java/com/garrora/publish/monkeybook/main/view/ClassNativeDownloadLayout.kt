@@ -36,6 +36,8 @@ class ClassNativeDownloadLayout @JvmOverloads constructor(context: Context, attr
     private lateinit var tvRetry: TextView
     private lateinit var ivBack: ImageView
 
+    private var hideValueAnimator: ValueAnimator? = null
+
     /**
      * Read only by showDownloadLayout, so it must be set before that call to take effect.
      */
@@ -69,6 +71,7 @@ class ClassNativeDownloadLayout @JvmOverloads constructor(context: Context, attr
             tvLoadTip.text = "正在加载中..."
         }
         // Alpha is set back to fully opaque because the fade in hideAnimator changes it.
+        hideValueAnimator?.cancel()
         alpha = 1f
         updateStudyCompleteVisible(View.VISIBLE)
 
@@ -134,6 +137,7 @@ class ClassNativeDownloadLayout @JvmOverloads constructor(context: Context, attr
 
     private fun hideAnimator(ms: Int) {
         val animator = ValueAnimator.ofFloat(1.0f, 0f)
+        hideValueAnimator = animator
         animator.duration = ms.toLong()
         animator.addUpdateListener {
             val anim = it.animatedValue as Float
