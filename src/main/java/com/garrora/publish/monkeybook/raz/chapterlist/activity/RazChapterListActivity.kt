@@ -91,6 +91,7 @@ class RazChapterListActivity : FragmentActivity() {
         binding.viewStatus.showLoading()
         lifecycleScope.launch {
             val result = repository.executeHttp { api.getRazLevelChapters(bookId, id) }
+            if (id != difficultyId) return@launch
             chapters.clear()
             result.data?.list?.let { chapters.addAll(it) }
             binding.rvList.adapter?.notifyDataSetChanged()
