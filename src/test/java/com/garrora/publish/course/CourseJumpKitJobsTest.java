@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 public class CourseJumpKitJobsTest {
     private final int[] code = {-1};
     private final String[] msg = {null};
+    private final int[] answers = {0};
     private final OpenBookCallback callback = (c, m) -> {
         code[0] = c;
         msg[0] = m;
+        answers[0]++;
     };
 
     @Before
@@ -41,6 +43,7 @@ public class CourseJumpKitJobsTest {
         JumpManager.getInstance().openBook("bk001", callback);
         Intent i = started();
         assertEquals(0, code[0]);
+        assertEquals(1, answers[0]);
         assertEquals("com.garrora.publish.course.activity.studycontent.StudyContentActivity", i.getComponent().getClassName());
         assertEquals("bk001", i.getStringExtra("bookId"));
         assertTrue(shelf().contains("bk001"));

@@ -43,6 +43,14 @@ public class CourseScanResultJobsTest {
         TestApp.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法识别的二维码");
     }
 
+    // COURSE-31 rule: opened without a code, the page shows that nothing was recognised instead of loading on
+    @Test
+    public void resultWithoutCodeShowsNothingRecognised() {
+        freshUser();
+        Activity a = TestApp.route("/course/BookScanResultMainActivity");
+        TestApp.waitForText(a.getWindow().getDecorView(), "未识别到内容");
+    }
+
     // COURSE-32
     @Test
     public void audioListShowsTheAudio() {
