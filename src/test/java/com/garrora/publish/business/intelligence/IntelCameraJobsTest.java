@@ -192,6 +192,18 @@ public class IntelCameraJobsTest {
         });
     }
 
+    // INTEL-03 rule: a capture that fails closes the loading dialog, so the shutter can be pressed again
+    @Test
+    public void failedCaptureClosesTheLoadingDialog() {
+        login("13811110008");
+        Activity camera = openCamera();
+        System.clearProperty("camera.frame");  // the camera delivers no frame
+        camera.findViewById(R.id.iv_intel_camera_btn).performClick();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof com.garrora.publish.common.dialog.CommonLoadingDialog);
+        waitFor("loading closed", () -> !loading.isShowing());
+    }
+
     // INTEL-08
     @Test
     public void historyButtonOpensEmptyRecordList() {

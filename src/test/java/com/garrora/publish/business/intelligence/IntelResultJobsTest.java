@@ -180,6 +180,32 @@ public class IntelResultJobsTest {
         assertEquals(0, getRecords().size());
     }
 
+    // INTEL-08 with exactly ten records: the empty second page leaves the manage button in place
+    @Test
+    public void tenRecordsKeepTheManageButtonAfterTheLastPage() {
+        login("13844440007");
+        for (int i = 0; i < 10; i++)
+            post("performapi/v1/search/question/image?token=" + token(), "image_url=" + System.getProperty("book.server") + "media/photo-" + i + ".jpg");
+        Activity records = openRecords();
+        waitForText(records.getWindow().getDecorView(), "拍题答疑");
+        View list = records.findViewById(R.id.rlvCameraAnswerRecord);
+        waitFor("no more records", () -> {  // a finger drags the list up, past its end: the second page is asked for
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            long t = SystemClock.uptimeMillis();
+            float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() - 50;
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+                list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+            }
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 600, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return ((TextView) ((android.view.ViewGroup) records.findViewById(R.id.cisCameraAnswerRecordFoot)).getChildAt(0)).getText().toString().equals(com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_NOTHING);
+        });
+        assertEquals(View.VISIBLE, records.findViewById(R.id.camera_answer_manage).getVisibility());
+    }
+
     private static View exact(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof android.view.ViewGroup)
