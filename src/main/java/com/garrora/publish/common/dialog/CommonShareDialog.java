@@ -107,15 +107,7 @@ public class CommonShareDialog {
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
-                            Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launch);
-                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                            bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                            msg.thumbData = baos.toByteArray();
-                            req.message = msg;
-                            req.scene = requestType;
-                            api = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
-                            api.sendReq(req);
-
+                            onResourceReady(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launch), null);
                         }
                     });
 

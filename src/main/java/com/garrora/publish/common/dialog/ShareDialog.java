@@ -184,14 +184,7 @@ public class ShareDialog {
 
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
-                    Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launch);
-                    msg.thumbData = BitmapUtils.bitmap2Bytes(thumb, Bitmap.CompressFormat.PNG, 80);//压缩比例：0-100
-                    req.message = msg;
-                    req.scene = scene;
-
-                    //填写第三方申请下来app id
-                    api = WXAPIFactory.createWXAPI(context, "WX_APP_ID_PLACEHOLDER", true);
-                    api.sendReq(req);
+                    onResourceReady(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launch), null);
                 }
             });
         }
