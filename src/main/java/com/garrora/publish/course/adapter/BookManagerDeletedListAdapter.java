@@ -11,7 +11,6 @@ package com.garrora.publish.course.adapter;
 import java.util.List;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -111,18 +110,7 @@ public class BookManagerDeletedListAdapter extends BaseRecycleViewAdapter {
             image_study_status.setVisibility(View.GONE);
         }
 
-        // The inflated background, padding and divider state are kept on the first bind of a row
-        // and restored before the first and last row changes are applied.
-        Object[] defaults = (Object[]) spaceView.getTag(R.id.spaceView);
-        if (defaults == null) {
-            defaults = new Object[]{spaceView.getBackground(), new int[]{item_layout.getPaddingLeft(), item_layout.getPaddingTop(),
-                    item_layout.getPaddingRight(), item_layout.getPaddingBottom()}, lineView.getVisibility()};
-            spaceView.setTag(R.id.spaceView, defaults);
-        }
-        int[] defaultPadding = (int[]) defaults[1];
-        item_layout.setPadding(defaultPadding[0], defaultPadding[1], defaultPadding[2], defaultPadding[3]);
-        spaceView.setBackground((Drawable) defaults[0]);
-        lineView.setVisibility((Integer) defaults[2]);
+        BookManagerListAdapter.restoreRowDefaults(item_layout, spaceView, lineView);
 
         // A one-item list matches both checks: position 0 is also the last, so the bottom
         // background replaces the top one.

@@ -124,18 +124,7 @@ public class BookManagerListAdapter extends BaseRecycleViewAdapter {
             image_study_status.setVisibility(View.GONE);
         }
 
-        // The inflated background, padding and divider state are kept on the first bind of a row
-        // and restored before the first and last row changes are applied.
-        Object[] defaults = (Object[]) spaceView.getTag(R.id.spaceView);
-        if (defaults == null) {
-            defaults = new Object[]{spaceView.getBackground(), new int[]{item_layout.getPaddingLeft(), item_layout.getPaddingTop(),
-                    item_layout.getPaddingRight(), item_layout.getPaddingBottom()}, lineView.getVisibility()};
-            spaceView.setTag(R.id.spaceView, defaults);
-        }
-        int[] defaultPadding = (int[]) defaults[1];
-        item_layout.setPadding(defaultPadding[0], defaultPadding[1], defaultPadding[2], defaultPadding[3]);
-        spaceView.setBackground((Drawable) defaults[0]);
-        lineView.setVisibility((Integer) defaults[2]);
+        restoreRowDefaults(item_layout, spaceView, lineView);
 
         // A one-item list matches both checks: position 0 is also the last, so the bottom
         // background replaces the top one.
@@ -149,6 +138,24 @@ public class BookManagerListAdapter extends BaseRecycleViewAdapter {
             spaceView.setBackgroundResource(R.drawable.common_fffffff_12_bottom);
             lineView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Keeps a row's inflated background, padding and divider state on its first bind and restores
+     * them on every bind, before the first and last row changes are applied. The deleted-books
+     * list binds the same row layout and uses it too.
+     */
+    static void restoreRowDefaults(View item_layout, View spaceView, View lineView) {
+        Object[] defaults = (Object[]) spaceView.getTag(R.id.spaceView);
+        if (defaults == null) {
+            defaults = new Object[]{spaceView.getBackground(), new int[]{item_layout.getPaddingLeft(), item_layout.getPaddingTop(),
+                    item_layout.getPaddingRight(), item_layout.getPaddingBottom()}, lineView.getVisibility()};
+            spaceView.setTag(R.id.spaceView, defaults);
+        }
+        int[] defaultPadding = (int[]) defaults[1];
+        item_layout.setPadding(defaultPadding[0], defaultPadding[1], defaultPadding[2], defaultPadding[3]);
+        spaceView.setBackground((Drawable) defaults[0]);
+        lineView.setVisibility((Integer) defaults[2]);
     }
 
     /**
