@@ -80,7 +80,6 @@ import com.youth.banner.listener.OnPageChangeListener
 import java.util.ArrayList
 import java.util.HashSet
 
-import kotlin.math.pow
 
 import org.json.JSONObject
 
@@ -1576,31 +1575,6 @@ class HomePageContentView : LinearLayout, HomePagerZoneView.OnZoneCardOperationL
         homePagerZoneView?.renderingView(homePagerZoneBean)
     }
 
-    /**
-     * 将按十进制各位书写的二进制数转换为十进制，转换bug
-     *
-     * @param n
-     */
-    private fun convertBinaryToDecimal(n: Long): Int {
-        //存放转换好的十进制数
-        var decimalNum = 0
-        //用于 2 的倍乘
-        var tempNum = 0
-        //存放取出的二进制
-        var y: Long
-        // Reads n's decimal digits as binary digits from lowest to highest, weighting digit k by
-        // 2^k. For example, 101 gives 1 + 0*2 + 1*4 = 5, and 0 gives 0.
-        var m: Long = n
-        while (m.toInt() != 0) {
-            // Kotlin's % keeps the sign of m, so a negative n yields negative digits and a
-            // negative sum. For example, -3 gives -3.
-            y = m % 10
-            m /= 10
-            decimalNum += (y * 2.0.pow(tempNum.toDouble())).toInt()
-            tempNum++
-        }
-        return decimalNum
-    }
     /**
      * The recommend list is reset and its fling stopped before the outer scroller jumps to y. Any
      * exception is only printed.

@@ -227,25 +227,6 @@ public enum VideoPlayTimeManager {
     }
 
     /**
-     * 获取queue队列中的数据
-     *
-     * @return VideoPlayTimeTask  播放时间 对象
-     */
-    private VideoPlayTimeTask getQueueInfo() {
-        VideoPlayTimeTask queueInfo = null;
-        //有数据
-        if (queue != null && !queue.isEmpty()) {
-            try {
-                queueInfo = queue.take();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            BookLogger.e(TAG, "getQueueInfo--queue.size()== " + queue.size());
-        }
-        return queueInfo;
-    }
-
-    /**
      * 累加学习时长
      */
     private final Runnable task = new Runnable() {
