@@ -34,22 +34,14 @@ public class CourseStudyContentJobsTest {
         TestApp.waitForText(a.getWindow().getDecorView(), "五年级数学 上册 同步精讲");
     }
 
-    // COURSE-40 rule: a book with no study content shows the error view
+    // COURSE-40 rule: a book with no study content shows the error view, and a retry shows loading again
     @Test
     public void unknownBookShowsErrorView() throws Exception {
         freshUser("bk002");
         Activity a = studyPage("bk002");
         MultipleStatusView status = a.findViewById(R.id.study_content_multiple_status_view);
         TestApp.waitFor("error view", () -> (int) ReflectionHelpers.getField(status, "mViewStatus") == MultipleStatusView.STATUS_ERROR);
-    }
-
-    // COURSE-40 rule: a retry from the error view shows the loading view again, not the old error
-    @Test
-    public void retryFromErrorViewShowsLoading() throws Exception {
-        freshUser("bk002");
-        Activity a = studyPage("bk002");
-        MultipleStatusView status = a.findViewById(R.id.study_content_multiple_status_view);
-        TestApp.waitFor("error view", () -> (int) ReflectionHelpers.getField(status, "mViewStatus") == MultipleStatusView.STATUS_ERROR);
+        // a retry from the error view shows the loading view again, not the old error
         status.findViewById(com.garrora.publish.common.R.id.retryBtn).performClick();
         android.view.View loading = ReflectionHelpers.getField(status, "mLoadingView");
         assertEquals(android.view.View.VISIBLE, loading.getVisibility());
