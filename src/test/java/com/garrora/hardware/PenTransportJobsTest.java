@@ -86,7 +86,10 @@ public class PenTransportJobsTest {
     // PEN-07
     @Test
     public void penReportsArriveUntilThePenIsPulled() {
+        DeviceManager.INSTANCE.set_deviceInfo(null);
         pen = PenRig.plug(true);
+        // the app reads the pen's info on its own thread at connect; reports are read after that
+        waitFor("pen info", () -> DeviceManager.INSTANCE.get_deviceInfo() != null);
         byte[] report = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
         pen.sendReport(report);
         List<byte[]> got = new CopyOnWriteArrayList<>();
