@@ -714,11 +714,11 @@ final class Routes {
         return str(coupon, "action_type").equals("percent_discount") ? total * (100 - v) / 100 : Math.min(v, total);
     }
 
-    /** The best discount among the coupons of the goods that the user holds unused or can still take. */
+    /** The best discount among the coupons of the goods that the user holds unused and unexpired or can still take. */
     private long bestDiscount(JsonObject g, long price, JsonObject u) {
         long best = 0;
         for (JsonElement p : couponsFor(g))
-            if (issuable(p.getAsJsonObject(), u) > 0 || u != null && filter(arr(u, "coupons"), c -> str(c, "promotion_id").equals(str(p.getAsJsonObject(), "promotion_id")) && num(c, "status") == 1).size() > 0)
+            if (issuable(p.getAsJsonObject(), u) > 0 || u != null && filter(arr(u, "coupons"), c -> str(c, "promotion_id").equals(str(p.getAsJsonObject(), "promotion_id")) && num(c, "status") == 1 && lng(c, "expire_at") > now()).size() > 0)
                 best = Math.max(best, discount(p.getAsJsonObject(), price));
         return best;
     }
