@@ -726,7 +726,7 @@ public class MainShelfFragment extends BaseFragment<MainStudyFragmentPresenter>
                                 // everything, and showDeleteBookFail shows a toast.
                                 mPresenter.deteleBook(item.unionid);
                                 ShelfTrack.clickLearnTopMoveOutSureTrack(item.unionid, "0".equals(item.is_expire) ? "未过期" : "已过期", "2".equals(item.learn_status) ? "已完成" : "未完成", "图书管理页");
-                                XSShelfTrack.bookPageCarddeletefloatClick(item.unionid,"0".equals(item.is_expire) ? "未过期" : "已过期","2".equals(item.learn_status) ? "已完成" : "未完成", "图书管理页");
+                                XSShelfTrack.bookPageCarddeletefloatClick(item.unionid,"2".equals(item.learn_status) ? "已完成" : "未完成","0".equals(item.is_expire) ? "未过期" : "已过期", "图书管理页");
                                 dialog12.dismiss();   // 如果用户选择确定，则删除
                             } else if (which == 0) {
                                 dialog12.dismiss();
