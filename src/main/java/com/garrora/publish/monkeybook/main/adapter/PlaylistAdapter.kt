@@ -201,7 +201,7 @@ class PlaylistAdapter(private val context: Context, private val isRank: Boolean 
 
         tvTitle?.text = item.title
         tvSubtitle?.text = item.desc
-        tvPlayCount?.text = "累计播放：${childData?.playCount}"
+        tvPlayCount?.text = "累计播放：${childData?.playCount ?: 0}"
 
         // Without an image URL the cover is left as it was; otherwise it loads with 12dp rounded
         // corners.
