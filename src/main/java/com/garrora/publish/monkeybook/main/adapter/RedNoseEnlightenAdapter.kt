@@ -62,7 +62,7 @@ class RedNoseEnlightenAdapter(private val context: Context) : BaseRecycleViewAda
         val audioPlayView = viewHolder?.findViewById<AudioPlayingView>(R.id.audio_playing)
         tvTitle?.text = item.title
         tvSubtitle?.text = item.desc
-        tvPlayCount?.text = "累计播放：${item.children?.playCount}"
+        tvPlayCount?.text = "累计播放：${item.children?.playCount ?: ""}"
 
         if (!item.img.isNullOrEmpty()) {
             ImageLoadingUtil.loadRoundedCorners(context, item.img, ivCover, ScreenUtil.dip2px(12f), 0)
