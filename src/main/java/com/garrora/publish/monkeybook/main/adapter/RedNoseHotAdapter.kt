@@ -96,7 +96,11 @@ class RedNoseHotAdapter(private val context: Context) : BaseRecycleViewAdapter()
         viewHolder?.convertView?.setOnClickListener {
             // playingIndex is set before the listener runs, so a listener that calls
             // updatePauseState refreshes this row.
+            val previousIndex = playingIndex
             playingIndex = position
+            if (previousIndex >= 0 && previousIndex != position) {
+                notifyItemChanged(previousIndex)
+            }
             listener?.onPlaylistItemClick(item, position)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
