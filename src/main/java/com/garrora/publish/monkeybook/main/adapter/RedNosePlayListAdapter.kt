@@ -57,9 +57,12 @@ class RedNosePlayListAdapter(val section: String) :
             imageList[helper.layoutPosition % 3]
         )
 
-        // The age text, prefixed with a dot, is set only when difficulty_desc is non-empty.
+        // The age text, prefixed with a dot, is shown only when difficulty_desc is non-empty,
+        // and cleared otherwise.
         if (item?.difficulty_desc?.isNotEmpty() == true) {
             helper.setText(R.id.item_age_tv, "·${item?.difficulty_desc ?: ""}")
+        } else {
+            helper.setText(R.id.item_age_tv, "")
         }
     }
 }
