@@ -41,13 +41,13 @@ class RedNoseRecommendAdapter :
         Glide.with(mContext).load(item.cover_image).placeholder(defaultImages[helper.layoutPosition % 3])
             .apply(options).into(coverImage)
         // The blur request size is the background view's current measured size times 30; e.g. a
-        // view measured 100 wide and 40 high gives 1200 and 3000, passed to override in that
+        // view measured 100 wide and 40 high gives 3000 and 1200, passed to override in that
         // order.
         val height = itemRecommendBackground.measuredHeight * 30
         val width = itemRecommendBackground.measuredWidth * 30
         // BlurTransformation with radius 25 and sampling 30 softens the cover into a backdrop.
         Glide.with(mContext).load(item.cover_image).placeholder(defaultImages[helper.layoutPosition % 3])
-            .override(height,width)
+            .override(width,height)
             .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 30))).into(itemRecommendBackground)
     }
 }
