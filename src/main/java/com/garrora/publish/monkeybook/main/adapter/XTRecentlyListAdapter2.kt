@@ -79,10 +79,10 @@ class XTRecentlyListAdapter2(
             0
         )
         // Picks the button icon from children.mountType: 1 and 3 show the play icon, and 2 shows
-        // the open icon. For 0, any other value or a null children, setImageResource is not
-        // called, so a recycled view keeps whichever icon it last showed.
+        // the open icon. For 0, any other value or a null children, the play icon is shown.
         when (item.children?.mountType) {
             0 -> {
+                iv_play_album?.setImageResource(R.drawable.mk_iv_play_album)
             }
 
             1 -> {
@@ -98,6 +98,7 @@ class XTRecentlyListAdapter2(
             }
 
             else -> {
+                iv_play_album?.setImageResource(R.drawable.mk_iv_play_album)
             }
         }
         iv_play_album?.setOnClickListener {
@@ -105,8 +106,8 @@ class XTRecentlyListAdapter2(
         }
         tvName?.text = item.title
         tvDesc?.text = item.desc
-        // The count is written only when it is present. Otherwise the text view keeps its earlier
-        // content, which for a reused row is the last bound item's count.
+        // The count is written only when it is present. Otherwise the text view is left empty.
+        tvPlayCount?.text = ""
         item.children?.playCount?.let { playCount ->
             tvPlayCount?.text = "累计播放：${playCount}"
         }
