@@ -152,16 +152,16 @@ class XTRecommendListAdapter(
                 } else {
                     playingView?.start()
                 }
-                tvTitle?.maxWidth = screenWidth - ScreenUtil.dip2px(measureText + 20f + 10 + 5 + 25)
+                tvTitle?.maxWidth = screenWidth - measureText.toInt() - ScreenUtil.dip2px(20f + 10 + 5 + 25)
             } else {
                 playingView?.visibility = View.GONE
                 playingView?.stop()
-                tvTitle?.maxWidth = screenWidth - ScreenUtil.dip2px(measureText + 20f + 10)
+                tvTitle?.maxWidth = screenWidth - measureText.toInt() - ScreenUtil.dip2px(20f + 10)
             }
         } else {
             playingView?.visibility = View.GONE
             playingView?.stop()
-            tvTitle?.maxWidth = screenWidth - ScreenUtil.dip2px(measureText + 20f + 10)
+            tvTitle?.maxWidth = screenWidth - measureText.toInt() - ScreenUtil.dip2px(20f + 10)
         }
 
         // Position 0 is tested first, so a one-item list gets the top background.
