@@ -110,7 +110,7 @@ public class BookScanResultBean implements Serializable, VideoPlayInfoInterface 
 
 
     public boolean isShowDownload() {
-        return download == 1;
+        return download != null && download == 1;
     }
 
 
@@ -350,7 +350,7 @@ public class BookScanResultBean implements Serializable, VideoPlayInfoInterface 
         BookComConfigBean.Domain bean = GsonUtil.getInstance().fromJson(AESUtils.getASEDomain(), BookComConfigBean.Domain.class);
         // Same decoding as List.setNativeSrc, but with no exception handling and no conversion of
         // a null decode result to "".
-        audioSrc = TextUtils.isEmpty(resource_src)? "" : AESUtils.decode(resource_src, bean.k, bean.i);
+        audioSrc = TextUtils.isEmpty(resource_src) || bean == null ? "" : AESUtils.decode(resource_src, bean.k, bean.i);
     }
 
     @Override
