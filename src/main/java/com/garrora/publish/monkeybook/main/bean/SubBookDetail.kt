@@ -54,14 +54,14 @@ data class SubBookDetail(
          */
         override fun createFromParcel(parcel: Parcel): SubBookDetail {
             return SubBookDetail(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
                 parcel.readInt(),
-                parcel.readString()
+                parcel.readString() ?: ""
             )
         }
 
