@@ -21,6 +21,13 @@ class MessageNotifyDialog(private val listener: OnDialogBtClickListener?) : Dial
         fun onRightBtClick()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system rebuilds after re-creation has no text and no listener, so it closes;
+        // the activity shows a new one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
             .setMessage(content)
