@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
+import com.tencent.mmkv.MMKV;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.monkeybook.main.activity.BookSearchActivity;
+import com.garrora.publish.monkeybook.main.activity.RedNoseActivity;
 import com.garrora.publish.monkeybook.main.dialog.XTSelectAgeDialog;
 import com.garrora.publish.monkeybook.main.frg.RedNoseBookFragment;
 import com.garrora.publish.monkeybook.main.frg.RedNoseChildBookFragment;
@@ -22,6 +25,8 @@ import com.garrora.publish.monkeybook.main.frg.RedNoseChildBookFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The XT listening book and the red-nose (红鼻子) book, opened from the shelf. */
 @RunWith(AppTestRunner.class)
@@ -98,6 +103,25 @@ public class ListeningBookJobsTest {
         dialog.requireView().findViewById(R.id.iv_btn).performClick();
         idle();
         waitForText(home.getView(), "3-6岁");
+    }
+
+    // MK-07 (the phone turns while the age is asked)
+    @Test
+    public void turningThePhoneKeepsTheAgeQuestionWorking() {
+        MMKV.defaultMMKV().removeValueForKey("select_age:hbz001"); // no age chosen yet on this device
+        ARouter.getInstance().build("/mk/RedNoseActivity").withString("key_level_id", "hbz001")
+                .withString("page_style", "12").withString("studycontent_intent_from_key", "homepage").navigation(app());
+        ActivityController<?> red = Robolectric.buildActivity(RedNoseActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        ageDialog(root(red.get()));
+        red.recreate();  // turns the phone
+        idle();
+        Fragment home = root(red.get());
+        XTSelectAgeDialog dialog = ageDialog(home);
+        ((WheelView) dialog.requireView().findViewById(R.id.xt_wheel_view)).setCurrentItem(1);
+        dialog.requireView().findViewById(R.id.iv_btn).performClick();
+        idle();
+        waitForText(home.getView(), "3-6岁");
+        MMKV.defaultMMKV().removeValueForKey("select_age:hbz001"); // nor after this test
     }
 
     // MK-14

@@ -32,7 +32,7 @@ class XTSelectAgeDialog : DialogFragment() {
     var listener: OnAgeSelectListener? = null
     /**
      * Lateinit, assigned only in show, so showing through the inherited show methods would make
-     * initView throw on first access.
+     * initView throw on first access; a copy rebuilt from saved state closes in onCreate.
      */
     private lateinit var mAges: ArrayList<String>
     private lateinit var mBinding: DialogXtAgeLayoutBinding
@@ -50,6 +50,13 @@ class XTSelectAgeDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses this fragment's theme for the dialog.
         return NoStateDialog(requireContext(), getTheme())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the system rebuilds after re-creation has neither the list nor the listener, so
+        // it closes; the age chip, or a first visit, shows a new one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
