@@ -441,7 +441,7 @@ class ClassroomPictureFragment : BaseVmFragment<MkClassroomPictureFragmentBindin
 											
 										}
 									}
-									pictureAdapter.notifyItemInserted(studyPictureList.size)
+									pictureAdapter.notifyItemRangeInserted(studyPictureList.size - pictureList.size, pictureList.size)
 									switchStudyContent(lastSelectPosition)
 									
 									// The controller is built only here, once the cards exist. The
