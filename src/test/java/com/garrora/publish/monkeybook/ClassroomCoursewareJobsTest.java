@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.monkeybook.disney.fingerpage.FingerPageManager;
 import com.garrora.publish.monkeybook.disney.fingerpage.ReflectorReceiver;
 import com.garrora.publish.monkeybook.disney.view.DisneySectionTopButton;
 import com.garrora.publish.monkeybook.disney.view.DisneySectionTopSelectedState;
+import com.garrora.publish.monkeybook.main.activity.ClassroomActivity;
 import com.garrora.publish.monkeybook.main.frg.ClassroomPictureFragment;
+import com.garrora.publish.monkeybook.main.frg.ClassroomVideoFragment;
 import com.garrora.publish.monkeybook.main.frg.ClassroomWebFragment;
 import com.garrora.publish.monkeybook.web.listener.ControllerListener;
 import com.garrora.publish.monkeybook.web.view.ClassroomWebView;
@@ -26,6 +30,8 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -108,6 +114,21 @@ public class ClassroomCoursewareJobsTest {
         View done = classroom.findViewById(R.id.include_study_complete);
         waitFor("study complete", done::isShown);
         assertTrue(done.findViewById(R.id.iv_study_back_list).isShown()); // the lecture's last section: back to the list
+    }
+
+    // MK-31 (a finished video: back from the background, it does not play again)
+    @Test
+    public void finishedVideoStaysFinishedOnReturn() {
+        ARouter.getInstance().build("/mk/ClassroomActivity").withString("key_level_id", "bk005").withString("key_lecture_id", "bl1").navigation(app());
+        ActivityController<ClassroomActivity> c = Robolectric.buildActivity(ClassroomActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        VideoView video = fragment(c.get(), ClassroomVideoFragment.class).requireView().findViewById(R.id.video_view);
+        waitFor("video playing", video::isPlaying);
+        shadowOf(video).getOnCompletionListener().onCompletion(null); // the video plays to its end
+        waitFor("study complete", c.get().findViewById(R.id.include_study_complete)::isShown);
+        c.pause().stop();
+        c.restart().resume(); // the user leaves the app and comes back
+        idle();
+        assertFalse(video.isPlaying());
     }
 
     // MK-31 (a section before the last: continue with the next one)

@@ -94,6 +94,7 @@ open class ClassroomVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBindi
     }
 
     protected open fun onVideoFinish() {
+        playing = false
         shellMainSharedViewModel.videoDuration = (mBinding?.videoView?.duration ?: 0).toLong()
         timeController?.finishLearn()
         shellMainSharedViewModel.setStudyCompleteSection(SectionFinishBean(position, "太棒了！", resourceBean?.resourceType, resourceBean?.cocosViewMode))
