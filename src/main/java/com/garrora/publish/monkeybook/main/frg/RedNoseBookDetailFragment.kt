@@ -119,7 +119,7 @@ class RedNoseBookDetailFragment :
             this.bookUnionId = it.getString("key_level_id") ?: ""
             this.lectureUnionId = it.getString("key_lecture_id") ?: ""
             this.layerUnionId = it.getString("layer_unionid") ?: ""
-            this.source = it.getString("source") ?: "layer"
+            this.source = it.getString("key_source") ?: "layer"
             this.playListUnionId = it.getString("playlist_unionid") ?: ""
             this.lectureTitle = it.getString("key_lecture_title") ?: ""
             this.isChildBook = it.getBoolean("mk_is_child_book", false)
