@@ -36,7 +36,6 @@ import com.garrora.publish.monkeybook.main.bean.RedNoseBean
 import com.garrora.publish.monkeybook.main.dialog.XTSelectAgeDialog
 import com.garrora.publish.monkeybook.main.vm.RedNoseViewModel
 import com.garrora.publish.monkeybook.track.XTTrackUtil
-import com.garrora.publish.video.exo.player.dialog.asWeakReference
 
 class RedNoseBookFragment : BaseVmFragment<FragmentRedNoseBookBinding, RedNoseViewModel>() {
     /**
@@ -344,10 +343,9 @@ class RedNoseBookFragment : BaseVmFragment<FragmentRedNoseBookBinding, RedNoseVi
      * 选择学生年龄
      */
     private fun showSelectAgeDialog(cancelable: Boolean = true) {
-        // The dialog is reached only through this weak reference, so each later call checks
-        // whether it is still reachable.
-        var weekGrade = asWeakReference(XTSelectAgeDialog())
-        weekGrade.get()?.listener = (object : XTSelectAgeDialog.OnAgeSelectListener {
+        // The dialog is held through a strong local reference until it is shown.
+        val weekGrade = XTSelectAgeDialog()
+        weekGrade.listener = (object : XTSelectAgeDialog.OnAgeSelectListener {
             // Updates ageIndex and the label, then maps the index to an age value through the view
             // model. Both the name and the value are saved before reloading, so later clicks and
             // tracking read the new age.
@@ -372,9 +370,9 @@ class RedNoseBookFragment : BaseVmFragment<FragmentRedNoseBookBinding, RedNoseVi
             }
         })
         // It is non-cancelable when no age is stored yet, so the user must pick one.
-        weekGrade.get()?.isCancelable = cancelable
+        weekGrade.isCancelable = cancelable
         // The current age list is passed with ageIndex as the preselected entry.
-        weekGrade.get()?.show(childFragmentManager, mAges, ageIndex)
+        weekGrade.show(childFragmentManager, mAges, ageIndex)
     }
 
     /**
