@@ -213,9 +213,11 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
      */
     override fun onDisconnected() {
         // The retry listener is set before showError so the error view can be clicked as soon as
-        // it appears; a click requests the sub book detail again by bookUnionId.
+        // it appears; a click requests the sub book detail again by bookUnionId and reloads the
+        // header and tab list.
         mBinding?.viewStatus?.setOnViewClickListener {
             mViewModel.getSubBookDetail(bookUnionId)
+            initTopHeader()
         }
         mBinding?.viewStatus?.showError()
     }
@@ -560,10 +562,10 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
 
             // 观察播放列表数据变化
             mViewModel.playlistData?.observe(this) { playlistItems ->
-                if (playlistItems.isNotEmpty()) {
+                if (playlistItems.isNotEmpty() && (page == 1 || adapter?.itemCount == 0)) {
                     // The play-all button shows only when the first row is a PlayListener, which
-                    // is the type its click handler casts getItem(0) to. An empty result leaves
-                    // the button as it was.
+                    // is the type its click handler casts getItem(0) to. An empty result, or a
+                    // loaded-more page appended after the first row, leaves the button as it was.
                     mBinding?.headIvPlayAllChildBook?.visibility = if (playlistItems[0] is PlayListener) View.VISIBLE else View.GONE
                 }
 
