@@ -182,9 +182,9 @@ class RedNoseHotFragment : BaseVmFragment<FragmentPlaylistHotLayoutBinding, Play
                 }
             }
 
-            // This calls the fragment's selectTab, not TabLayout's, before the listener is
+            // This selects the tab in TabLayout and calls the fragment's selectTab before the listener is
             // attached. It styles the tab and loads its playlist without a listener callback.
-            getTabAt(currentTabIndex)?.let { this@RedNoseHotFragment.selectTab(it) }
+            getTabAt(currentTabIndex)?.let { it.select(); this@RedNoseHotFragment.selectTab(it) }
 
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
