@@ -400,7 +400,7 @@ class XtBookRecommendFragment :
         // Only page type 0 requests album data, so this observer runs only there. It stores the
         // album, fills the list and then re-applies the playing row, since a sticky player event
         // may have arrived before the album did.
-        mViewModel.albumData.observe(this) {
+        mViewModel.albumData.observe(viewLifecycleOwner) {
             album = it
             album?.subTitle = titleArr[0]
             setAlbumData(album!!)
@@ -416,7 +416,7 @@ class XtBookRecommendFragment :
             }
         }
 
-        mViewModel.playListData.observe(this) {
+        mViewModel.playListData.observe(viewLifecycleOwner) {
             setPlayListData(it)
             pageShowTrack()
             // Each data or error callback clears isLoading so the scroll listener can ask for the
@@ -428,7 +428,7 @@ class XtBookRecommendFragment :
                 }
             }
         }
-        mViewModel.layerListData.observe(this) {
+        mViewModel.layerListData.observe(viewLifecycleOwner) {
             setLayerData(it)
             pageShowTrack()
             isLoading = false
@@ -438,7 +438,7 @@ class XtBookRecommendFragment :
                 }
             }
         }
-        mViewModel.loadDataError.observe(this) { isEmpty ->
+        mViewModel.loadDataError.observe(viewLifecycleOwner) { isEmpty ->
             isLoading = false
         }
 
