@@ -33,6 +33,8 @@ class LeapClassNativeDownloadLayout(
 
     var downloadCallback: DownloadCallback? = null
 
+    private var hideAnim: ValueAnimator? = null
+
     interface DownloadCallback {
         fun finishPage()
     }
@@ -59,6 +61,8 @@ class LeapClassNativeDownloadLayout(
             pbDownloadProgress.visibility = GONE
             tvLoadTip.text = "正在加载中..."
         }
+        hideAnim?.cancel()
+        hideAnim = null
         alpha = 1f
         updateStudyCompleteVisible(VISIBLE)
         playPagAnimation()
@@ -83,6 +87,7 @@ class LeapClassNativeDownloadLayout(
      */
     private fun hideAnimator(ms: Int) {
         val ofFloat = ValueAnimator.ofFloat(1f, 0f)
+        hideAnim = ofFloat
         ofFloat.duration = ms.toLong()
         ofFloat.addUpdateListener {
             val value = it.animatedValue as Float
