@@ -207,6 +207,7 @@ class ClassroomViewModel : BaseViewModel() {
                             downloadProgressResult.postValue(downloadZipIndex * 100)
                             downloadNext()
                         } else {
+                            folder.deleteRecursively()
                             downloadErrorLiveData.postValue(false)
                         }
                     }
@@ -226,7 +227,7 @@ class ClassroomViewModel : BaseViewModel() {
                 var entry = input.nextEntry
                 while (entry != null) {
                     val out = File(target, entry.name)
-                    if (!out.canonicalPath.startsWith(target.canonicalPath)) return false
+                    if (out.canonicalPath != target.canonicalPath && !out.canonicalPath.startsWith(target.canonicalPath + File.separator)) return false
                     if (entry.isDirectory) {
                         out.mkdirs()
                     } else {
