@@ -27,6 +27,8 @@ import com.garrora.publish.monkeybook.mobiaids.bean.MkDetailUnitBean
 import com.garrora.publish.monkeybook.track.LectureTrackUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 open class XtBookViewModel : BaseViewModel() {
     var xtAgeConfigs :List<MkBookChapterBean.XtAgeConf>? = null
@@ -52,6 +54,8 @@ open class XtBookViewModel : BaseViewModel() {
      */
     var filterAge = 3
     var canShowControlBar: MutableLiveData<Boolean> = MutableLiveData(false)
+    // Loads run one at a time, because they share listData, columnMap and columnKeyList.
+    private val loadMutex = Mutex()
 
 
     /**
@@ -63,7 +67,7 @@ open class XtBookViewModel : BaseViewModel() {
         if (TextUtils.isEmpty(levelId)) {
             return
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { loadMutex.withLock {
             val result = repository.getLevelContent(levelId)
             if (result.isSuccess()) {
                 // Observers get an empty bean when data is null, but ages and sections are only
@@ -79,7 +83,7 @@ open class XtBookViewModel : BaseViewModel() {
                 LectureTrackUtil.listShow("",-1)
                 contentFailureLivedate.postValue(true)
             }
-        }
+        } }
     }
 
     /**
