@@ -12,13 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.monkeybook.eval.EvalAccuracyManager;
 import com.garrora.publish.monkeybook.likeread.activity.LikeReadEmptyActivity;
+import com.garrora.publish.monkeybook.mobiread.activity.MobiReadListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +48,19 @@ public class StudyScreenJobsTest {
         Activity list = open("/mk/MobiReadListActivity", "key_level_id", "bk003", "key_title", "语文阅读理解训练", "studycontent_intent_from_key", "homepage");
         waitForText(list.getWindow().getDecorView(), "小蝌蚪找妈妈");
         assertNotNull(findText(list.getWindow().getDecorView(), "雪孩子"));
+    }
+
+    // MK-18 (a later load finds no lectures: the empty view, not the old list)
+    @Test
+    public void mobiReadLevelEmptiedOnReturnShowsNoContent() {
+        serverData("mk.content.mr9", "{\"unionid\":\"mr9\",\"column_title\":\"阅读练习\",\"card_list\":[{\"title\":\"精选绘本\",\"children\":[{\"unionid\":\"mrl1\",\"title\":\"小蝌蚪找妈妈\"}]}]}");
+        ARouter.getInstance().build("/mk/MobiReadListActivity").withString("key_level_id", "mr9").withString("key_title", "阅读练习").navigation(app());
+        ActivityController<?> list = Robolectric.buildActivity(MobiReadListActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        waitForText(list.get().getWindow().getDecorView(), "小蝌蚪找妈妈");
+        settle(); // the start's loads have all answered
+        serverData("mk.content.mr9", "{\"unionid\":\"mr9\",\"column_title\":\"阅读练习\",\"card_list\":[]}");
+        list.pause().resume(); // back on the list: it loads again
+        waitForText(list.get().getWindow().getDecorView(), "暂无内容");
     }
 
     // MK-19

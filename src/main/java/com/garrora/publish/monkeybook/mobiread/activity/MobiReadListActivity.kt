@@ -39,8 +39,8 @@ class MobiReadListActivity : BaseVmActivity<MkMobireadListActivityBinding, MobiR
     private lateinit var levelBean : BookLevelBean
     private var from = ""
     /**
-     * Holds the list the adapter shows. It is replaced only when a response has a non-empty
-     * cardList; otherwise the earlier list stays and is shown again.
+     * Holds the list the adapter shows. It is replaced on every successful response and is empty
+     * when that response has no cards.
      */
     private var lectureList: List<BookLectureBean> = ArrayList()
     private var fromRewake = ""
@@ -89,6 +89,7 @@ class MobiReadListActivity : BaseVmActivity<MkMobireadListActivityBinding, MobiR
         // Only the first card's children are listed. For example, with three cards only
         // cardList[0]'s lectures appear, and a null children list gives the empty-data view.
         mViewModel.contentSucceedLivedate.observe(this) { it ->
+            lectureList = ArrayList()
             it.cardList?.let {
                 if (it.isNotEmpty()) {
                     lectureList = it[0].children?: ArrayList()
