@@ -60,17 +60,18 @@ class RTClassroomNativeStudyCompleted @JvmOverloads constructor(
      * A completeType of 1 shows the continue button and 2 shows the return icon. Any other value
      * hides both, leaving only the again button and the back icon. For example, type 2 with a
      * returnText other than the default shows the next button with that text and hides the icon. A
-     * tap then carries the btn_continue_study id, so it calls nextSection.
+     * tap on that button then calls finishPage.
      */
     fun showStudyCompleteLayout(activity: Activity, completeType: Int, returnText: String = "返回环节页") {
         updateStudyCompleteVisible(View.VISIBLE)
         btnReturn.visibility = if (completeType == 2) View.VISIBLE else View.GONE
         btnNext.visibility = if (completeType == 1) View.VISIBLE else View.GONE
+        btnNext.setOnClickListener(this)
         // A custom return text is shown on the "next" button instead of the return icon
         if (completeType == 2 && returnText != "返回环节页") {
             btnNext.visibility = View.VISIBLE
             btnNext.text = returnText
-            btnReturn.setOnClickListener {
+            btnNext.setOnClickListener {
                 studyCompleteCallback?.finishPage()
             }
             btnReturn.visibility = View.GONE
