@@ -185,6 +185,7 @@ class RTDownloadLayout @JvmOverloads constructor(context: Context, attributeSet:
         pagText.fontSize = ScreenUtil.dip2px(if (RtUtils.isPad(context)) 6f else 5f).toFloat()
         pagText.fillColor = Color.parseColor("#3D3D3D")
         pagText.justification = 2
+        pagFile?.replaceText(0, pagText)
         // The tip animation is redrawn only while it is playing.
         if (pagLoadTip.isPlaying) {
             pagLoadTip.flush()
