@@ -45,6 +45,13 @@ public final class PlayerViews {
     }
 
     private static void add(BookBasePlayer player, View view) {
+        if (view.getParent() instanceof BookBasePlayer) {
+            if (view instanceof BookBaseUiView) {
+                ((BookBaseUiView<?>) view).detach();
+            } else if (view instanceof BaseTipView) {
+                ((BaseTipView<?>) view).release();
+            }
+        }
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
