@@ -115,8 +115,8 @@ public class HongHuPushService implements BookPushService {
                     , ""
                     , AppUtils.getVersionName(ContextManager.getContext()));
 
-            // With a callback, only Result_OK, Result_PushSdkNotStarted and Result_UserNotBind are
-            // mapped to onSuccess or onFailed, and any other code leaves the callback uncalled.
+            // With a callback, Result_OK is mapped to onSuccess, Result_PushSdkNotStarted and
+            // Result_UserNotBind to specific onFailed messages, and any other code to onFailed.
             // Without a callback, the raw code is only logged.
             if (bookPushCommonCallback != null) {
                 if (msg == ResultCode.Result_OK) {
@@ -128,16 +128,21 @@ public class HongHuPushService implements BookPushService {
                     BookPushLog.d("HongHuPushService bind account " + account + " failed.errorCode: " + msg.getIntValue() + ", errorMsg:tal push  bindUser-> push sdk not started, call startPushSdk first");
                 } else if (msg == ResultCode.Result_UserNotBind) {
                     bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  bindUser-> invalid parameter!");
+                } else {
+                    bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  bindUser-> " + msg.getDetailReason());
                 }
 
             } else {
                 BookPushLog.d("HongHuPushService bind account " + account + " resultCode: " + msg.getIntValue());
             }
         } catch (Exception e) {
-            // Any exception from MixPush or from the meta-data lookup is logged and swallowed, and
-            // the callback is not invoked in that case.
+            // Any exception from MixPush or from the meta-data lookup is logged and reported to
+            // the callback through onFailed.
             BookPushLog.d("HongHuPushService bind account " + e);
             e.printStackTrace();
+            if (bookPushCommonCallback != null) {
+                bookPushCommonCallback.onFailed(e.getClass().getSimpleName(), "tal push  bindUser-> " + e);
+            }
         }
     }
 
@@ -157,6 +162,8 @@ public class HongHuPushService implements BookPushService {
             } else if (msg == ResultCode.Result_UserNotBind) {
                 BookPushLog.d("HongHuPushService unbind account tal push  unBindUser-> invalid parameter!");
                 bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  unBindUser-> invalid parameter!");
+            } else {
+                bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  unBindUser-> " + msg.getDetailReason());
             }
         }
     }
