@@ -33,7 +33,7 @@ public class InitHomeDelayTask extends Task {
     private void webViewSetPath() {
         if (Build.VERSION.SDK_INT >= 28) {
             String processName = ProcessUtils.getProcessName();
-            if (mIsMainProcess) {
+            if (!mIsMainProcess) {
                 try {
                     Class clazz = Class.forName("android.webkit.WebView");
                     Method method = clazz.getDeclaredMethod("setDataDirectorySuffix", String.class);
