@@ -167,6 +167,7 @@ public class BkExoAuManager implements BookAuControlInterface.BookAuControlListe
     private void start() {
         if (mediaPlayer != null && prepared) {
             mediaPlayer.start();
+            applySpeed();
             notifyPlayState(true);
             handler.removeCallbacks(progressTask);
             handler.post(progressTask);
