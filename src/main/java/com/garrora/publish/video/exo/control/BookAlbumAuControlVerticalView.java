@@ -61,6 +61,8 @@ public class BookAlbumAuControlVerticalView extends LinearLayout implements Book
     private boolean isShowRepeatOne = true;
     private List<SrtBean> srtList;
     private boolean tracking;
+    private int pagToken;
+    private int srtToken;
 
     public BookAlbumAuControlVerticalView(Context context) {
         this(context, null);
@@ -205,6 +207,8 @@ public class BookAlbumAuControlVerticalView extends LinearLayout implements Book
      */
     public void resetView() {
         setBackground(null);
+        pagToken++;
+        srtToken++;
         centerPag.stop();
         centerPag.setVisibility(GONE);
         centerImg.setVisibility(VISIBLE);
@@ -252,12 +256,13 @@ public class BookAlbumAuControlVerticalView extends LinearLayout implements Book
      * The centre animation (a PAG file url); the cover shows when there is none.
      */
     public void setCenterPag(String url) {
+        final int token = ++pagToken;
         if (TextUtils.isEmpty(url)) {
             centerPag.setVisibility(GONE);
             return;
         }
         PAGFile.LoadAsync(url, file -> post(() -> {
-            if (file != null) {
+            if (file != null && token == pagToken) {
                 centerPag.setComposition(file);
                 centerPag.setRepeatCount(0);
                 centerPag.setVisibility(VISIBLE);
@@ -290,6 +295,7 @@ public class BookAlbumAuControlVerticalView extends LinearLayout implements Book
      * Subtitle urls of the track and its text; the first url is parsed and shown line by line.
      */
     public void setAudioSrt(List<String> srtUrls, String text) {
+        final int token = ++srtToken;
         srtList = null;
         String url = srtUrls == null || srtUrls.isEmpty() ? null : srtUrls.get(0);
         if (lrcStateChangeListener != null) {
@@ -300,10 +306,10 @@ public class BookAlbumAuControlVerticalView extends LinearLayout implements Book
             return;
         }
         PlayerUtils.INSTANCE.parserSrt(url, data -> {
-            srtList = data;
+            if (token == srtToken) srtList = data;
             return kotlin.Unit.INSTANCE;
         }, e -> {
-            lrcTv.setText(text == null ? "" : text);
+            if (token == srtToken) lrcTv.setText(text == null ? "" : text);
             return kotlin.Unit.INSTANCE;
         });
     }
