@@ -68,6 +68,15 @@ public class AlbumPlayerJobsTest {
         waitFor("playing", () -> service.getExoAuManager().isPlaying());
     }
 
+    // VIDEO-02
+    @Test
+    public void playerClosedBeforeServiceConnectsUnbinds() {
+        ARouter.getInstance().build("/exo/PlayerServiceActivity").withInt("xt_player_view_type", PlayerServiceActivity.VIEW_TYPE_PLAYER)
+                .withBoolean("xt_has_album_data", true).navigation(app());
+        Robolectric.buildActivity(PlayerServiceActivity.class, shadowOf(app()).getNextStartedActivity()).create().destroy(); // the user backs out at once
+        assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
+    }
+
     // VIDEO-01
     @Test
     public void serviceShowsThePlayingNotification() {

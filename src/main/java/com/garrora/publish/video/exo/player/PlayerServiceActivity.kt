@@ -107,10 +107,12 @@ class PlayerServiceActivity : FragmentActivity() {
     }
 
     override fun onDestroy() {
-        if (mService != null) {
+        try {
             unbindService(connection)
-            mService = null
+        } catch (e: IllegalArgumentException) {
+            BookLogger.e(TAG, "service was not bound")
         }
+        mService = null
         super.onDestroy()
     }
 }
