@@ -196,6 +196,7 @@ object PlayerUtils {
         val httpsUrl = URL(url)
         //打开连接
         val urlConnection = httpsUrl.openConnection() as HttpsURLConnection
+        try {
         //连接
         urlConnection.connect()
         //得到响应码
@@ -252,9 +253,13 @@ object PlayerUtils {
             bean?.run {
                 data.add(this)
             }
+            reader.close()
             return data
         }
         return null
+        } finally {
+            urlConnection.disconnect()
+        }
     }
 
     /**
@@ -272,6 +277,7 @@ object PlayerUtils {
                     //打开连接
                     val urlConnection: HttpsURLConnection =
                         httpsUrl.openConnection() as HttpsURLConnection
+                    try {
                     //连接
                     urlConnection.connect()
                     //得到响应码
@@ -293,6 +299,9 @@ object PlayerUtils {
                         break
                     } else {
                         continue
+                    }
+                    } finally {
+                        urlConnection.disconnect()
                     }
                 } catch (e: Exception) {
                     continue
