@@ -165,7 +165,7 @@ class AlbumListDialogFragment(var listener: OnAlbumItemClickListener? = null) : 
             if (mIndex < 0 || mIndex >= musics.size) return
             // An offset of 0 puts the playing track at the top of the visible list.
             albumListAdapter?.updatePlayingIndex(mIndex)
-            (mBinding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(mIndex, 0)
+            (mBinding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(mIndex, 0)
         }
         
         
