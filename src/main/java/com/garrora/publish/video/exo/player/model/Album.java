@@ -51,6 +51,6 @@ public class Album {
 
     @Override
     public int hashCode() {
-        return Objects.hash(title, subTitle, coverUrl, theme, targetActivity, audioBgImg, audioListColor, audioPagImg, audioSlideImg, playerBgImg, musics);
+        return Objects.hash(title, subTitle, coverUrl, theme, targetActivity, audioBgImg, audioListColor, audioPagImg, audioSlideImg, playerBgImg);
     }
 }
