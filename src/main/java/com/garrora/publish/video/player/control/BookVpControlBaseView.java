@@ -370,6 +370,7 @@ public abstract class BookVpControlBaseView extends ConstraintLayout implements 
         mHideType = null;
         mAliyunMediaInfo = null;
         mVideoPosition = 0;
+        mVideoBufferPosition = 0;
         mBookConPlayState = BookConPlayState.NotPlaying;
         isSeekbarTouching = false;
     }
