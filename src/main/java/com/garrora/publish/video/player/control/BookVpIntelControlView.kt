@@ -379,6 +379,7 @@ class BookVpIntelControlView : RelativeLayout , BookVpViewAction , View.OnClickL
         // Clears the current selection before rebuilding, so setCurrentVideoId must be called
         // again afterwards; until then, duration and position updates reach no bar.
         infoList.clear()
+        infoMap.clear()
         currentVideoId= ""
         currentBusinessInfo = null
         currentSeekBar = null
