@@ -247,6 +247,7 @@ public class BookVpShopControlView extends RelativeLayout implements BookVpViewA
         mHideType = null;
         mAliyunMediaInfo = null;
         mVideoPosition = 0;
+        mVideoBufferPosition = 0;
         mPlayState = PlayState.NotPlaying;
         isSeekbarTouching = false;
     }
