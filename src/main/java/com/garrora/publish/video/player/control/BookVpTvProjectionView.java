@@ -121,6 +121,7 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
         // When the attribute is absent, getInt falls back to 0, which selects the default layout.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BookVpTvProjectionView, defStyleAttr, 0);
         mOrientation = typedArray.getInt(R.styleable.BookVpTvProjectionView_projection_orientation, 0);
+        typedArray.recycle();
         BookLogger.e(TAG, "mOrientation = " + mOrientation);
         init();
     }
@@ -679,7 +680,12 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
             BookLogger.i(TAG, "onStopMirror");
             // A stopped mirror always runs the full exit, which hides the panel and clears the
             // device list.
-            exitTvProjection();
+            ThreadUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    exitTvProjection();
+                }
+            });
         }
 
         @Override
