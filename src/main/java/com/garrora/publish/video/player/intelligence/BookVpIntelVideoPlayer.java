@@ -42,6 +42,11 @@ public class BookVpIntelVideoPlayer extends FrameLayout {
     private BookVpIntelControlView controlView;
     private BookConOnPlayStateClickListener playStateClickListener;
     private BookChangeQualityListener changeQualityListener;
+    private IntelOnItemClickListener itemClickListener;
+    private IntelOnReplayListener replayListener;
+    private IntelOnForbidGestureListener forbidGestureListener;
+    private BookVpCommSpeedClickListener speedClickListener;
+    private BookVpCommDefinitionClickListener definitionClickListener;
     private final ArrayList<BookDefinitionFidBean> definitionList = new ArrayList<>();
     private boolean isLocalFile;
     private boolean inSeek;
@@ -127,7 +132,7 @@ public class BookVpIntelVideoPlayer extends FrameLayout {
     }
 
     /**
-     * Binds the page's control view to this player.
+     * Binds the page's control view to this player and hands it the listeners set so far.
      */
     public void initControlView(BookVpIntelControlView view) {
         controlView = view;
@@ -135,6 +140,11 @@ public class BookVpIntelVideoPlayer extends FrameLayout {
             return;
         }
         view.setOnPlayStateClickListener(playStateClickListener);
+        if (itemClickListener != null) view.setIntelOnItemClickListener(itemClickListener);
+        if (replayListener != null) view.setIntelOnReplayListener(replayListener);
+        if (forbidGestureListener != null) view.setIntelForbidGestureListener(forbidGestureListener);
+        if (speedClickListener != null) view.setOnSpeedClickListener(speedClickListener);
+        if (definitionClickListener != null) view.setOnDefinitionClickListener(definitionClickListener);
         view.setOnSeekListener(new BookConOnSeekListener() {
             @Override
             public void onProgressChanged(int progress) {
@@ -167,22 +177,27 @@ public class BookVpIntelVideoPlayer extends FrameLayout {
     }
 
     public void setIntelOnItemClickListener(IntelOnItemClickListener listener) {
+        itemClickListener = listener;
         if (controlView != null) controlView.setIntelOnItemClickListener(listener);
     }
 
     public void setIntelOnReplayListener(IntelOnReplayListener listener) {
+        replayListener = listener;
         if (controlView != null) controlView.setIntelOnReplayListener(listener);
     }
 
     public void setIntelForbidGestureListener(IntelOnForbidGestureListener listener) {
+        forbidGestureListener = listener;
         if (controlView != null) controlView.setIntelForbidGestureListener(listener);
     }
 
     public void setSpeedClickListener(BookVpCommSpeedClickListener listener) {
+        speedClickListener = listener;
         if (controlView != null) controlView.setOnSpeedClickListener(listener);
     }
 
     public void setDefinitionClickListener(BookVpCommDefinitionClickListener listener) {
+        definitionClickListener = listener;
         if (controlView != null) controlView.setOnDefinitionClickListener(listener);
     }
 
