@@ -336,9 +336,13 @@ public class BookVideoLiteManager {
         }
         View facade = facades.remove(data);
         if (facade instanceof BookVpIntelVideoPlayer) {
+            ViewGroup parent = facade.getParent() instanceof ViewGroup ? (ViewGroup) facade.getParent() : null;
             ((BookVpIntelVideoPlayer) facade).release();
-            if (facade.getParent() instanceof ViewGroup) {
-                ((ViewGroup) facade.getParent()).removeView(facade);
+            if (data.rootView == facade) {
+                data.rootView = parent;
+            }
+            if (parent != null && facade.getParent() == parent) {
+                parent.removeView(facade);
             }
         }
     }
