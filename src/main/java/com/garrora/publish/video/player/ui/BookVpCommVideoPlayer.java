@@ -137,16 +137,20 @@ public class BookVpCommVideoPlayer extends RelativeLayout {
 
     /**
      * A switch to mobile data pauses and asks (once the user agreed, no more); a lost network says so.
+     * A local file plays on with neither.
      */
     private final NetworkUtil.OnNetworkStatusChangedListener netListener = new NetworkUtil.OnNetworkStatusChangedListener() {
         @Override
         public void onDisconnected() {
+            if (isLocalFile) {
+                return;
+            }
             binding.tipsview.showNetErrorTipView();
         }
 
         @Override
         public void onConnected(NetworkType networkType) {
-            if (networkType == NetworkType.NETWORK_MOBILE && !agree4G) {
+            if (networkType == NetworkType.NETWORK_MOBILE && !agree4G && !isLocalFile) {
                 pause();
                 binding.tipsview.showNetChangeTipView();
             }
