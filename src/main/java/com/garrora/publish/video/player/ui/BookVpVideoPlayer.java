@@ -161,6 +161,7 @@ public class BookVpVideoPlayer extends BookVideoPlayer {
         errorListener = null;
         renderingStartListener = null;
         snapShotListener = null;
+        dataSource = null;
         release();
     }
 
