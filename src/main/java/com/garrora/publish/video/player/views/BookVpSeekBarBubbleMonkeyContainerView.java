@@ -256,6 +256,10 @@ public class BookVpSeekBarBubbleMonkeyContainerView extends FrameLayout {
             // and the second group, minus entries with is_disney_video_dot 1, is used only when
             // there are none. Example: one word dot plus three others passes just the word dot.
             dirtyDataList = filterDisneyVideos(dirtyDataList);
+            for (View bubble : bubbleList) {
+                seekbarContainer.removeView(bubble);
+            }
+            bubbleList.clear();
             if (ObjectUtils.isNotEmpty(monkeyDataList)) {
                 seekbar.setDotData(monkeyDataList);
                 addBubbleView(monkeyDataList);
@@ -286,6 +290,7 @@ public class BookVpSeekBarBubbleMonkeyContainerView extends FrameLayout {
     public void setLastPositionTime(long lastPositionTime) {
         if (seekbar != null) {
             seekbar.setLastPositionTime(lastPositionTime);
+            setHideLastPositionTip();
             addLastPositionTip();
         }
     }
