@@ -195,6 +195,10 @@ public class VideoControlJobsTest {
         assertEquals(4, ((BookVpCommVideoPlayer) player.findViewById(R.id.video_commom_player)).getPlayerState());
         network(-1);
         assertNotNull(dialogText(player, R.string.video_net_off));
+        network(android.net.ConnectivityManager.TYPE_WIFI); // it drops again before the user answers: still one dialog
+        network(-1);
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && findText(d.getWindow().getDecorView(), player.getString(R.string.video_net_off)) != null).count());
     }
 
     private static TextView dialogText(Activity a, int text) {

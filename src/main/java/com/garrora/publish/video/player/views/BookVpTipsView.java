@@ -195,10 +195,13 @@ public class BookVpTipsView extends RelativeLayout {
     }
 
     /**
-     * Unlike the other dialogs, this one is rebuilt on every call and replaces the field, with no
-     * isShowing check and no statistics registration, so hideAll reaches only the latest instance.
+     * Unlike the other dialogs, this one is rebuilt on every call that finds no instance showing
+     * and replaces the field, with no statistics registration.
      */
     public void showNetErrorTipView() {
+        if (netErrorDialog != null && netErrorDialog.isShowing()) {
+            return;
+        }
         BookVideoDialogBean bean = new BookVideoDialogBean(getResources().getString(R.string.video_net_off), getResources().getString(R.string.video_out), getResources().getString(R.string.video_try));
         netErrorDialog = BookVideoPlayerManager.getInstance().createMsgTwoBtnDialog(bean, new BookVideoDialogListener() {
             @Override
