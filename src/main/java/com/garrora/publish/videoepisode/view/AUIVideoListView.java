@@ -85,6 +85,8 @@ public class AUIVideoListView extends FrameLayout {
         this.dataLoader = loader;
         if (loader != null) {
             AliyunRenderView.videoInfoDataLoader = loader;
+        } else {
+            AliyunRenderView.videoInfoDataLoader = null;
         }
     }
 
@@ -210,6 +212,8 @@ public class AUIVideoListView extends FrameLayout {
             TextView title = (TextView) page.getChildAt(page.getChildCount() - 1);
             if (info.coverUrl != null) {
                 Glide.with(cover).load(info.coverUrl).into(cover);
+            } else {
+                Glide.with(cover).clear(cover);
             }
             title.setText(showTitle ? info.title : null);
             title.setVisibility(showTitle || showContent ? VISIBLE : GONE);
