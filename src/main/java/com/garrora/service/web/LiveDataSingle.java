@@ -29,6 +29,12 @@ public class LiveDataSingle {
         }
     }
 
+    public void removeCallBack(CallBack callBack) {
+        if (callBack != null) {
+            callBacks.remove(callBack);
+        }
+    }
+
     public void post(String event, Object data) {
         mainHandler.post(() -> {
             for (CallBack callBack : callBacks) {
