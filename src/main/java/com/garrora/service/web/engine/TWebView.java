@@ -263,15 +263,18 @@ public class TWebView extends BaseWebView {
 
             public void openFileChooser(ValueCallback<Uri> valueCallback) {
                 mFilePathCallback4 = valueCallback;
+                showImgSelectDialog();
             }
 
             public void openFileChooser(ValueCallback valueCallback, String acceptType) {
                 mFilePathCallback4 = valueCallback;
+                showImgSelectDialog();
             }
 
             @Override
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 mFilePathCallback4 = uploadFile;
+                showImgSelectDialog();
             }
 
             @Override
