@@ -145,7 +145,7 @@ class SSWImpl : ISSWInterface {
             JSUtils.getUserAgent(context, "SSW-SDK", CommonUtils.getSdkVersion())
         )
         ConfigProvider.getInstance().setParamCallback(ParamCallbackImpl())
-        ConfigProvider.getInstance().setWebDebug(true)
+        ConfigProvider.getInstance().setWebDebug(AppBuildConfig.isDebug())
         // When the host supplies its own hybrid layer, TalHybrid is switched off in the web config
         // and none of its setup below runs.
         if (CommonUtils.hasHybrid()) {
