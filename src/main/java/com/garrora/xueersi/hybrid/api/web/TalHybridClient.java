@@ -22,6 +22,9 @@ public class TalHybridClient {
         if (webView == null || !TalHybrid.isInit()) {
             return;
         }
+        if (client != null) {
+            webView.setWebViewClient(client);
+        }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new HybridJs(), JS_NAME);
     }
