@@ -40,7 +40,7 @@ public class OidSdkInstance extends UsbUtil {
     /**
      * Set once by getInstance and then shared by every caller in the process.
      */
-    private static OidSdkInstance instance;
+    private static volatile OidSdkInstance instance;
 
     /**
      * Every device command goes through this one object, which gets its connection and endpoints
@@ -417,15 +417,15 @@ public class OidSdkInstance extends UsbUtil {
         // backupLength is how many bytes from front_addr are reread and erased. An unaligned image
         // of at least one sector gets its whole sectors plus two, so 10000 bytes gives 8192 + 8192
         // = 16384. A smaller unaligned image keeps the default of two sectors. An aligned image of
-        // one sector or more gets 0, which leaves endSector at back_addr, and an empty image gets
-        // one sector.
+        // one sector or more gets 0 at a sector-aligned addr, which leaves endSector at back_addr,
+        // and its length plus one sector otherwise, and an empty image gets one sector.
         if (((fw.length % 0x1000)) != 0) {
             if (fw.length >= DF_FLASH_SECTOR_SIZE) {
                 backupLength = (fw.length / DF_FLASH_SECTOR_SIZE) * DF_FLASH_SECTOR_SIZE + 2 * DF_FLASH_SECTOR_SIZE;
             }
         } else {
             if (fw.length >= DF_FLASH_SECTOR_SIZE) {
-                backupLength = 0;
+                backupLength = addr % DF_FLASH_SECTOR_SIZE == 0 ? 0 : fw.length + DF_FLASH_SECTOR_SIZE;
             } else {
                 backupLength = DF_FLASH_SECTOR_SIZE;
             }
@@ -484,6 +484,15 @@ public class OidSdkInstance extends UsbUtil {
             }
         }
         showFWUpdateLog("SPI_FLASH_SECTOR_ERASE Pass");
+        // Restores the saved bytes around the image; the image area stays erased for the writes below.
+        if (backupLength != 0) {
+            Arrays.fill(backupdata, addr - front_addr, addr - front_addr + fw.length, (byte) 0xff);
+            for (int pos = 0; pos < backupLength; pos += DF_FLASH_SECTOR_SIZE) {
+                res = deviceCommand.SPI_FLASH_AUTO_WRITE(front_addr + pos,
+                        DF_FLASH_SECTOR_SIZE / DF_LBA_BASE, Arrays.copyOfRange(backupdata, pos, pos + DF_FLASH_SECTOR_SIZE));
+                if (res < 0) return FLASH_WRITE_FAIL;
+            }
+        }
         //          完成擦除工作==================================== end
         //准备要写入的数据
         byte[] data = new byte[DF_FLASH_SECTOR_SIZE];

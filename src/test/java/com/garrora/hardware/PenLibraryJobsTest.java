@@ -144,4 +144,16 @@ public class PenLibraryJobsTest {
         assertArrayEquals(Files.readAllBytes(f.toPath()), pen.flash(0, 10000));
         assertEquals(1, pen.resets());
     }
+
+    // PEN-06 (the flash past a smaller image)
+    @Test
+    public void smallerFirmwareKeepsTheFlashPastIt() throws Exception {
+        pen = PenRig.plug(true);
+        File big = file(16384);
+        List<String> events = new ArrayList<>();
+        sdk.upgradeFirmware(big.getPath(), record(events));
+        sdk.upgradeFirmware(file(10000).getPath(), record(events));
+        assertEquals("ok", events.get(events.size() - 1));
+        assertArrayEquals(Arrays.copyOfRange(Files.readAllBytes(big.toPath()), 10000, 16384), pen.flash(10000, 6384));
+    }
 }
