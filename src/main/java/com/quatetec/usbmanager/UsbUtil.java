@@ -282,14 +282,15 @@ public class UsbUtil {
                              int value, int index,
                              int length, byte[] buffer, int timeOutMs) {
         int result = -1;
+        controlTransferLock.lock();
         try {
-            controlTransferLock.lock();
             result = mConnection.controlTransfer(requestType, request, value, index,
                     buffer, length, timeOutMs);
-            controlTransferLock.unlock();
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            controlTransferLock.unlock();
         }
         return result;
     }
@@ -299,14 +300,15 @@ public class UsbUtil {
                                      int wValue, int wIndex, int wLength,
                                      byte[] Buffer) {
         int result = -1;
+        controlTransferLock.lock();
         try {
-            controlTransferLock.lock();
             result = mConnection.controlTransfer(RequestType,
                     Request, wValue, wIndex,
                     Buffer, wLength, 100);
-            controlTransferLock.unlock();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            controlTransferLock.unlock();
         }
         return result;
     }
