@@ -167,7 +167,7 @@ class ByteUtil {
         return (bytes[0] & 0xFF) |
                 ((bytes[1] & 0xFF) << 8) |
                 ((bytes[2] & 0xFF) << 16) |
-                ((bytes[3] & 0xFF) << 24);
+                ((long) (bytes[3] & 0xFF) << 24);
     }
 
     // 方法：将字节数组填充到 32 字节
