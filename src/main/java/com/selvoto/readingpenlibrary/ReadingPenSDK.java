@@ -189,10 +189,12 @@ public class ReadingPenSDK {
     }
 
     /**
-     * [{name: String, size: Long}]; a file not written through this SDK has size 0.
+     * [{name: String, size: Long}]; a file not written through this SDK has size 0. Null when the
+     * pen does not answer.
      */
     private List<Map<String, Object>> listFiles(boolean dict) {
         final List<String> names = new ArrayList<>();
+        final boolean[] failed = {false};
         manager.getResourceFromDevice(new DeviceApiServiceManager.OnDeviceResultListener<ArrayList<String>>() {
             @Override
             public void onSuccess(ArrayList<String> data) {
@@ -201,8 +203,12 @@ public class ReadingPenSDK {
 
             @Override
             public void onFailure() {
+                failed[0] = true;
             }
         });
+        if (failed[0]) {
+            return null;
+        }
         List<Map<String, Object>> files = new ArrayList<>();
         for (String name : names) {
             if (DICT_FILE.equals(name) != dict) {
