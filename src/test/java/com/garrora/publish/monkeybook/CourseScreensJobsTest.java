@@ -96,6 +96,20 @@ public class CourseScreensJobsTest {
         waitFor("learn mode", () -> get("bookapi/v1/bookrack/content-detail?unionid=mk001").contains("\"learn_mode\":2"));
     }
 
+    // MK-29 (a book with no levels: the list says it is empty, not loading for ever)
+    @Test
+    public void bookWithoutLevelsShowsEmpty() {
+        Activity list = open("/mk/RazChapterListActivity", "key_level_id", "hbz001", "key_title", "绘本", "page_style", "8");
+        waitForText(list.getWindow().getDecorView(), "暂无数据");
+    }
+
+    // MK-29 (a level whose chapters fail to load: the list offers a reload, not an empty list)
+    @Test
+    public void failedChaptersOfferAReload() {
+        Activity list = open("/mk/RazChapterListActivity", "key_level_id", "mk002", "key_title", "英文启蒙听力", "page_style", "8");
+        waitForText(list.getWindow().getDecorView(), "重新加载");
+    }
+
     // MK-27
     @Test
     @Config(qualifiers = "land")

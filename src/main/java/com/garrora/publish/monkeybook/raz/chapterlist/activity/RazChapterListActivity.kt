@@ -82,6 +82,7 @@ class RazChapterListActivity : FragmentActivity() {
             data.difficulty_list?.forEach { binding.tabLayout.addTab(binding.tabLayout.newTab().setText(it.title), false) }
             binding.tabLayout.visibility = if ((data.difficulty_list?.size ?: 0) > 1) View.VISIBLE else View.GONE
             binding.tabLayout.getTabAt(0)?.select()
+            if (data.difficulty_list.isNullOrEmpty()) binding.viewStatus.showEmpty()
             if ((data.weekly_plan_info?.expected_num ?: 0) <= 0) showWeeklyPlan(true)
         }
     }
@@ -92,6 +93,10 @@ class RazChapterListActivity : FragmentActivity() {
         lifecycleScope.launch {
             val result = repository.executeHttp { api.getRazLevelChapters(bookId, id) }
             if (id != difficultyId) return@launch
+            if (!result.isSuccess) {
+                binding.viewStatus.showError()
+                return@launch
+            }
             chapters.clear()
             result.data?.list?.let { chapters.addAll(it) }
             binding.rvList.adapter?.notifyDataSetChanged()
