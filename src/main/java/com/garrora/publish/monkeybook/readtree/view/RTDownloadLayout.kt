@@ -46,6 +46,7 @@ class RTDownloadLayout @JvmOverloads constructor(context: Context, attributeSet:
      * the view's lifetime.
      */
     private var pagFile: PAGFile? = null
+    private var hideValueAnimator: ValueAnimator? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -69,6 +70,8 @@ class RTDownloadLayout @JvmOverloads constructor(context: Context, attributeSet:
             pbDownloadProgress.visibility = View.GONE
             replaceTipText("内容加载中")
         }
+        // A fade still running from hideDownloadLayout is cancelled, so it cannot hide this show.
+        hideValueAnimator?.cancel()
         alpha = 1.0f
         updateStudyCompleteVisible(View.VISIBLE)
         playPagAnimation()
@@ -122,7 +125,7 @@ class RTDownloadLayout @JvmOverloads constructor(context: Context, attributeSet:
     }
 
     private fun hideAnimator(ms: Int) {
-        ValueAnimator.ofFloat(1f, 0f).apply {
+        hideValueAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
             duration = ms.toLong()
             addUpdateListener {
                 val alpha = it.animatedValue as Float
