@@ -29,7 +29,6 @@ import com.garrora.publish.video.exo.player.AlbumPlayer
 import com.garrora.publish.video.exo.player.PlayPauseState
 import com.garrora.publish.video.exo.player.PlayerNotification
 import com.garrora.publish.video.exo.player.PlayerService
-import com.garrora.publish.video.exo.player.dialog.asWeakReference
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/mk/XtBookActivity")
@@ -184,18 +183,18 @@ class XtBookActivity : BaseVmActivity<ActivityXtBookLayoutBinding, XtBookViewMod
     }
 
     private fun showMessageNotifyDialog(){
-        // The dialog is held through a weak reference; only the right button acts, opening the
-        // system notification settings.
-        val dialogRef = asWeakReference<MessageNotifyDialog>(MessageNotifyDialog(object : MessageNotifyDialog.OnDialogBtClickListener{
+        // The dialog is held through a strong local reference until it is shown; only the right
+        // button acts, opening the system notification settings.
+        val dialog = MessageNotifyDialog(object : MessageNotifyDialog.OnDialogBtClickListener{
             override fun onRightBtClick() {
                 PlayerNotification.openNotificationSetting(this@XtBookActivity)
             }
             override fun onLeftBtClick() {}
 
-        }))
+        })
 
         val appName = AppUtils.getAppName(this)
-        dialogRef.get()?.show(
+        dialog.show(
             supportFragmentManager,
             "“${appName}”想给您发送通知方便您可以沉浸式体验熏听书籍",
             "以后再说",
