@@ -39,7 +39,6 @@ import com.garrora.publish.video.exo.player.AlbumPlayer
 import com.garrora.publish.video.exo.player.PlayerService
 import com.garrora.publish.video.exo.player.PlayerServiceActivity
 import com.garrora.publish.video.exo.player.dialog.AlbumListDialogFragment
-import com.garrora.publish.video.exo.player.dialog.asWeakReference
 import com.garrora.publish.video.exo.player.model.Album
 import com.garrora.publish.video.exo.player.model.AlbumMusic
 import com.garrora.publish.video.exo.player.vm.AlbumListViewModel
@@ -341,8 +340,8 @@ class AlbumPlayerFragment : BaseVmFragment<ExoFragmentAlbumPlayerLayoutBinding, 
                 // click time.
                 getService()?.playByIndex(position)
             }
-        }).asWeakReference().get() as AlbumListDialogFragment?
-        fragment?.show(childFragmentManager, auditionPlayerData!!)
+        })
+        fragment.show(childFragmentManager, auditionPlayerData!!)
     }
 
     fun getRepeatModes(): MutableList<BKRepeatModeBean>? {
