@@ -71,7 +71,7 @@ class RedNoseHotAdapter(private val context: Context) : BaseRecycleViewAdapter()
 
         tvTitle?.text = item.title
         tvSubtitle?.text = item.desc
-        tvPlayCount?.text = "累计播放：${item.children?.playCount}"
+        tvPlayCount?.text = "累计播放：${item.children?.playCount ?: 0}"
 
         if (!item.img.isNullOrEmpty()) {
             ImageLoadingUtil.loadRoundedCorners(context, item.img, ivCover, ScreenUtil.dip2px(12f), 0)
