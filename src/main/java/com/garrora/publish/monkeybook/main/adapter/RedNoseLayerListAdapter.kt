@@ -54,7 +54,7 @@ class RedNoseLayerListAdapter(context: Context) : BaseRecycleViewAdapter() {
         val playlistBtn = holder?.convertView?.findViewById(R.id.iv_play_album) as ImageView?
         playlistTitle?.text = playlistItem.title
         playlistSubtitle?.text = playlistItem.desc
-        playlistPlayCount?.text = "累计播放：${playlistItem.children?.playCount}"
+        playlistPlayCount?.text = "累计播放：${playlistItem.children?.playCount ?: 0}"
         // The cover loads only for a non-null, non-empty image URL, with 12dp corners; otherwise
         // the view keeps what it showed before.
         playlistItem.img?.let {
