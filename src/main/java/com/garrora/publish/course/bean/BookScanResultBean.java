@@ -358,12 +358,12 @@ public class BookScanResultBean implements Serializable , VideoPlayInfoInterface
 
     }
     /**
-     * Decodes resource_src without the domain prefix that getPlayUrl adds. An empty resource_src
-     * sets audioSrc to "".
+     * Decodes resource_src without the domain prefix that getPlayUrl adds. An empty resource_src,
+     * or an empty domain config, sets audioSrc to "".
      */
     public void setAudioSrc(){
         BookComConfigBean.Domain domain = GsonUtil.getInstance().fromJson(AESUtils.getASEDomain(), BookComConfigBean.Domain.class);
-        if(!TextUtils.isEmpty(resource_src)){
+        if(!TextUtils.isEmpty(resource_src) && domain != null){
             this.audioSrc = AESUtils.decode(resource_src,domain.k, domain.i);
         }else{
             this.audioSrc = "";
