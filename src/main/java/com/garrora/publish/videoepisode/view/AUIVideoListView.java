@@ -83,11 +83,7 @@ public class AUIVideoListView extends FrameLayout {
 
     public void setVideoInfoDataLoader(IVideoInfoDataLoader loader) {
         this.dataLoader = loader;
-        if (loader != null) {
-            AliyunRenderView.videoInfoDataLoader = loader;
-        } else {
-            AliyunRenderView.videoInfoDataLoader = null;
-        }
+        AliyunRenderView.videoInfoDataLoader = loader;
     }
 
     public void setRefreshLayoutEnable(boolean enable) {
