@@ -97,10 +97,19 @@ public final class TestApp {
     /**
      * Waits until no request of the app is in flight. A request of the last test answered after a new login of the same
      * user comes back "login expired" and signs the new user out; a start-up step may also need every answer first.
+     * A request subscribed on an Rx IO thread reaches the dispatcher a moment later, so none must show up for 100 ms.
      */
     public static void settle() {
         okhttp3.Dispatcher d = com.garrora.publish.common.network.OkHttpUtil.getOkHttpClient().dispatcher();
-        waitFor("requests in flight", () -> d.runningCallsCount() == 0);
+        do {
+            waitFor("requests in flight", () -> d.runningCallsCount() == 0);
+            idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (d.runningCallsCount() != 0);
         idle();
     }
 
