@@ -56,7 +56,6 @@ public class PenLibraryJobsTest {
         };
     }
 
-    // PEN-01
     @Test
     public void penWithoutPermissionOpensOnceTheUserGrantsIt() {
         pen = PenRig.plug(false);
@@ -68,7 +67,7 @@ public class PenLibraryJobsTest {
         assertTrue(sdk.isConnect());
     }
 
-    // PEN-01 (detach)
+    // detach
     @Test
     public void unpluggedPenIsClosed() {
         StandInPen p = PenRig.plug(true);
@@ -77,7 +76,6 @@ public class PenLibraryJobsTest {
         assertFalse(sdk.isConnect());
     }
 
-    // PEN-02
     @Test
     public void booksOnThePenAreListedByTheirChineseNames() {
         StandInPen p = new StandInPen();
@@ -89,7 +87,6 @@ public class PenLibraryJobsTest {
         assertEquals("Chomp_Dict.bin", sdk.listDictFiles().get(0).get("name"));
     }
 
-    // PEN-03
     @Test
     public void bookOfThreeChunksArrivesWholeOnThePen() throws Exception {
         pen = PenRig.plug(true);
@@ -101,7 +98,7 @@ public class PenLibraryJobsTest {
         assertEquals(40000L, sdk.listBookFiles().get(0).get("size"));
     }
 
-    // PEN-03 (error paths)
+    // error paths
     @Test
     public void writingAMissingFileOrWithoutAPenFails() throws Exception {
         List<String> events = new ArrayList<>();
@@ -110,7 +107,6 @@ public class PenLibraryJobsTest {
         assertEquals(Arrays.asList("fail " + ReadingPenSDK.ERROR_NOT_CONNECTED, "fail " + ReadingPenSDK.ERROR_FILE), events);
     }
 
-    // PEN-04
     @Test
     public void deletingRemovesOnlyTheFilesThatWereThere() {
         StandInPen p = new StandInPen();
@@ -121,7 +117,6 @@ public class PenLibraryJobsTest {
         assertEquals(Arrays.asList("b.bin"), new ArrayList<>(pen.files().keySet()));
     }
 
-    // PEN-05
     @Test
     public void spaceIsTotalAndWhatTheFilesLeaveFree() {
         StandInPen p = new StandInPen(64L << 20);
@@ -133,7 +128,6 @@ public class PenLibraryJobsTest {
         assertEquals(1L << 20, space.get("occupiedSpace"));
     }
 
-    // PEN-06
     @Test
     public void firmwareIsFlashedAndThePenRestarted() throws Exception {
         pen = PenRig.plug(true);
@@ -145,7 +139,7 @@ public class PenLibraryJobsTest {
         assertEquals(1, pen.resets());
     }
 
-    // PEN-06 (the flash past a smaller image)
+    // the flash past a smaller image
     @Test
     public void smallerFirmwareKeepsTheFlashPastIt() throws Exception {
         pen = PenRig.plug(true);

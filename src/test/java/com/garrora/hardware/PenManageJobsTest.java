@@ -77,7 +77,6 @@ public class PenManageJobsTest {
         idle();
     }
 
-    // HW-01
     @Test
     public void hostStartedLibraryNoticesAPluggedPen() {
         pen = PenRig.plug(true);
@@ -85,7 +84,6 @@ public class PenManageJobsTest {
         assertTrue(DeviceManager.INSTANCE.isConnect());
     }
 
-    // HW-02
     @Test
     public void mineToolOpensMyPenAndWithoutAPenTheConnectGuide() {
         PenManageActivity manage = openFromMineTab();
@@ -93,7 +91,6 @@ public class PenManageJobsTest {
         assertEquals(ConnectPenActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // HW-03
     @Test
     public void connectGuideRefusesWithoutAPenAndCopiesTheLink() {
         ConnectPenActivity connect = (ConnectPenActivity) launch(new Intent(app(), ConnectPenActivity.class));
@@ -105,7 +102,6 @@ public class PenManageJobsTest {
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("https://"));
     }
 
-    // HW-04
     @Test
     public void connectedPenShowsItsVersionAndSpace() {
         pen = PenRig.plug(true);
@@ -115,7 +111,7 @@ public class PenManageJobsTest {
         assertTrue(((TextView) t.findViewById(R.id.tv_memory_info)).getText().toString().contains("1"));
     }
 
-    // HW-04 (remove device)
+    // remove device
     @Test
     public void removingTheDeviceOnlyConfirmsAndCloses() {
         pen = PenRig.plug(true);
@@ -127,7 +123,6 @@ public class PenManageJobsTest {
         assertTrue(t.isFinishing());
     }
 
-    // HW-05
     @Test
     public void olderFirmwareOffersTheUpdateDownload() {
         pen = PenRig.plug(true);
@@ -140,7 +135,6 @@ public class PenManageJobsTest {
         assertTrue(update.getStringExtra("DOWNLOAD_URL").matches("https://.*firmware-1\\.2\\.0\\.bin"));
     }
 
-    // HW-06
     @Test
     public void firmwareIsDownloadedAndFlashedToThePen() {
         pen = PenRig.plug(true);
@@ -154,7 +148,6 @@ public class PenManageJobsTest {
         assertTrue(PenRig.dialogText(update).contains(update.getString(R.string.upgrade_success_dialog_info)));
     }
 
-    // HW-07
     @Test
     public void packageOnThePenIsListedAndDeleted() {
         StandInPen p = new StandInPen();
@@ -170,7 +163,6 @@ public class PenManageJobsTest {
         waitFor("toast", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // HW-08
     @Test
     public void downloadedPackageIsWrittenToThePen() {
         pen = PenRig.plug(true);
@@ -184,7 +176,7 @@ public class PenManageJobsTest {
         assertEquals(2048, pen.files().get("phonics_l1_a.bin").length);
     }
 
-    // HW-08 (space check)
+    // space check
     @Test
     public void packageLargerThanThePenSpaceIsRefused() {
         pen = PenRig.plug(new StandInPen(1L << 20), true);
@@ -196,7 +188,6 @@ public class PenManageJobsTest {
         assertTrue(pen.files().isEmpty());
     }
 
-    // HW-09
     @Test
     public void unpluggingThePenLeadsBackToTheConnectGuide() {
         StandInPen p = PenRig.plug(true);

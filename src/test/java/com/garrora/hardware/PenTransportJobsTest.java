@@ -42,7 +42,7 @@ public class PenTransportJobsTest {
         if (pen != null) PenRig.unplug(pen);
     }
 
-    // HW-10 (the module's debug page, started by its explicit intent)
+    // the module's debug page, started by its explicit intent
     @Test
     public void sdkTestPageShowsThePenStateAndOpensMyPen() {
         Activity page = launch(new Intent(app(), MainActivity.class));
@@ -55,7 +55,7 @@ public class PenTransportJobsTest {
         assertEquals("disConnect", ((TextView) page.findViewById(R.id.tv_info)).getText().toString());
     }
 
-    // HW-10 rule: once the debug page is closed, the app's own pen notices come back
+    // once the debug page is closed, the app's own pen notices come back
     @Test
     public void closedSdkTestPageLeavesTheUnplugNotice() {
         Robolectric.buildActivity(MainActivity.class).setup().destroy();
@@ -65,7 +65,6 @@ public class PenTransportJobsTest {
         assertEquals("点读笔已断开", ShadowToast.getTextOfLatestToast());
     }
 
-    // USB-01
     @Test
     public void transportOpenedForTheLibraryServesEveryCaller() {
         StandInPen p = new StandInPen(64L << 20);
@@ -75,7 +74,7 @@ public class PenTransportJobsTest {
         assertEquals(Arrays.asList(64 << 20, 63 << 20), usb.SD_GET_CAPACITY((short) 2));
     }
 
-    // USB-01 (an unplugged pen: the capacity query fails)
+    // an unplugged pen: the capacity query fails
     @Test
     public void capacityOfAnUnpluggedPenIsUnknown() {
         StandInPen p = PenRig.plug(true);
@@ -83,7 +82,6 @@ public class PenTransportJobsTest {
         assertNull(OidSdkInstance.getInstance(app()).SD_GET_CAPACITY((short) 2));
     }
 
-    // PEN-07
     @Test
     public void penReportsArriveUntilThePenIsPulled() {
         DeviceManager.INSTANCE.set_deviceInfo(null);

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(AppTestRunner.class)
 public class AnalyticsJobsTest {
 
-    // SHELL-53
     @Test
     public void eventsCarrySignedInUser() throws Exception {
         TestApp.appStarted();

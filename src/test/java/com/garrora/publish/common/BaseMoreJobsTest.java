@@ -52,7 +52,6 @@ public class BaseMoreJobsTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.garrora.publish.common.jump.JumpUtil.class, "lastClickTime", 0L);
     }
 
-    // SHELL-34
     @Test
     public void hostOpensABookByItsJumpCode() {
         signedInOnAScreen("13900000341");
@@ -64,7 +63,6 @@ public class BaseMoreJobsTest {
         assertEquals("com.garrora.publish.course.activity.studycontent.StudyContentActivity", next.getComponent().getClassName());
     }
 
-    // SHELL-34
     @Test
     public void listeningJumpOpensThePlaylistPlayer() {
         signedInOnAScreen("13900000342");
@@ -75,7 +73,6 @@ public class BaseMoreJobsTest {
         assertEquals("pl1", next.getStringExtra("red_nose_playListUnionId"));
     }
 
-    // SHELL-58
     @Test
     public void mainScreenFetchesThePagPackAndSkipsItWhileItsEtagIsUnchanged() throws Exception {
         TestApp.appStarted();
@@ -102,7 +99,6 @@ public class BaseMoreJobsTest {
         f.delete();
     }
 
-    // SHELL-54
     @Test
     public void apmIssuesAreReportedToTheLogServiceWhenTheCloudSwitchIsOn() {
         TestApp.appStarted();
@@ -119,7 +115,6 @@ public class BaseMoreJobsTest {
         assertTrue(reported);
     }
 
-    // SHELL-60
     @Test
     public void askAnytimeTileOpensThePhotoSearchCameraForAUserWithTheService() {
         TestApp.serverData("users.10004.service_check", "{\"5\":{\"status\":1,\"info\":\"\"}}");  // the user's paid 随时问 (the shipped data holds none)
@@ -149,7 +144,6 @@ public class BaseMoreJobsTest {
         }
     }
 
-    // SHELL-59
     @Test
     public void disneyMapStopsItsSoundWhenAnotherAppTakesAudioFocus() {
         TestApp.appStarted();

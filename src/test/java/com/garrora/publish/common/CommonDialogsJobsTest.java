@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class CommonDialogsJobsTest {
 
-    // SHELL-47
     @Test
     public void genderListDialogSavesChoice() {
         TestApp.appStarted();

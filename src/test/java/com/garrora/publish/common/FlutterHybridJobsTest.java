@@ -57,14 +57,12 @@ public class FlutterHybridJobsTest {
         return answer;
     }
 
-    // SHELL-37
     @Test
     public void classifyPageHostsFlutterModule() {
         assertTrue(((FragmentActivity) classify).getSupportFragmentManager()
                 .findFragmentById(com.garrora.publish.business.market.R.id.flContent) instanceof FlutterFragment);
     }
 
-    // SHELL-38
     @Test
     public void dartToastIsShown() {
         dart("showToast", "已加入书架");
@@ -79,7 +77,6 @@ public class FlutterHybridJobsTest {
         TestApp.waitFor("signed out", () -> !com.garrora.publish.common.cache.BookUserManager.getInstance().isLogin());
     }
 
-    // SHELL-39
     @Test
     public void classifyTagOpensSearch() {
         dart("toSearchPage", "数学");
@@ -87,13 +84,11 @@ public class FlutterHybridJobsTest {
         assertEquals("数学", next.getStringExtra("keyWord"));
     }
 
-    // SHELL-40
     @Test
     public void dartGetsBaseUrl() {
         assertEquals(UrlConfig.BASE_URL, dart("getBaseUrl", 1)[0]);
     }
 
-    // SHELL-41
     @Test
     public void dartJumpOpensGoods() throws Exception {
         Thread.sleep(520);
@@ -101,7 +96,6 @@ public class FlutterHybridJobsTest {
         assertEquals("spu003", shadowOf(TestApp.app()).getNextStartedActivity().getStringExtra("MARKET_GOODS_SPU_ID"));
     }
 
-    // SHELL-42
     @Test
     public void dartDownloadWritesFileToCache() {
         java.io.File file = new java.io.File(TestApp.app().getCacheDir(), "cover-spu001.png");
@@ -110,7 +104,6 @@ public class FlutterHybridJobsTest {
         TestApp.waitFor("downloaded file", () -> file.length() > 0);
     }
 
-    // SHELL-44
     @Test
     public void dartShareOffersCopyLink() throws Exception {
         dart("doShare", "{\"title\":\"好书推荐\",\"url\":\"https://share.example/b1\"}");

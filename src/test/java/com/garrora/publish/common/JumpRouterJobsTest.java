@@ -46,7 +46,6 @@ public class JumpRouterJobsTest {
         return shadowOf(TestApp.app()).getNextStartedActivity();
     }
 
-    // SHELL-33
     @Test
     public void goodsJumpCodeOpensGoodsDetail() {
         Intent next = jump(APP + "/10009?parameters={\"spu_unionid\":\"spu002\"}");
@@ -54,7 +53,6 @@ public class JumpRouterJobsTest {
         assertEquals("spu002", next.getStringExtra("MARKET_GOODS_SPU_ID"));
     }
 
-    // SHELL-35
     @Test
     public void scanLearnJumpOpensCameraWhenPermitted() {
         shadowOf(TestApp.app()).grantPermissions(Manifest.permission.CAMERA);
@@ -63,7 +61,7 @@ public class JumpRouterJobsTest {
         assertEquals("扫码学习", next.getStringExtra("key_camera_name"));
     }
 
-    // SHELL-33: a loose-leaf book opens as its study-content page
+    // a loose-leaf book opens as its study-content page
     @Test
     public void looseLeafJumpOpensTheStudyContent() {
         TestApp.login("13800000033");
@@ -71,7 +69,6 @@ public class JumpRouterJobsTest {
         TestApp.waitForText(TestApp.next(leaf).getWindow().getDecorView(), "第一单元 分数");
     }
 
-    // SHELL-48
     @Test
     public void videoListJumpOpensPlayer() {
         Intent next = jump(APP + "/10002?parameters={\"title\":\"1.1 认识分数\",\"source_list\":[{\"fid\":\"fid-c101\"}]}");

@@ -37,7 +37,6 @@ public class ScanJobsTest {
         System.setProperty("camera.frame", f.getPath());
     }
 
-    // SHELL-50
     @Test
     public void scannedQrCodeIsHandedBackToTheCaller() throws Exception {
         TestApp.appStarted();

@@ -44,7 +44,6 @@ public class ScanResultPopupJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // SHELL-46
     @Test
     public void finishedStarTaskShowsStarCard() {
         scannedVideo();
@@ -53,7 +52,6 @@ public class ScanResultPopupJobsTest {
         TestApp.waitForText(d.getWindow().getDecorView(), "恭喜你点亮了分数之星");
     }
 
-    // SHELL-46
     @Test
     public void finishedCardTaskShowsNoStarCard() {
         scannedVideo();
@@ -61,7 +59,6 @@ public class ScanResultPopupJobsTest {
         TestApp.waitForText(d.getWindow().getDecorView(), "恭喜你获得小数知识卡");
     }
 
-    // SHELL-46
     @Test
     public void finishedFirstSubTaskShowsTaskDone() {
         scannedVideo();
@@ -70,7 +67,6 @@ public class ScanResultPopupJobsTest {
         TestApp.waitForText(d.getWindow().getDecorView(), "再学1节就能完成本周计划");
     }
 
-    // SHELL-45
     @Test
     public void starCardShareOpensPosterSheet() {
         scannedVideo();
@@ -80,7 +76,7 @@ public class ScanResultPopupJobsTest {
         TestApp.waitFor("poster", () -> poster.getDrawable() != null);
     }
 
-    // SHELL-46 rule: a card popup is shown once; the next video end of the same task shows nothing
+    // a card popup is shown once; the next video end of the same task shows nothing
     @Test
     public void shownPopupIsNotShownAgain() {
         scannedVideo();
@@ -91,7 +87,7 @@ public class ScanResultPopupJobsTest {
         assertSame(d, ShadowDialog.getLatestDialog());
     }
 
-    // SHELL-46 rule: a task whose video was not learned shows no popup
+    // a task whose video was not learned shows no popup
     @Test
     public void unfinishedTaskShowsNothing() {
         scannedVideo();

@@ -22,14 +22,13 @@ import io.flutter.plugin.common.MethodChannel;
 @RunWith(AppTestRunner.class)
 public class UploadJobsTest {
 
-    // SHELL-43
     @Test
     public void dartUploadPutsTheFileInTheStoreAndAnswersItsUrl() throws Exception {
         TestApp.appStarted();
         new InitHybridTask().run();
         byte[] bytes = "note written in flutter".getBytes();
         Files.write(new File(TestApp.app().getCacheDir(), "note.txt").toPath(), bytes);
-        // SHELL-42: an H5 page, before any Flutter page has opened, asks for a file it already has: the report has no
+        // an H5 page, before any Flutter page has opened, asks for a file it already has: the report has no
         // engine to go to, and the call throws nothing
         android.app.Activity web = TestApp.launch(new android.content.Intent(TestApp.app(), com.garrora.publish.common.web.DsWebViewActivity.class)
                 .putExtra("web_url_load_key", "https://h5.example/notes"));

@@ -29,7 +29,6 @@ public class UserSessionJobsTest {
         return TestApp.next();
     }
 
-    // SHELL-51
     @Test
     public void expiredTokenLogsOutAndLeadsToLogin() {
         TestApp.appStarted();
@@ -47,7 +46,6 @@ public class UserSessionJobsTest {
         assertTrue(login.getComponent().getClassName().endsWith("LoginActivity"));
     }
 
-    // SHELL-52
     @Test
     public void screenOpenedBeforeStartRestartsApp() {
         TestApp.appStarted();

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseActivateJobsTest {
 
-    // COURSE-26
     @Test
     public void photoOfTheCardBringsItsActivationCode() throws Exception {
         freshUser();

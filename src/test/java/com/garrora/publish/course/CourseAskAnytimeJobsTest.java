@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class CourseAskAnytimeJobsTest {
 
-    // COURSE-06 rule: the 随时问 tile checks the user's service first; without it the reason is shown
+    // the 随时问 tile checks the user's service first; without it the reason is shown
     @Test
     public void askAnytimeWithoutServiceShowsWhy() {
         freshUser("bk001");

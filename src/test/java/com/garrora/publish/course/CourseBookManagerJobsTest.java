@@ -34,7 +34,6 @@ public class CourseBookManagerJobsTest {
         return TestApp.next();
     }
 
-    // COURSE-08
     @Test
     public void tickedBookIsRemovedFromShelf() {
         freshUser("bk001", "bk002");
@@ -50,7 +49,7 @@ public class CourseBookManagerJobsTest {
         assertTrue(shelf().contains("bk001"));
     }
 
-    // COURSE-08 rule: nothing ticked → no request, a hint
+    // nothing ticked → no request, a hint
     @Test
     public void removingWithNothingTickedOnlyHints() {
         freshUser("bk001", "bk002");
@@ -60,7 +59,7 @@ public class CourseBookManagerJobsTest {
         assertTrue(shelf().contains("bk002"));
     }
 
-    // COURSE-08 rule: a row view reused for another book shows that book's study state, not the last one's
+    // a row view reused for another book shows that book's study state, not the last one's
     @Test
     public void reusedRowShowsItsOwnStudyState() {
         freshUser("bk001", "bk002");
@@ -77,7 +76,6 @@ public class CourseBookManagerJobsTest {
         assertEquals(View.VISIBLE, plain.itemView.findViewById(R.id.study_book_status).getVisibility());
     }
 
-    // COURSE-09
     @Test
     public void deletedBookIsRestoredToShelf() {
         freshUser("bk004");
@@ -91,7 +89,7 @@ public class CourseBookManagerJobsTest {
         TestApp.waitFor("restored", () -> shelf().contains("bk004"));
     }
 
-    // COURSE-09 rule: no deleted books → the empty view
+    // no deleted books → the empty view
     @Test
     public void noDeletedBooksShowsEmptyView() {
         freshUser("bk001");

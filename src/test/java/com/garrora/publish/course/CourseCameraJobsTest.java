@@ -24,7 +24,6 @@ public class CourseCameraJobsTest {
         return TestApp.next();
     }
 
-    // COURSE-24
     @Test
     public void albumButtonOpensThePicker() {
         freshUser();

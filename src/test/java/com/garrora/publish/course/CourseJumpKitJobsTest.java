@@ -36,7 +36,6 @@ public class CourseJumpKitJobsTest {
         return shadowOf(TestApp.app()).getNextStartedActivity();
     }
 
-    // COURSE-34
     @Test
     public void openBookByUnionIdOpensItsStudyPage() {
         freshUser();
@@ -49,7 +48,7 @@ public class CourseJumpKitJobsTest {
         assertTrue(shelf().contains("bk001"));
     }
 
-    // COURSE-34 rule: a page style this version can't show asks for an update
+    // a page style this version can't show asks for an update
     @Test
     public void unsupportedPageStyleAsksForUpdate() {
         freshUser();
@@ -58,7 +57,7 @@ public class CourseJumpKitJobsTest {
         assertEquals(1003, code[0]);
     }
 
-    // COURSE-34 rule: an unknown book reports the server's code and message
+    // an unknown book reports the server's code and message
     @Test
     public void unknownBookReportsServerError() {
         freshUser();
@@ -67,7 +66,6 @@ public class CourseJumpKitJobsTest {
         assertEquals(100004, code[0]);
     }
 
-    // COURSE-35
     @Test
     public void scanUrlOfPdfOpensPdfPage() {
         freshUser("bk001");
@@ -77,7 +75,7 @@ public class CourseJumpKitJobsTest {
         assertEquals("com.garrora.publish.course.scanpdf.PdfScanActivity", i.getComponent().getClassName());
     }
 
-    // COURSE-35 rule: an unknown code is an unsupported book
+    // an unknown code is an unsupported book
     @Test
     public void unknownScanUrlIsUnsupported() {
         freshUser("bk001");
@@ -86,7 +84,6 @@ public class CourseJumpKitJobsTest {
         assertEquals(10001, code[0]);
     }
 
-    // COURSE-38
     @Test
     public void listeningOpensThePlayer() {
         freshUser("hbz001");
@@ -96,7 +93,7 @@ public class CourseJumpKitJobsTest {
         assertEquals("pl1", i.getStringExtra("red_nose_playListUnionId"));
     }
 
-    // COURSE-38 rule: a missing id is refused
+    // a missing id is refused
     @Test
     public void listeningWithoutPlaylistIsRefused() {
         freshUser();

@@ -34,7 +34,6 @@ public class CourseLaterJobsTest {
         return shadowOf(TestApp.app()).getNextStartedActivity();
     }
 
-    // COURSE-36
     @Test
     public void errorBookApiOpensTheMistakeNotebook() {
         freshUser();
@@ -43,7 +42,6 @@ public class CourseLaterJobsTest {
         assertTrue(started().getStringExtra("web_url_load_key").endsWith("/web/wrong-book"));
     }
 
-    // COURSE-39
     @Test
     public void leavingTheBookPageTellsTheHostWhichBook() {
         freshUser();
@@ -71,7 +69,6 @@ public class CourseLaterJobsTest {
         }
     }
 
-    // COURSE-42
     @Test
     public void promotionFloatOpensItsPage() throws Exception {
         freshUser("bk001");
@@ -81,7 +78,7 @@ public class CourseLaterJobsTest {
         assertTrue(started().getStringExtra("web_url_load_key").endsWith("/web/adv-bk001"));
     }
 
-    // COURSE-42 rule: a book with no promotion and no diversion float shows none
+    // a book with no promotion and no diversion float shows none
     @Test
     public void bookWithoutPromotionShowsNoFloat() throws Exception {
         freshUser("bk004");
@@ -90,7 +87,6 @@ public class CourseLaterJobsTest {
         assertEquals(View.GONE, a.findViewById(R.id.floatPag).getVisibility());
     }
 
-    // COURSE-45
     @Test
     public void diversionGuideLeadsToItsPage() throws Exception {
         freshUser("bk004");
@@ -103,7 +99,7 @@ public class CourseLaterJobsTest {
         assertTrue(started().getStringExtra("web_url_load_key").endsWith("/web/guide-bk004"));
     }
 
-    // COURSE-45 rule: a book whose guide is switched off shows no guide
+    // a book whose guide is switched off shows no guide
     @Test
     public void switchedOffGuideIsNotShown() throws Exception {
         freshUser("bk001");
@@ -124,7 +120,6 @@ public class CourseLaterJobsTest {
         return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("PdfGuideDialogFragment");
     }
 
-    // COURSE-48
     @Test
     public void firstPdfShowsTheGuideWithDownloadHint() {
         freshUser("bk001");
@@ -133,7 +128,7 @@ public class CourseLaterJobsTest {
         assertEquals(View.VISIBLE, g.getDialog().findViewById(R.id.download_layout).getVisibility());
     }
 
-    // COURSE-48 rule: once confirmed, the guide is not shown again
+    // once confirmed, the guide is not shown again
     @Test
     public void confirmedGuideIsNotShownAgain() {
         freshUser("bk001");
@@ -144,7 +139,6 @@ public class CourseLaterJobsTest {
         assertNull(guide(pdfPage()));
     }
 
-    // COURSE-49
     @Test
     public void knowledgeRowOpensFlutterListOfItsColumns() throws Exception {
         freshUser("bk004");

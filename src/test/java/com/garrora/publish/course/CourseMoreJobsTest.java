@@ -53,7 +53,6 @@ public class CourseMoreJobsTest {
         return next[0];
     }
 
-    // COURSE-12
     @Test
     public void correctionRecordsOpenFromTheCorrectionTab() {
         freshUser();
@@ -74,7 +73,6 @@ public class CourseMoreJobsTest {
         assertTrue(records.isFinishing());
     }
 
-    // COURSE-13
     @Test
     public void watchHistoryListsTheWatchedVideo() {
         freshUser("bk001");
@@ -84,7 +82,6 @@ public class CourseMoreJobsTest {
         TestApp.waitForText(a.getWindow().getDecorView(), java.time.LocalDate.now().toString());  // as of when, as a date
     }
 
-    // COURSE-27
     @Test
     public void correctionPhotoBringsItsReport() {
         freshUser();
@@ -105,7 +102,6 @@ public class CourseMoreJobsTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    // COURSE-29
     @Test
     public void queuedEssayWithGradeBringsItsReport() {
         freshUser();
@@ -116,7 +112,6 @@ public class CourseMoreJobsTest {
         assertTrue(web.getStringExtra("key_composition").contains("composition-report-"));
     }
 
-    // COURSE-30
     @Test
     public void legacyScannerOpensTheScanResult() {
         freshUser();
@@ -137,7 +132,6 @@ public class CourseMoreJobsTest {
         return fm.findFragmentById(R.id.replace_fragment);
     }
 
-    // COURSE-33
     @Test
     public void videoCodeShowsItsVideoList() {
         freshUser("bk001");
@@ -162,7 +156,7 @@ public class CourseMoreJobsTest {
         assertEquals("", ((TextView) row(f.getView().findViewById(R.id.rcy), "1.3 分数的加法").findViewById(R.id.item_sub_text)).getText().toString());  // watched at once, no other tap
     }
 
-    // COURSE-33 rule: a like on the video reaches the server
+    // a like on the video reaches the server
     @Test
     public void likeOnTheVideoIsKept() throws Exception {
         freshUser("bk001");
@@ -172,7 +166,6 @@ public class CourseMoreJobsTest {
         TestApp.waitFor("liked", () -> "1".equals(get("bookapi/v1/scan/like-status?unionid=c101").getAsJsonObject("data").get("like_status").getAsString()));
     }
 
-    // COURSE-16
     @Test
     public void cameraCardAsksAnUnverifiedUserForRealName() throws Exception {
         freshUser("bk001");
@@ -183,7 +176,7 @@ public class CourseMoreJobsTest {
         startedTo("UserRoleCheckFirstActivity");
     }
 
-    // COURSE-29 rule: an essay without a grade is not sent
+    // an essay without a grade is not sent
     @Test
     public void essayWithoutGradeIsNotSent() {
         freshUser();
@@ -194,7 +187,7 @@ public class CourseMoreJobsTest {
         assertEquals(records, get("performapi/v1/correct/record/list?page=1&limit=10").getAsJsonObject("data").get("list").toString());
     }
 
-    // COURSE-30 rule: a code that is not a book's is refused and scanning goes on
+    // a code that is not a book's is refused and scanning goes on
     @Test
     public void legacyScannerRefusesForeignCode() {
         freshUser();
@@ -216,7 +209,7 @@ public class CourseMoreJobsTest {
         return entry;
     }
 
-    // COURSE-26 manual entry (/user/BookRewakeActivity): a typed code activates its book and opens it
+    // manual entry (/user/BookRewakeActivity): a typed code activates its book and opens it
     @Test
     public void typedActivationCodeOpensItsBook() {
         freshUser();
@@ -226,7 +219,7 @@ public class CourseMoreJobsTest {
         assertTrue(shelf().contains("bk005"));
     }
 
-    // COURSE-26 rule: an unknown code is refused with the server's word
+    // an unknown code is refused with the server's word
     @Test
     public void unknownActivationCodeIsRefused() {
         freshUser();

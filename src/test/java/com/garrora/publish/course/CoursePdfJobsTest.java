@@ -30,7 +30,6 @@ public class CoursePdfJobsTest {
         return TestApp.next(second);
     }
 
-    // COURSE-46
     @Test
     public void materialsOpenDownToThePdf() {
         freshUser("bk001");
@@ -40,7 +39,6 @@ public class CoursePdfJobsTest {
         assertEquals(PdfScanActivity.class.getName(), pdf.getComponent().getClassName());
     }
 
-    // COURSE-47
     @Test
     public void downloadOpensThePdfUrlInBrowser() {
         freshUser("bk001");

@@ -22,7 +22,6 @@ import java.time.Duration;
 @RunWith(AppTestRunner.class)
 public class CoursePlayerJobsTest {
 
-    // COURSE-19
     @Test
     public void questionOpensAtItsDot() throws Exception {
         freshUser("bk001");

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class CoursePlaylistJobsTest {
 
-    // COURSE-20
     @Test
     public void playlistListsTheUnitsVideos() throws Exception {
         freshUser("bk001");

@@ -51,7 +51,6 @@ public class CourseScanJobsTest {
         TestApp.idle();
     }
 
-    // COURSE-25
     @Test
     public void scannedBookCodeOpensTheScanResult() {
         freshUser();
@@ -61,7 +60,6 @@ public class CourseScanJobsTest {
         assertEquals("https://s.example.com/GTEB/EB101", next.getStringExtra("san_result"));
     }
 
-    // COURSE-25
     @Test
     public void foreignCodeIsRefusedAndScanningGoesOn() {
         freshUser();
@@ -71,7 +69,6 @@ public class CourseScanJobsTest {
         assertFalse(a.isFinishing());
     }
 
-    // COURSE-28
     @Test
     public void photoExplanationAsksANonMemberToJoin() {
         freshUser();

@@ -24,7 +24,6 @@ public class CourseScanResultJobsTest {
         return TestApp.next();
     }
 
-    // COURSE-31
     @Test
     public void scannedPdfCodeOpensThePdf() {
         freshUser("bk001");
@@ -34,7 +33,7 @@ public class CourseScanResultJobsTest {
         assertEquals("com.garrora.publish.course.scanpdf.PdfScanActivity", next.getComponent().getClassName());
     }
 
-    // COURSE-31 rule: an unknown code shows the server's refusal
+    // an unknown code shows the server's refusal
     @Test
     public void unknownCodeShowsRefusalDialog() {
         freshUser("bk001");
@@ -43,7 +42,7 @@ public class CourseScanResultJobsTest {
         TestApp.waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "无法识别的二维码");
     }
 
-    // COURSE-31 rule: opened without a code, the page shows that nothing was recognised instead of loading on
+    // opened without a code, the page shows that nothing was recognised instead of loading on
     @Test
     public void resultWithoutCodeShowsNothingRecognised() {
         freshUser();
@@ -51,7 +50,6 @@ public class CourseScanResultJobsTest {
         TestApp.waitForText(a.getWindow().getDecorView(), "未识别到内容");
     }
 
-    // COURSE-32
     @Test
     public void audioListShowsTheAudio() {
         freshUser("bk001");
@@ -60,7 +58,7 @@ public class CourseScanResultJobsTest {
         TestApp.waitForText(a.getWindow().getDecorView(), "1.2 分数比较");
     }
 
-    // COURSE-32 rule: nothing to list is an error
+    // nothing to list is an error
     @Test
     public void audioListWithoutDataSaysDataError() {
         freshUser();

@@ -28,7 +28,6 @@ public class CourseShelfJobsTest {
         return a.getWindow().getDecorView();
     }
 
-    // COURSE-01
     @Test
     public void shelfTabShowsTheBooksAndRank() {
         freshUser("bk001", "bk002");
@@ -38,7 +37,7 @@ public class CourseShelfJobsTest {
         TestApp.waitForText(root, "本周学习榜 第12名");
     }
 
-    // COURSE-01 rule: a tourist gets the login placeholder, which opens the login page
+    // a tourist gets the login placeholder, which opens the login page
     @Test
     public void touristGetsLoginPlaceholder() {
         tourist();
@@ -49,7 +48,6 @@ public class CourseShelfJobsTest {
         assertEquals(3, login.getIntExtra("main_intent_from_key", 0));
     }
 
-    // COURSE-02
     @Test
     public void tappingABookOpensItsStudyPage() {
         freshUser("bk001");
@@ -60,7 +58,7 @@ public class CourseShelfJobsTest {
         assertEquals("bk001", i.getStringExtra("bookId"));
     }
 
-    // COURSE-02 rule: a page style this version can't show gets the "update" dialog, no page
+    // a page style this version can't show gets the "update" dialog, no page
     @Test
     public void unsupportedBookShowsUpdateDialog() {
         freshUser("bk003");
@@ -72,7 +70,6 @@ public class CourseShelfJobsTest {
         assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
     }
 
-    // COURSE-03
     @Test
     public void longPressRemovesTheBook() {
         freshUser("bk001", "bk002");
@@ -87,7 +84,6 @@ public class CourseShelfJobsTest {
         assertTrue(shelf().contains("bk001"));
     }
 
-    // COURSE-04
     @Test
     public void claimingAFinishedTaskRewardsIt() {
         freshUser("bk001");
@@ -102,7 +98,7 @@ public class CourseShelfJobsTest {
         TestApp.waitFor("rewarded", () -> get("bookapi/v2/task/list").toString().contains("\"task_user_id\":103,\"task_id\":\"3\",\"title\":\"扫码学习1次\",\"desc\":\"扫描书上二维码\",\"status\":3"));
     }
 
-    // COURSE-04 rule: an unfinished task opens its page, "all tasks" the task centre
+    // an unfinished task opens its page, "all tasks" the task centre
     @Test
     public void unfinishedTaskOpensItsPage() {
         freshUser("bk001");
@@ -115,7 +111,6 @@ public class CourseShelfJobsTest {
         assertTrue(shadowOf(TestApp.app()).getNextStartedActivity().getStringExtra("web_url_load_key").endsWith("/web/task-center"));
     }
 
-    // COURSE-05
     @Test
     public void scanTileOpensTheScanCamera() {
         freshUser("bk001");
@@ -127,7 +122,6 @@ public class CourseShelfJobsTest {
         assertEquals("扫码学习", i.getStringExtra("key_camera_name"));
     }
 
-    // COURSE-07
     @Test
     public void vipPopoverShowsOnceAndIsReported() {
         freshUser("bk001");

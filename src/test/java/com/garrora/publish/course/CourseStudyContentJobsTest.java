@@ -25,7 +25,6 @@ public class CourseStudyContentJobsTest {
         return TestApp.next();
     }
 
-    // COURSE-40
     @Test
     public void bookPageShowsItsUnits() throws Exception {
         freshUser("bk001");
@@ -34,7 +33,7 @@ public class CourseStudyContentJobsTest {
         TestApp.waitForText(a.getWindow().getDecorView(), "五年级数学 上册 同步精讲");
     }
 
-    // COURSE-40 rule: a book with no study content shows the error view, and a retry shows loading again
+    // a book with no study content shows the error view, and a retry shows loading again
     @Test
     public void unknownBookShowsErrorView() throws Exception {
         freshUser("bk002");

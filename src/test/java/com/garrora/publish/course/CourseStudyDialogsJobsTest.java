@@ -31,7 +31,6 @@ public class CourseStudyDialogsJobsTest {
         return page;
     }
 
-    // COURSE-43
     @Test
     public void chosenTeacherPlaysTheVideo() throws Exception {
         Activity page = tapInUnit2("2.3 小数减法");
@@ -41,7 +40,6 @@ public class CourseStudyDialogsJobsTest {
         assertEquals("com.garrora.publish.course.activity.BookVideoPlayActivity", i.getComponent().getClassName());
     }
 
-    // COURSE-44
     @Test
     public void lockedResourceOffersTheCourseOrder() throws Exception {
         tapInUnit2("2.2 小数加法");

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class CourseStudyToolsJobsTest {
 
-    // COURSE-10
     @Test
     public void studyTrackListsWhatWasLearnt() {
         freshUser("bk001");
@@ -31,7 +30,6 @@ public class CourseStudyToolsJobsTest {
         TestApp.waitForText(a.getWindow().getDecorView(), "1.1 认识分数");
     }
 
-    // COURSE-37
     @Test
     public void gradeApiOpensTheCorrectionCamera() {
         freshUser();
@@ -55,7 +53,6 @@ public class CourseStudyToolsJobsTest {
         return a;
     }
 
-    // COURSE-41
     @Test
     public void pageNumberFindsItsResource() throws Exception {
         freshUser("bk001");
@@ -63,7 +60,7 @@ public class CourseStudyToolsJobsTest {
         TestApp.waitForText(a.findViewById(R.id.search_result_rcy), "1.1 认识分数");
     }
 
-    // COURSE-41 rule: a page with nothing on it shows the empty result
+    // a page with nothing on it shows the empty result
     @Test
     public void pageWithoutResourcesShowsEmptyResult() throws Exception {
         freshUser("bk001");

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class CourseUserRoleJobsTest {
 
-    // COURSE-14
     @Test
     public void parentAgreesAndGoesOnToRealName() {
         freshUser();
@@ -30,7 +29,6 @@ public class CourseUserRoleJobsTest {
         assertEquals(UserRoleCheckActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // COURSE-15
     @Test
     public void nameAndIdCardMakeUserVerified() {
         freshUser();
@@ -43,7 +41,7 @@ public class CourseUserRoleJobsTest {
         assertTrue(BookUserManager.getInstance().getCurrentUserInfo().isBindCard());
     }
 
-    // COURSE-15 rule: a malformed ID card number is never sent
+    // a malformed ID card number is never sent
     @Test
     public void malformedIdCardIsNotSubmitted() {
         freshUser();

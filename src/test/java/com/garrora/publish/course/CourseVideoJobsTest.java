@@ -51,7 +51,6 @@ public class CourseVideoJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    // COURSE-17
     @Test
     public void backFromPlayerAsksAndLeaves() throws Exception {
         freshUser("bk001");
@@ -64,7 +63,6 @@ public class CourseVideoJobsTest {
         assertTrue(player.isFinishing());
     }
 
-    // COURSE-18
     @Test
     public void videoPlaysAndIsReportedAsLearnt() throws Exception {
         freshUser("bk001");
@@ -76,7 +74,6 @@ public class CourseVideoJobsTest {
         TestApp.waitFor("learn upload", () -> get("bookapi/v1/learning/track").toString().contains("\"content_id\":\"c101\""));
     }
 
-    // COURSE-21
     @Test
     public void videoEndShowsEndPage() throws Exception {
         freshUser("bk001");
@@ -89,7 +86,6 @@ public class CourseVideoJobsTest {
         TestApp.waitFor("end page", () -> player.findViewById(R.id.video_play_end).getVisibility() == View.VISIBLE);
     }
 
-    // COURSE-22
     @Test
     public void hostEmbedsThePlayerForAVideo() {
         freshUser("bk001");

@@ -75,7 +75,6 @@ public class DiscoverJobsTest {
         return feed;
     }
 
-    // DISC-02
     @Test
     public void feedScreenShowsRecommendTabAndLoadsFirstFeedPage() {
         signIn("13833330001", "5");
@@ -88,7 +87,6 @@ public class DiscoverJobsTest {
         waitFor("first feed page", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 5);
     }
 
-    // DISC-01
     @Test
     public void subjectTabShowsItsAlbums() {
         signIn("13833330002", "5");
@@ -99,7 +97,6 @@ public class DiscoverJobsTest {
         assertNull(findText(root, "小数点大冒险"));
     }
 
-    // DISC-05
     @Test
     public void albumCardOpensItsWebPage() {
         signIn("13833330003", "5");
@@ -112,7 +109,6 @@ public class DiscoverJobsTest {
         assertTrue(web.getStringExtra("web_url_load_key").contains("/web/album-al1"));
     }
 
-    // DISC-04
     @Test
     public void viewAllListsTheLabelsAlbumsByCategory() {
         signIn("13833330004", "5");
@@ -124,7 +120,6 @@ public class DiscoverJobsTest {
         assertNotNull(findText(root, "音频"));
     }
 
-    // DISC-06
     @Test
     public void gradeZeroAsksForGradeAndSavesIt() {
         signIn("13833330005", "0");

@@ -85,7 +85,6 @@ public class ClassroomCoursewareJobsTest {
         idle();
     }
 
-    // MK-17
     @Test
     public void attachedReflectorIsNoticedOnTheDisneyMap() {
         disneyMap();
@@ -93,7 +92,7 @@ public class ClassroomCoursewareJobsTest {
         assertTrue(FingerPageManager.INSTANCE.isReflectorInstalled());
     }
 
-    // MK-17 (removed, then the map closed: no longer listening)
+    // removed, then the map closed: no longer listening
     @Test
     public void closedMapStopsListeningForTheReflector() {
         Activity map = disneyMap();
@@ -106,7 +105,6 @@ public class ClassroomCoursewareJobsTest {
         assertFalse(FingerPageManager.INSTANCE.isReflectorInstalled());
     }
 
-    // MK-31
     @Test
     public void finishedCoursewareShowsTheStudyCompletePanel() throws Exception {
         Activity classroom = open("/mk/ClassroomActivity", "key_level_id", "bk003", "key_lecture_id", "mrl1");
@@ -116,7 +114,7 @@ public class ClassroomCoursewareJobsTest {
         assertTrue(done.findViewById(R.id.iv_study_back_list).isShown()); // the lecture's last section: back to the list
     }
 
-    // MK-31 (a finished video: back from the background, it does not play again)
+    // a finished video: back from the background, it does not play again
     @Test
     public void finishedVideoStaysFinishedOnReturn() {
         ARouter.getInstance().build("/mk/ClassroomActivity").withString("key_level_id", "bk005").withString("key_lecture_id", "bl1").navigation(app());
@@ -131,7 +129,7 @@ public class ClassroomCoursewareJobsTest {
         assertFalse(video.isPlaying());
     }
 
-    // MK-31 (a section before the last: continue with the next one)
+    // a section before the last: continue with the next one
     @Test
     public void finishedSectionContinuesWithTheNextOne() throws Exception {
         Activity classroom = open("/mk/ClassroomActivity", "key_level_id", "mk001", "key_lecture_id", "lec001");
@@ -142,7 +140,7 @@ public class ClassroomCoursewareJobsTest {
         assertNotNull(fragment(classroom, ClassroomPictureFragment.class));
     }
 
-    // MK-31 (study again: the panel closes and the courseware starts over)
+    // study again: the panel closes and the courseware starts over
     @Test
     public void studyAgainClosesThePanel() throws Exception {
         Activity classroom = open("/mk/ClassroomActivity", "key_level_id", "bk003", "key_lecture_id", "mrl1");
@@ -154,7 +152,6 @@ public class ClassroomCoursewareJobsTest {
         assertFalse(classroom.isFinishing());
     }
 
-    // MK-32
     @Test
     public void lectureWithoutContentOffersTheRedeemPanel() {
         Activity classroom = open("/mk/ClassroomActivity", "key_level_id", "mk001", "key_lecture_id", "lec003");
@@ -164,7 +161,6 @@ public class ClassroomCoursewareJobsTest {
         assertTrue(classroom.isFinishing());
     }
 
-    // MK-33
     @Test
     public void finishedDisneySectionOpensTheNextOne() throws Exception {
         Activity classroom = disneyClassroom();
@@ -174,7 +170,7 @@ public class ClassroomCoursewareJobsTest {
         assertEquals(DisneySectionTopSelectedState.UNLOCKED, section(classroom, 0));
     }
 
-    // MK-33 (a locked section stays shut)
+    // a locked section stays shut
     @Test
     public void lockedDisneySectionIsRefused() throws Exception {
         Activity classroom = disneyClassroom();
@@ -185,7 +181,7 @@ public class ClassroomCoursewareJobsTest {
         assertEquals(DisneySectionTopSelectedState.SELECTED, section(classroom, 0));
     }
 
-    // MK-31 (Disney: the last section finished shows its complete panel)
+    // Disney: the last section finished shows its complete panel
     @Test
     public void lastDisneySectionShowsTheCompletePanel() throws Exception {
         Activity classroom = disneyClassroom();

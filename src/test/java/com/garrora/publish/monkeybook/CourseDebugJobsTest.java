@@ -43,7 +43,6 @@ public class CourseDebugJobsTest {
         return debug;
     }
 
-    // MK-24
     @Test
     public void pastedConfigOpensTheClassroom() {
         enter(route("/mk/CoursetTestActivity"), CONFIG);
@@ -52,7 +51,7 @@ public class CourseDebugJobsTest {
         assertEquals(CONFIG, classroom.getStringExtra("key_json_config"));
     }
 
-    // MK-24 (Disney courseware goes to the Disney classroom)
+    // Disney courseware goes to the Disney classroom
     @Test
     public void disneyConfigOpensTheDisneyClassroom() {
         Activity debug = route("/mk/CoursetTestActivity");
@@ -62,7 +61,7 @@ public class CourseDebugJobsTest {
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // MK-24 (no config, or a local file: refused)
+    // no config, or a local file: refused
     @Test
     public void emptyOrLocalConfigIsRefused() {
         Activity debug = route("/mk/CoursetTestActivity");
@@ -73,7 +72,6 @@ public class CourseDebugJobsTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // MK-25
     @Test
     public void scannedConfigFillsTheFieldAndIsKept() throws Exception {
         String config = "https://s.example.com/web/cw201";

@@ -42,21 +42,18 @@ public class CourseScreensJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // MK-15
     @Test
     public void readingTreeShowsItsLevels() {
         Activity tree = open("/mk/ReadingTreeListActivity", "key_level_id", "rt001", "key_title", "阅读树", "studycontent_intent_from_key", "homepage");
         waitForText(tree.getWindow().getDecorView(), "第1级");
     }
 
-    // MK-16
     @Test
     public void disneyMapOpensItsMapCourseware() {
         Activity map = open("/mk/DisneyMapActivity", "key_level_id", "dn001", "key_title", "迪士尼英语", "studycontent_intent_from_key", "homepage");
         assertNotNull(fragment(map, ClassroomWebFragment.class));
     }
 
-    // MK-22
     @Test
     public void razJumpPreselectsTheLevelAndStartsItsTest() throws Exception {
         Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
@@ -72,7 +69,6 @@ public class CourseScreensJobsTest {
         assertEquals("cw2", classroom.getStringExtra("key_resource_id"));
     }
 
-    // MK-29
     @Test
     public void firstVisitAsksTheWeeklyPlanAndKeepsIt() {
         login("13800000029");
@@ -82,7 +78,6 @@ public class CourseScreensJobsTest {
         assertTrue(get("bookapi/v1/bookrack/raz-content-detail?unionid=mk001").contains("\"expected_num\":7"));
     }
 
-    // MK-28
     @Test
     public void chosenStudyModeIsKept() {
         login("13800000028");
@@ -96,21 +91,20 @@ public class CourseScreensJobsTest {
         waitFor("learn mode", () -> get("bookapi/v1/bookrack/content-detail?unionid=mk001").contains("\"learn_mode\":2"));
     }
 
-    // MK-29 (a book with no levels: the list says it is empty, not loading for ever)
+    // a book with no levels: the list says it is empty, not loading for ever
     @Test
     public void bookWithoutLevelsShowsEmpty() {
         Activity list = open("/mk/RazChapterListActivity", "key_level_id", "hbz001", "key_title", "绘本", "page_style", "8");
         waitForText(list.getWindow().getDecorView(), "暂无数据");
     }
 
-    // MK-29 (a level whose chapters fail to load: the list offers a reload, not an empty list)
+    // a level whose chapters fail to load: the list offers a reload, not an empty list
     @Test
     public void failedChaptersOfferAReload() {
         Activity list = open("/mk/RazChapterListActivity", "key_level_id", "mk002", "key_title", "英文启蒙听力", "page_style", "8");
         waitForText(list.getWindow().getDecorView(), "重新加载");
     }
 
-    // MK-27
     @Test
     @Config(qualifiers = "land")
     public void pictureLessonShowsItsCards() {
@@ -122,7 +116,7 @@ public class CourseScreensJobsTest {
         waitFor("picture cards", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 3);
     }
 
-    // MK-30 (a lecture the server does not know: the overlay offers a reload)
+    // a lecture the server does not know: the overlay offers a reload
     @Test
     public void unknownLessonOffersAReload() {
         Activity classroom = open("/mk/ClassroomActivity", "key_level_id", "mk001", "key_lecture_id", "nope");

@@ -53,7 +53,6 @@ public class ListeningBookJobsTest {
         return null;
     }
 
-    // MK-04
     @Test
     public void xtBookListsItsLevels() {
         Activity xt = open("/mk/XtBookActivity", "key_level_id", "mk001", "key_title", "英文听力绘本馆", "page_style", "10");
@@ -61,7 +60,7 @@ public class ListeningBookJobsTest {
         assertNotNull(findText(xt.getWindow().getDecorView(), "认识字母和简单单词"));
     }
 
-    // MK-04 rule: a first visit lists the levels of the age the chip shows
+    // a first visit lists the levels of the age the chip shows
     @Test
     public void firstVisitListsTheLevelsOfTheShownAge() {
         Activity xt = open("/mk/XtBookActivity", "key_level_id", "mk002", "key_title", "英文启蒙听力", "page_style", "10");
@@ -69,7 +68,6 @@ public class ListeningBookJobsTest {
         waitForText(xt.getWindow().getDecorView(), "Level C");
     }
 
-    // MK-05, MK-06
     @Test
     public void redNoseBookOpensItsListeningHome() {
         Activity red = open("/mk/RedNoseActivity", "key_level_id", "hbz001", "page_style", "12", "studycontent_intent_from_key", "homepage");
@@ -77,14 +75,14 @@ public class ListeningBookJobsTest {
         waitForText(red.getWindow().getDecorView(), "启蒙故事");
     }
 
-    // MK-05 (scan: direct_to_playlist 0)
+    // scan: direct_to_playlist 0
     @Test
     public void scannedRedNoseBookOpensTheChildBook() {
         Activity red = open("/mk/RedNoseActivity", "key_level_id", "hbz001", "page_style", "13", "studycontent_intent_from_key", "cameraShowNotice");
         assertTrue(root(red) instanceof RedNoseChildBookFragment);
     }
 
-    // MK-05 (unknown book)
+    // unknown book
     @Test
     public void unknownRedNoseBookShowsTheErrorView() {
         Activity red = open("/mk/RedNoseActivity", "key_level_id", "nope", "page_style", "12");
@@ -93,7 +91,6 @@ public class ListeningBookJobsTest {
         assertNull(((FragmentActivity) red).getSupportFragmentManager().findFragmentById(R.id.frag_container));
     }
 
-    // MK-07
     @Test
     public void firstVisitAsksTheAgeAndKeepsTheChoice() {
         Activity red = open("/mk/RedNoseActivity", "key_level_id", "hbz001", "page_style", "12", "studycontent_intent_from_key", "homepage");
@@ -105,7 +102,7 @@ public class ListeningBookJobsTest {
         waitForText(home.getView(), "3-6岁");
     }
 
-    // MK-07 (the phone turns while the age is asked)
+    // the phone turns while the age is asked
     @Test
     public void turningThePhoneKeepsTheAgeQuestionWorking() {
         MMKV.defaultMMKV().removeValueForKey("select_age:hbz001"); // no age chosen yet on this device
@@ -124,7 +121,6 @@ public class ListeningBookJobsTest {
         MMKV.defaultMMKV().removeValueForKey("select_age:hbz001"); // nor after this test
     }
 
-    // MK-14
     @Test
     public void searchBoxOpensTheBookSearch() {
         Activity red = open("/mk/RedNoseActivity", "key_level_id", "hbz001", "page_style", "12", "studycontent_intent_from_key", "homepage");

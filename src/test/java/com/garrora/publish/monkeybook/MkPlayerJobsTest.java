@@ -54,7 +54,6 @@ public class MkPlayerJobsTest {
         return (PlayerServiceActivity) next();
     }
 
-    // MK-01
     @Test
     public void appStartJoinsTheBookModuleToThePlayerAndHost() {
         assertTrue(AlbumPlayer.INSTANCE.getDataListener() instanceof MkAlbumDataListener);
@@ -62,7 +61,6 @@ public class MkPlayerJobsTest {
         assertTrue(XsDialogTrigger.INSTANCE.getFirstClass().contains(ReadingTreeListActivity.class));
     }
 
-    // MK-02
     @Test
     public void scannedBookPlaysItsTracksFromDecryptedUrls() {
         PlayerServiceActivity player = openScannedBook("mk001", "lec001");
@@ -74,7 +72,6 @@ public class MkPlayerJobsTest {
         waitForText(player.getWindow().getDecorView(), "Cat and Dog");
     }
 
-    // MK-03
     @Test
     public void playedTrackIsCounted() {
         CommonAppUtils.saveAgreeProtocol(true); // the user's consent, then the launcher's analytics task
@@ -86,7 +83,7 @@ public class MkPlayerJobsTest {
                 .anyMatch(l -> l.msg.startsWith("track audio_play_all_count")));
     }
 
-    // MK-02 (a lecture the book does not have: no album, nothing plays)
+    // a lecture the book does not have: no album, nothing plays
     @Test
     public void unknownLectureLeavesThePlayerEmpty() {
         openScannedBook("mk001", "nope");

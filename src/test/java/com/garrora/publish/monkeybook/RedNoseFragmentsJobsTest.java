@@ -62,7 +62,6 @@ public class RedNoseFragmentsJobsTest {
         return out;
     }
 
-    // MK-08
     @Test
     public void childBookSwitchesItsDifficultyTabs() {
         Activity red = childBook();
@@ -73,7 +72,6 @@ public class RedNoseFragmentsJobsTest {
         exact(root, "童话故事");
     }
 
-    // MK-09
     @Test
     public void tappedLayerOpensItsAlbumTracks() {
         Activity red = childBook();
@@ -82,7 +80,6 @@ public class RedNoseFragmentsJobsTest {
         exact(detail, "小兔子乖乖");
     }
 
-    // MK-10
     @Test
     public void mustListenArrowOpensTheGrowthList() {
         View home = home();
@@ -90,7 +87,6 @@ public class RedNoseFragmentsJobsTest {
         exact(fragment(red, RedNoseEnlightenFragment.class).requireView(), "动物故事");
     }
 
-    // MK-11
     @Test
     public void rankingArrowOpensTheRanking() {
         View home = home();
@@ -99,7 +95,6 @@ public class RedNoseFragmentsJobsTest {
         exact(fragment(red, RedNoseHotFragment.class).requireView(), "睡前故事");
     }
 
-    // MK-13
     @Test
     public void recommendCardOpensThePopularList() {
         View home = home();
@@ -107,7 +102,6 @@ public class RedNoseFragmentsJobsTest {
         exact(fragment(red, XtBookRecommendFragment.class).requireView(), "森林里的朋友");
     }
 
-    // MK-12
     @Test
     public void popularLayerOpensItsStories() {
         View home = home();

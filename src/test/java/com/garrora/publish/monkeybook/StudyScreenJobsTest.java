@@ -42,7 +42,6 @@ public class StudyScreenJobsTest {
         idle();
     }
 
-    // MK-18
     @Test
     public void mobiReadListsTheLecturesOfItsLevel() {
         Activity list = open("/mk/MobiReadListActivity", "key_level_id", "bk003", "key_title", "语文阅读理解训练", "studycontent_intent_from_key", "homepage");
@@ -50,7 +49,7 @@ public class StudyScreenJobsTest {
         assertNotNull(findText(list.getWindow().getDecorView(), "雪孩子"));
     }
 
-    // MK-18 (a later load finds no lectures: the empty view, not the old list)
+    // a later load finds no lectures: the empty view, not the old list
     @Test
     public void mobiReadLevelEmptiedOnReturnShowsNoContent() {
         serverData("mk.content.mr9", "{\"unionid\":\"mr9\",\"column_title\":\"阅读练习\",\"card_list\":[{\"title\":\"精选绘本\",\"children\":[{\"unionid\":\"mrl1\",\"title\":\"小蝌蚪找妈妈\"}]}]}");
@@ -63,7 +62,6 @@ public class StudyScreenJobsTest {
         waitForText(list.get().getWindow().getDecorView(), "暂无内容");
     }
 
-    // MK-19
     @Test
     @Config(qualifiers = "land")
     public void likeReadDetailShowsTheLecture() {
@@ -71,7 +69,6 @@ public class StudyScreenJobsTest {
         waitForText(detail.getWindow().getDecorView(), "Level A");
     }
 
-    // MK-20
     @Test
     @Config(qualifiers = "land")
     public void lectureWithoutWorksOpensTheEmptyWall() {
@@ -83,7 +80,6 @@ public class StudyScreenJobsTest {
         assertNotNull(launch(next));
     }
 
-    // MK-21
     @Test
     public void attentionTestOpensItsClassroom() {
         Activity grid = open("/mk/BookAttentionListActivity", "key_level_id", "mk001");
@@ -93,7 +89,6 @@ public class StudyScreenJobsTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // MK-23
     @Test
     public void chosenAccuracyIsKeptAndSentToTheServer() {
         Activity set = open("/eval/EvalAccuracySetActivity", "key_level_id", "mk001", "key_title", "英文听力绘本馆");
@@ -105,7 +100,6 @@ public class StudyScreenJobsTest {
         waitFor("server rate", () -> get("bookapi/v1/voice/speech-recognition").contains("\"rate\":" + chosen));
     }
 
-    // MK-34
     @Test
     public void rememberedWordIsReported() {
         Activity bank = open("/mk/WordBankActivity", "key_level_id", "mk001");

@@ -60,7 +60,6 @@ public class AlbumPlayerJobsTest {
         return (PlayerServiceActivity) next();
     }
 
-    // VIDEO-02
     @Test
     public void playerShowsAndPlaysTheChosenTrack() {
         PlayerServiceActivity player = openPlayer(1);
@@ -68,7 +67,6 @@ public class AlbumPlayerJobsTest {
         waitFor("playing", () -> service.getExoAuManager().isPlaying());
     }
 
-    // VIDEO-02
     @Test
     public void playerClosedBeforeServiceConnectsUnbinds() {
         ARouter.getInstance().build("/exo/PlayerServiceActivity").withInt("xt_player_view_type", PlayerServiceActivity.VIEW_TYPE_PLAYER)
@@ -77,7 +75,6 @@ public class AlbumPlayerJobsTest {
         assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
     }
 
-    // VIDEO-01
     @Test
     public void serviceShowsThePlayingNotification() {
         openPlayer(0);
@@ -85,7 +82,6 @@ public class AlbumPlayerJobsTest {
         assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 
-    // VIDEO-04
     @Test
     public void listButtonShowsTracksAndPlaysThePickedOne() {
         PlayerServiceActivity player = openPlayer(0);
@@ -99,7 +95,6 @@ public class AlbumPlayerJobsTest {
         waitFor("second track", () -> service.getExoAuManager().getCurrentIndex() == 1);
     }
 
-    // VIDEO-05
     @Test
     public void speedButtonOffersSpeeds() {
         PlayerServiceActivity player = openPlayer(0);
@@ -107,7 +102,6 @@ public class AlbumPlayerJobsTest {
         waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1.5倍速");
     }
 
-    // VIDEO-06
     @Test
     public void offlinePlayerShowsNetError() {
         android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);

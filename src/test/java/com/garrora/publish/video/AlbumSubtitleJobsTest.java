@@ -27,7 +27,6 @@ import org.robolectric.shadows.util.DataSource;
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's own TLS for the HTTPS-only subtitle reader
 public class AlbumSubtitleJobsTest {
 
-    // VIDEO-08
     @Test
     public void scannedBookTrackShowsItsSubtitleLine() {
         Constants.APP_STATUS = 1;

@@ -91,7 +91,7 @@ public class VideoControlJobsTest {
         waitFor("duration", () -> text(a, R.id.control_view_bottom_time_max_tv).equals("05:00"));
     }
 
-    // VIDEO-09 speed
+    // speed
     @Test
     public void speedPanelChangesPlaybackSpeed() throws Exception {
         media("c101.mp4");
@@ -106,7 +106,7 @@ public class VideoControlJobsTest {
         assertEquals(1.5f, ((BookVpCommVideoPlayer) player.findViewById(R.id.video_commom_player)).getSpeed(), 0.001f);
     }
 
-    // VIDEO-09 a tap on the picture shows the controls; they hide by themselves after 4 s
+    // a tap on the picture shows the controls; they hide by themselves after 4 s
     @Test
     public void tapShowsControlsThatHideAgain() throws Exception {
         media("c101.mp4");
@@ -120,7 +120,7 @@ public class VideoControlJobsTest {
         assertEquals(View.GONE, controls.getVisibility());
     }
 
-    // VIDEO-09 seek: dragging the bar moves the video there
+    // seek: dragging the bar moves the video there
     @Test
     public void draggingTheBarSeeksTheVideo() throws Exception {
         media("c101.mp4");
@@ -135,7 +135,6 @@ public class VideoControlJobsTest {
         assertTrue(((BookVpCommVideoPlayer) player.findViewById(R.id.video_commom_player)).getCurrentPlayPosition() >= 120000);
     }
 
-    // VIDEO-12
     @Test
     public void definitionPanelSwitchesToTheChosenFile() throws Exception {
         media("c101.mp4");
@@ -152,7 +151,6 @@ public class VideoControlJobsTest {
         assertEquals("标清", text(player, R.id.control_view_bottom_definition_tv));
     }
 
-    // VIDEO-14
     @Test
     public void eyeProtectionButtonTurnsTheModeOnAndKeepsIt() throws Exception {
         media("c101.mp4");
@@ -163,7 +161,6 @@ public class VideoControlJobsTest {
         assertTrue(BookShareDataManager.getInstance().getBoolean("user_setting_eye_pro", false, 2));
     }
 
-    // VIDEO-10
     @Test
     public void castButtonSearchesAndReportsNoDevice() throws Exception {
         media("c101.mp4");
@@ -176,13 +173,12 @@ public class VideoControlJobsTest {
         waitForText(cast, "未搜索到可投屏设备");
     }
 
-    // VIDEO-13
     @Test
     public void failedVideoOffersRetryThatPlaysIt() throws Exception {
         Activity player = courseVideo(); // the media is not there yet: playing fails
         View tips = player.findViewById(R.id.tipsview);
         waitFor("retry finger", () -> finger(tips) != null && finger(tips).getVisibility() == View.VISIBLE);
-        // VIDEO-17: the error asks in the app's own two-button dialog, and the loading tip is gone
+        // the error asks in the app's own two-button dialog, and the loading tip is gone
         assertNotNull(dialogText(player, R.string.video_net_error));
         assertNull(findText(tips, player.getString(R.string.video_tip_loading)));
         media("c101.mp4");
@@ -206,7 +202,6 @@ public class VideoControlJobsTest {
         return d != null && d.isShowing() ? findText(d.getWindow().getDecorView(), a.getString(text)) : null;
     }
 
-    // VIDEO-11
     @Test
     public void intelBarsNameEachVideoAndTapSwitches() {
         Constants.APP_STATUS = 1;

@@ -42,7 +42,6 @@ public class MainScreenRulesJobsTest {
     @org.junit.Rule
     public final org.junit.rules.ExternalResource fresh = Shell.freshProcess();
 
-    // SHELL-05
     @Test
     public void unusedCouponShowsOnHomeAndStaysClosedOnceClosed() {
         TestApp.login("13800000001");
@@ -55,7 +54,6 @@ public class MainScreenRulesJobsTest {
         assertTrue(BookShareDataManager.getInstance().getString("already_show_coupon_list", "", 2).contains("cp"));
     }
 
-    // SHELL-06
     @Test
     public void cardCodeOnTheClipboardIsActivatedWhenTheUserComesBack() {
         TestApp.serverData("settings.activation_codes", "{\"code\":\"TCv38F2KQ7MX4WZP9RT3LN6VB1HD5CJ0YGSA\",\"book_unionid\":\"bk005\",\"used_by\":\"\"}");  // the card's code (the shipped data holds none)
@@ -71,7 +69,7 @@ public class MainScreenRulesJobsTest {
         StartQueueJobsTest.waitForText("激活成功");
     }
 
-    // SHELL-06: turning the phone on the main screen and then leaving still tells the app it went to the background
+    // turning the phone on the main screen and then leaving still tells the app it went to the background
     @Test
     public void leavingAfterTurningThePhoneSendsTheAppToTheBackground() {
         TestApp.login("13800000001");
@@ -92,7 +90,6 @@ public class MainScreenRulesJobsTest {
         assertFalse(life.isAppForeground());
     }
 
-    // SHELL-07
     @Test
     public void deepLinkAtColdStartOpensItsPageOnceTheMainScreenIsUp() {
         TestApp.login("13800000001");

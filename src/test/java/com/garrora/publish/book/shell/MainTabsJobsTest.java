@@ -31,7 +31,6 @@ public class MainTabsJobsTest {
         return main.findViewById(R.id.bk_main_tab_layout);
     }
 
-    // SHELL-03
     @Test
     public void mainScreenShowsTheTabsAndExitsOnASecondBackPress() {
         Activity main = Shell.toMain("13800000001");
@@ -45,7 +44,6 @@ public class MainTabsJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    // SHELL-04
     @Test
     public void serverCentreTabOpensItsPage() {
         Activity main = Shell.toMain("13800000001");

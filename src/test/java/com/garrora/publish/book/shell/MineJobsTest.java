@@ -36,7 +36,6 @@ public class MineJobsTest {
 
 
 
-    // SHELL-19
     @Test
     public void studyMaterialsToolOpensTheMaterialsPage() {
         View root = mine("13800000001");
@@ -44,7 +43,6 @@ public class MineJobsTest {
         assertNotNull(Shell.started("com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadFirstActivity"));
     }
 
-    // SHELL-20
     @Test
     public void unpaidOrdersOpenTheOrderList() {
         View root = mine("13800000001");

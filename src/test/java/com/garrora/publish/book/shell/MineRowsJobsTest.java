@@ -32,7 +32,6 @@ public class MineRowsJobsTest {
         throw new AssertionError("no Mine page");
     }
 
-    // SHELL-16
     @Test
     public void mineShowsTheUserAndItsSettingsOpen() {
         View root = mine();
@@ -41,7 +40,6 @@ public class MineRowsJobsTest {
         assertNotNull(Shell.started("com.garrora.publish.business.main.activity.site.BookSiteFirstActivity"));
     }
 
-    // SHELL-17
     @Test
     public void tappingTheNameOpensProfileEditing() {
         View root = mine();
@@ -49,7 +47,6 @@ public class MineRowsJobsTest {
         assertNotNull(Shell.started("com.garrora.publish.business.main.activity.userinfo.BookUserInfoEditActivity"));
     }
 
-    // SHELL-18
     @Test
     public void studyCardShowsStatsAndOpensTheReport() {
         View root = mine();
@@ -59,7 +56,6 @@ public class MineRowsJobsTest {
         assertTrue(Shell.started(WEB).getStringExtra("web_url_load_key").endsWith("/web/learning-report-10001"));
     }
 
-    // SHELL-21
     @Test
     public void couponRowOpensMyCoupons() {
         View root = mine();

@@ -49,7 +49,6 @@ public class OutsideEntryJobsTest {
         return Shell.fromWeChat(WXEntryActivity.class, 4, b);
     }
 
-    // SHELL-23
     @Test
     public void weChatMessageOpensTheAppWhenItIsNotRunning() throws Exception {
         Activity entry = TestApp.launch(wechatMessage(LINK));
@@ -73,7 +72,6 @@ public class OutsideEntryJobsTest {
         }
     }
 
-    // SHELL-24
     @Test
     public void weChatPayResultIsPostedAndTheEntryCloses() {
         PayListener l = new PayListener();
@@ -88,7 +86,6 @@ public class OutsideEntryJobsTest {
         assertTrue(entry.isFinishing());
     }
 
-    // SHELL-25
     @Test
     public void tappingAPushNotificationOpensItsJumpPage() {
         Shell.toMain("13800000001");
@@ -110,7 +107,6 @@ public class OutsideEntryJobsTest {
         }
     }
 
-    // SHELL-27
     @Test
     public void accountCentreLogoutSignsTheUserOutWithANotice() {
         Shell.toMain("13800000001");

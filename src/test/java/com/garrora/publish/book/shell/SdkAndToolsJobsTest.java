@@ -31,7 +31,7 @@ public class SdkAndToolsJobsTest {
         TestApp.appStarted();  // these screens expect the launcher's start, as the host app's start gives them
     }
 
-    // SHELL-29, SHELL-30 (the host's phone login goes through the SDK login request)
+    // the host's phone login goes through the SDK login request
     @Test
     public void hostLoginByPhoneSignsTheUserIn() {
         AtomicReference<Boolean> ok = new AtomicReference<>();
@@ -55,7 +55,6 @@ public class SdkAndToolsJobsTest {
         assertFalse(BookUserManager.getInstance().isLogin());
     }
 
-    // SHELL-62
     @Test
     public void webLinkTesterOpens() {
         Activity a = TestApp.route("/bookcommon/WebTestLinkActivity");
@@ -63,7 +62,6 @@ public class SdkAndToolsJobsTest {
         assertFalse(a.isFinishing());
     }
 
-    // SHELL-64
     @Test
     public void yjmTestLauncherOpensTheVideoTest() {
         Activity a = TestApp.route("/yjm/YjmTestActivity");
@@ -71,7 +69,6 @@ public class SdkAndToolsJobsTest {
         assertEquals("com.garrora.publish.common.player.test.TestVideoActivity", Shell.started("com.garrora.publish.common.player.test.TestVideoActivity").getComponent().getClassName());
     }
 
-    // SHELL-65
     @Test
     public void infoViewShowsTheUserAndTogglesSensorLogs() {
         TestApp.login("13800000001");
@@ -81,7 +78,6 @@ public class SdkAndToolsJobsTest {
         assertEquals("下次启动app生效！", ShadowToast.getTextOfLatestToast());
     }
 
-    // SHELL-66
     @Test
     public void bitmapTestAddsImages() {
         Activity a = TestApp.launch(new Intent().setClassName(TestApp.app(), "com.garrora.publish.dokit.activity.TestBitmapActivity"));

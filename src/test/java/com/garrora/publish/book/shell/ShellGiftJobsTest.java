@@ -34,7 +34,7 @@ public class ShellGiftJobsTest {
         return found[0];
     }
 
-    // SHELL-13 (a newcomer with a grade: after update, notice and 7-day rights)
+    // a newcomer with a grade: after update, notice and 7-day rights
     @Test
     public void newUserIsOfferedTheGift() {
         TestApp.login("13811130013");

@@ -29,7 +29,6 @@ public class ShellMoreJobsTest {
     @org.junit.Rule
     public final org.junit.rules.ExternalResource fresh = Shell.freshProcess();
 
-    // SHELL-26
     @Test
     public void signedInUserIsBoundToPushUnderTheirAlias() {
         Shell.toMain("13800000001");
@@ -37,7 +36,7 @@ public class ShellMoreJobsTest {
         assertFalse(MixPush.getInstance().getClientId().isEmpty());
     }
 
-    // SHELL-26 rule: a new sign-in (here the host's) rebinds the alias and keeps the device's client id
+    // a new sign-in (here the host's) rebinds the alias and keeps the device's client id
     @Test
     public void newSignInRebindsTheAliasKeepingTheClientId() {
         Shell.toMain("13800000001");
@@ -52,7 +51,6 @@ public class ShellMoreJobsTest {
         assertEquals(clientId, MixPush.getInstance().getClientId());
     }
 
-    // SHELL-63
     @Test
     public void doKitFlutterToolOpensTheFlutterTestPage() {
         TestApp.appStarted();
@@ -66,7 +64,7 @@ public class ShellMoreJobsTest {
         assertNotNull(TestApp.waitForText(page.getWindow().getDecorView(), "Flutter视频测试"));
     }
 
-    // SHELL-31 rule: the app itself (PB channel) gets no SDK router; only the NEXT and XS hosts do
+    // the app itself (PB channel) gets no SDK router; only the NEXT and XS hosts do
     @Test
     public void appChannelHasNoHostRouter() {
         assertNull(BookSdk.INSTANCE.getStage(IPBStageSdkRouter.class));

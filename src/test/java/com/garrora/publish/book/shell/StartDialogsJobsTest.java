@@ -38,12 +38,11 @@ public class StartDialogsJobsTest {
     }
 
 
-    // SHELL-10
     @Test
     public void updateDialogOffersTheNewVersion() {
         android.app.Activity main = Shell.toMain("13800000001");
         assertNotNull(waitForDialog("新版本：体验优化"));
-        // MAIN-13: the Mine tab heard of it too, and its settings carry it on to 关于我们
+        // the Mine tab heard of it too, and its settings carry it on to 关于我们
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.garrora.publish.book.mine.fragment.MineFragment) {
                 f.requireView().findViewById(R.id.rl_setting).performClick();

@@ -29,7 +29,6 @@ public class StartJobsTest {
     public final org.junit.rules.ExternalResource fresh = Shell.freshProcess();
     private static final String LOGIN = "com.garrora.publish.business.main.login.LoginActivity";
 
-    // SHELL-01
     @Test
     public void appStartsOnlineWithTheBookSdkReadyAndShowsTheSplash() {
         assertNotNull(ContextManager.getContext());
@@ -38,7 +37,6 @@ public class StartJobsTest {
         assertEquals("LaunchActivity", Shell.launcher(null).getClass().getSimpleName());
     }
 
-    // SHELL-02
     @Test
     public void newUserAgreesToThePrivacyTermsAndGetsTheLoginPage() {
         Shell.launcher(null);
@@ -46,7 +44,6 @@ public class StartJobsTest {
         assertNotNull(Shell.started(LOGIN));
     }
 
-    // SHELL-28
     @Test
     public void agreeingStartsCrashReporting() {
         Shell.launcher(null);

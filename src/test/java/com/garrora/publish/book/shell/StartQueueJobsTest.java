@@ -53,7 +53,6 @@ public class StartQueueJobsTest {
         TestApp.idle();
     }
 
-    // SHELL-09
     @Test
     public void userWithNotificationsOffIsAskedToTurnThemOn() {
         shadowOf((NotificationManager) TestApp.app().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
@@ -62,7 +61,6 @@ public class StartQueueJobsTest {
         assertNotNull(waitForText("开启消息通知"));
     }
 
-    // SHELL-11
     @Test
     public void closingTheUpdateOpensTheMustReadNotice() {
         Shell.toMain("13800000001");
@@ -70,7 +68,6 @@ public class StartQueueJobsTest {
         assertTrue(Shell.started(WEB).getStringExtra("web_url_load_key").endsWith("/web/notice-1"));
     }
 
-    // SHELL-08
     @Test
     public void closingTheNoticePageMovesTheQueueOn() {
         Shell.toMain("13800000001");
@@ -80,7 +77,6 @@ public class StartQueueJobsTest {
         assertNotNull(waitForDialog("operation ad", d -> d instanceof OperationAdsDialog));
     }
 
-    // SHELL-14
     @Test
     public void operationAdOpensItsPage() {
         Shell.toMain("13800000001");
@@ -92,7 +88,6 @@ public class StartQueueJobsTest {
         assertTrue(Shell.started(WEB).getStringExtra("web_url_load_key").endsWith("/web/spread-1"));
     }
 
-    // SHELL-12
     @Test
     public void touristIsOfferedTheSevenDayTrial() {
         Shell.tourist("dev-shell-12");

@@ -37,7 +37,6 @@ public class XsHostJobsTest {
         Robolectric.buildActivity(FragmentActivity.class).setup();
     }
 
-    // SHELL-31
     @Test
     public void hostRouterOpensTheDeletedBooksScreen() {
         BookSdk.INSTANCE.getStage(IPBStageSdkRouter.class).toDeletedBookPage();
@@ -53,7 +52,6 @@ public class XsHostJobsTest {
         assertTrue(i.getBooleanExtra("key_is_disney", false));
     }
 
-    // SHELL-32
     @Test
     public void encryptedVideoRequestCarriesTheFidAndSixHourExpiry() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -64,7 +62,6 @@ public class XsHostJobsTest {
         assertEquals(now + 6 * 3600, o.getLong("expire_time"), 5);
     }
 
-    // SHELL-36
     @Test
     public void aiQaJumpOpensTheHostScheme() {
         BookSdk.INSTANCE.openBook("xueersi://com.garrora.publish.book/30002", null);
@@ -83,7 +80,6 @@ public class XsHostJobsTest {
         assertEquals("scheme ssw://client/cameraPage?func=homeworkCheck", XsHostApp.calls.get(0));
     }
 
-    // SHELL-49
     @Test
     public void leavingAnOpenedBookTellsTheHostItsId() {
         TestApp.login("13800000049");
@@ -99,7 +95,7 @@ public class XsHostJobsTest {
         assertTrue(XsHostApp.calls.toString(), XsHostApp.calls.isEmpty());
     }
 
-    // SHELL-63 rule: the debug panel's tools are set up in the app's own channel only
+    // the debug panel's tools are set up in the app's own channel only
     @Test
     public void hostAppGetsNoDebugTools() {
         assertFalse(com.didichuxing.doraemonkit.DoKit.isInit());

@@ -20,7 +20,6 @@ public class HomeGiftJobsTest {
     @Rule
     public final ExternalResource app = HsmRig.startedApp("13800000003");
 
-    // HOME-09
     @Test
     public void claimButtonTakesTheCoupon() {
         View home = HomeJobsTest.home();

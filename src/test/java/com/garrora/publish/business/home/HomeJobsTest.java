@@ -104,7 +104,6 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    // HOME-01
     @Test
     public void homeTabShowsServerModules() {
         View home = home();
@@ -112,7 +111,7 @@ public class HomeJobsTest {
         waitForText(home, "专题：阅读理解提升");
     }
 
-    // HOME-01 (a daily book list of four books shows all four covers)
+    // a daily book list of four books shows all four covers
     @Test
     public void dailyBookListOfFourShowsFourCovers() {
         serverData("home.booklists.bl002.spus", "\"spu003\"");
@@ -126,7 +125,6 @@ public class HomeJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.iv_home_book_order_sep_cover_five).getVisibility());
     }
 
-    // HOME-02
     @Test
     public void searchBarOpensSearchWithTheHint() {
         View home = home();
@@ -138,7 +136,6 @@ public class HomeJobsTest {
         assertTrue(java.util.Arrays.asList("数学练习册", "英语绘本", "点读笔", "阅读理解").contains(i.getStringExtra("keyWord")));
     }
 
-    // HOME-03
     @Test
     public void scanIconOpensTheCamera() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
@@ -147,7 +144,6 @@ public class HomeJobsTest {
         assertTrue(startedClass().endsWith("BookCameraActivity"));
     }
 
-    // HOME-04
     @Test
     public void cartIconOpensTheCartPage() {
         View home = home();
@@ -155,7 +151,6 @@ public class HomeJobsTest {
         assertTrue(startedClass().endsWith("DsWebViewActivity"));
     }
 
-    // HOME-05
     @Test
     public void messageIconOpensTheMessageCentre() {
         View home = home();
@@ -163,7 +158,6 @@ public class HomeJobsTest {
         assertEquals("com.garrora.publish.business.main.activity.msg.MsgChannelListActivity", startedClass());
     }
 
-    // HOME-06
     @Test
     public void kingkongEntryOpensItsLink() {
         View home = home();
@@ -173,7 +167,6 @@ public class HomeJobsTest {
         assertTrue(String.valueOf(i.getExtras()).contains("kingkong-2"));
     }
 
-    // HOME-07
     @Test
     public void leadsCardOpensItsLink() {
         View home = home();
@@ -181,7 +174,6 @@ public class HomeJobsTest {
         assertTrue(String.valueOf(started().getExtras()).contains("lead-1"));
     }
 
-    // HOME-08
     @Test
     public void bookListMoreOpensTheListPage() {
         View home = home();
@@ -191,7 +183,7 @@ public class HomeJobsTest {
         assertTrue(String.valueOf(i.getExtras()).contains("bl003"));
     }
 
-    // HOME-09 (a newcomer: the coupon section leads to the gift page)
+    // a newcomer: the coupon section leads to the gift page
     @Test
     public void newcomerCouponSectionOpensTheGiftPage() {
         View home = home();
@@ -200,7 +192,6 @@ public class HomeJobsTest {
         assertTrue(startedClass().endsWith("DsWebViewActivity"));
     }
 
-    // HOME-10
     @Test
     public void giftImageOpensTheNewcomerGift() {
         View home = home();
@@ -209,7 +200,6 @@ public class HomeJobsTest {
         assertTrue(String.valueOf(started().getExtras()).contains("gift-001"));
     }
 
-    // HOME-11
     @Test
     public void paperZoneShowsPapersAndOpensMore() {
         View home = home();
@@ -218,7 +208,7 @@ public class HomeJobsTest {
         assertTrue(String.valueOf(started().getExtras()).contains("paper-more"));
     }
 
-    // HOME-11 (papers of more exam types than the zone has covers: the zone still shows them)
+    // papers of more exam types than the zone has covers: the zone still shows them
     @Test
     public void paperZoneShowsPapersOfNineExamTypes() {
         String[] types = {"月考", "期初", "开学", "竞赛", "模拟", "专项", "复习"};
@@ -230,7 +220,6 @@ public class HomeJobsTest {
         waitForText(home, "五年级数学期中试卷");
     }
 
-    // HOME-12
     @Test
     public void gradeAreaSheetReturnsThePicks() {
         View home = home();
@@ -246,7 +235,6 @@ public class HomeJobsTest {
         assertEquals("110000", shadowOf(a).getResultIntent().getStringExtra("key_filter_province"));
     }
 
-    // HOME-13
     @Test
     public void savedGradeAndAreaReachTheServer() {
         login("13700007777");
@@ -259,7 +247,6 @@ public class HomeJobsTest {
         assertEquals("440300", com.garrora.publish.common.cache.BookUserManager.getInstance().getUserJyyInfo().getCityCode());
     }
 
-    // HOME-14
     @Test
     public void feedCartButtonAddsTheGoods() {
         login("13700008888");
@@ -270,9 +257,9 @@ public class HomeJobsTest {
         assertEquals("1", ((android.widget.TextView) visible(home, R.id.tvCarCountDot)).getText().toString());
     }
 
-    // HOME-14 (on Wi-Fi, the feed's first video cell plays once a finger's drag on the feed brings it into view)
+    // on Wi-Fi, the feed's first video cell plays once a finger's drag on the feed brings it into view
     @Test
-    @Config(qualifiers = "h640dp")  // a phone as high as the issue's: at the feed's end its last video cell is still in view
+    @Config(qualifiers = "h640dp")  // a phone 640 dp high: at the feed's end its last video cell is still in view
     public void feedVideoPlaysAfterADragOnWifi() throws InterruptedException {
         network(ConnectivityManager.TYPE_WIFI);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("book.server") + "media/goods-spu003.mp4"),

@@ -24,7 +24,6 @@ public class HomeSplashAdJobsTest {
     @Rule
     public final ExternalResource app = HsmRig.startedApp("13800000001");
 
-    // HOME-15
     @Test
     public void nextStartShowsTheStoredAdAndItsTapOpensTheAdPage() {
         route("/app/MainActivity");

@@ -64,14 +64,13 @@ public class HomeStartJobsTest {
         return dialog(d -> d.findViewById(R.id.comm_authorize_agree) != null);
     }
 
-    // HOME-16
     @Test
     public void childWithGuardianConsentGoesOnToLogin() {
         guardian().findViewById(R.id.comm_authorize_agree).performClick();
         HsmApi.started("login.LoginActivity");
     }
 
-    // HOME-16 rule: the guardian dialog's policy link opens the child privacy policy in the browser
+    // the guardian dialog's policy link opens the child privacy policy in the browser
     @Test
     public void guardianPolicyLinkOpensTheBrowser() {
         boolean[] done = new boolean[1];
@@ -86,7 +85,6 @@ public class HomeStartJobsTest {
         assertEquals(BookCloudControlManager.getInstance.getPrivacyChildAgreementLink(), view.getDataString());
     }
 
-    // HOME-17
     @Test
     public void signedInStartPrefetchesTheHomeModules() {
         login("13700001717");
@@ -105,7 +103,6 @@ public class HomeStartJobsTest {
         throw new AssertionError("no ad " + id);
     }
 
-    // HOME-18
     @Test
     public void closingThePopupAdIsReported() {
         login("13800000001");

@@ -98,7 +98,6 @@ public class IntelCameraJobsTest {
         idle();
     }
 
-    // INTEL-01
     @Test
     public void rightsJumpOpensCameraWithQuestionAndTextbookTabs() {
         login("13811110001");
@@ -108,7 +107,7 @@ public class IntelCameraJobsTest {
         assertNotNull(findText(root, "教材精讲"));
     }
 
-    // INTEL-01 tourist: the guide configuration stands in for the rights check
+    // tourist: the guide configuration stands in for the rights check
     @Test
     public void touristGetsCameraFromGuideConfig() {
         touristLogin();
@@ -117,7 +116,7 @@ public class IntelCameraJobsTest {
         assertEquals(View.INVISIBLE, camera.findViewById(R.id.fl_intel_record_history).getVisibility());
     }
 
-    // INTEL-01 rule: without the camera page key the rights screen just closes
+    // without the camera page key the rights screen just closes
     @Test
     public void rightsScreenWithoutTargetClosesAtOnce() {
         login("13811110007");
@@ -151,7 +150,7 @@ public class IntelCameraJobsTest {
         }
     }
 
-    // INTEL-02 (the photo store is out of reach: the upload fails and retry is offered)
+    // the photo store is out of reach: the upload fails and retry is offered
     @Test
     public void textbookPhotoWhoseUploadFailsOffersRetry() {
         login("13811110002");
@@ -164,7 +163,7 @@ public class IntelCameraJobsTest {
         });
     }
 
-    // INTEL-02 gate: reading needs rights the stand-in does not grant
+    // gate: reading needs rights the stand-in does not grant
     @Test
     public void readingTabWithoutRightsShowsNotActivated() {
         login("13811110003");
@@ -176,7 +175,7 @@ public class IntelCameraJobsTest {
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该绘本暂未激活"));
     }
 
-    // INTEL-03 (search needs the photo store, here out of reach)
+    // search needs the photo store, here out of reach
     @Test
     public void questionPhotoGoesToCropAndItsUploadFailureOffersRetry() {
         login("13811110004");
@@ -192,7 +191,7 @@ public class IntelCameraJobsTest {
         });
     }
 
-    // INTEL-03 rule: a capture that fails closes the loading dialog, so the shutter can be pressed again
+    // a capture that fails closes the loading dialog, so the shutter can be pressed again
     @Test
     public void failedCaptureClosesTheLoadingDialog() {
         login("13811110008");
@@ -204,7 +203,6 @@ public class IntelCameraJobsTest {
         waitFor("loading closed", () -> !loading.isShowing());
     }
 
-    // INTEL-08
     @Test
     public void historyButtonOpensEmptyRecordList() {
         login("13811110005");
@@ -214,7 +212,6 @@ public class IntelCameraJobsTest {
         waitForText(records.getWindow().getDecorView(), "暂无拍照答疑记录");
     }
 
-    // INTEL-10
     @Test
     public void firstCameraVisitPlaysTheHelpVideo() {
         appStarted(); // the launcher's cloud config names the example video

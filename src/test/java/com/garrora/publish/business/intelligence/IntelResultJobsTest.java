@@ -71,7 +71,6 @@ public class IntelResultJobsTest {
         return next();
     }
 
-    // INTEL-04
     @Test
     public void explanationVideoPlaysAndIsReported() {
         login("13844440001");
@@ -79,7 +78,7 @@ public class IntelResultJobsTest {
         waitForText(video.getWindow().getDecorView(), "00:20");
     }
 
-    // INTEL-05 (on the phone, with text measured as on a device)
+    // on a phone-sized screen, with text measured as on a device
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
@@ -121,7 +120,6 @@ public class IntelResultJobsTest {
         return Integer.toHexString(label.getCurrentTextColor()) + "/" + Integer.toHexString(b.getPixel(label.getPaddingLeft() / 2, label.getHeight() / 2));
     }
 
-    // INTEL-07
     @Test
     public void guidePageWithoutConfigShowsTrialOver() {
         login("13844440003");
@@ -130,7 +128,7 @@ public class IntelResultJobsTest {
         assertNotNull(findText(guide.getWindow().getDecorView(), "试看已结束，开通会员观看完整讲解"));
     }
 
-    // INTEL-07 with the guide page the rights screen cached for a tourist
+    // with the guide page the rights screen cached for a tourist
     @Test
     public void guidePageShowsCachedOfferAndBuyButton() {
         IntelCameraJobsTest.touristLogin();
@@ -152,7 +150,6 @@ public class IntelResultJobsTest {
         return next();
     }
 
-    // INTEL-08
     @Test
     public void recordOpensItsExplanationVideo() {
         login("13844440005");
@@ -163,7 +160,7 @@ public class IntelResultJobsTest {
         assertEquals(IntelVideoActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // INTEL-08 delete: select all, confirm, and the stand-in has no records left
+    // delete: select all, confirm, and the stand-in has no records left
     @Test
     public void selectedRecordsAreDeleted() {
         login("13844440006");
@@ -180,7 +177,7 @@ public class IntelResultJobsTest {
         assertEquals(0, getRecords().size());
     }
 
-    // INTEL-08 with exactly ten records: the empty second page leaves the manage button in place
+    // with exactly ten records: the empty second page leaves the manage button in place
     @Test
     public void tenRecordsKeepTheManageButtonAfterTheLastPage() {
         login("13844440007");
@@ -228,7 +225,6 @@ public class IntelResultJobsTest {
         }
     }
 
-    // INTEL-09
     @Test
     public void h5ResultPagesThroughItsVideos() {
         login("13844440004");

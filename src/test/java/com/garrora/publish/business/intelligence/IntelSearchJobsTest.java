@@ -48,7 +48,6 @@ public class IntelSearchJobsTest {
         }
     }
 
-    // INTEL-02
     @Test
     public void textbookPhotoOpensItsPageExplanation() throws Exception {
         login("13811110021");
@@ -60,7 +59,6 @@ public class IntelSearchJobsTest {
         assertEquals((byte) 0xFF, get(lastRecord().get("cover_url").getAsString())[0]);  // the stored JPEG
     }
 
-    // INTEL-03
     @Test
     public void croppedQuestionPhotoOpensItsAnswer() throws Exception {
         login("13811110022");

@@ -48,7 +48,6 @@ public class IntelServiceJobsTest {
         return (IMarketIntelService) ARouter.getInstance().build("/xpp/MarketIntelServiceImpl").navigation();
     }
 
-    // INTEL-11
     @Test
     public void oldPlayerSwitchPlaysHelpVideoInOldPlayer() {
         login("13811112001");
@@ -59,7 +58,6 @@ public class IntelServiceJobsTest {
         assertNotNull(IntelCameraJobsTest.nextOf(IntelVideoHelpActivity.class));
     }
 
-    // INTEL-12
     @Test
     public void teachMaterialServicePlaysTheGivenVideos() {
         login("13811112002");
@@ -70,7 +68,7 @@ public class IntelServiceJobsTest {
         waitForText(video.getWindow().getDecorView(), "00:20");
     }
 
-    // INTEL-12 rule: a web page's single video opens without a question; no bean opens nothing
+    // a web page's single video opens without a question; no bean opens nothing
     @Test
     public void teachMaterialServiceFromWebBean() {
         login("13811112003");
@@ -85,7 +83,6 @@ public class IntelServiceJobsTest {
         assertNull(result.getQuestionId());
     }
 
-    // INTEL-14
     @Test
     public void recordButtonIsTrackedForItsTab() {
         CommonAppUtils.saveAgreeProtocol(true);
@@ -99,7 +96,7 @@ public class IntelServiceJobsTest {
         assertTrue(tracked);
     }
 
-    // INTEL-05 rule: a submitted rating reaches the server, which then marks the video as rated
+    // a submitted rating reaches the server, which then marks the video as rated
     @Test
     public void submittedRatingMarksVideoRated() {
         login("13811112005");

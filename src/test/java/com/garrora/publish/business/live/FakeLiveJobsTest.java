@@ -71,7 +71,6 @@ public class FakeLiveJobsTest {
         return BookUserManager.getInstance().getCurrentUserInfo().getBookToken();
     }
 
-    // LIVE-01
     @Test
     public void jumpOpensLiveRoomWithItsComments() {
         login("13822220001");
@@ -85,7 +84,6 @@ public class FakeLiveJobsTest {
         assertNotNull(findText(root, "欢迎来到直播间"));
     }
 
-    // LIVE-02
     @Test
     public void postedCommentReachesTheRoom() {
         login("13822220002");
@@ -98,7 +96,7 @@ public class FakeLiveJobsTest {
                 .toString().contains("小朋友读得真好"));
     }
 
-    // LIVE-02 rule: a banned word mutes the user
+    // a banned word mutes the user
     @Test
     public void bannedWordIsRefusedAndMutes() {
         login("13822220003");
@@ -111,7 +109,6 @@ public class FakeLiveJobsTest {
         assertEquals("2", again.getAsJsonObject("data").get("send_type").getAsString());
     }
 
-    // LIVE-03
     @Test
     public void cartButtonListsTheRoomGoods() {
         login("13822220004");
@@ -126,7 +123,6 @@ public class FakeLiveJobsTest {
         });
     }
 
-    // LIVE-08
     @Test
     public void touristTapGoesToLogin() {
         JsonObject answer = post("passport/v1/login/tourist", "device_id=live-test");
@@ -143,7 +139,6 @@ public class FakeLiveJobsTest {
         });
     }
 
-    // LIVE-04
     @Test
     public void goodsCardPopsUpAtItsDot() {
         login("13822220006");
@@ -151,7 +146,6 @@ public class FakeLiveJobsTest {
         playUntil(live.getWindow().getDecorView(), "英语分级绘本 第一辑");
     }
 
-    // LIVE-05
     @Test
     public void couponDotOffersCouponAndClaimReachesServer() {
         login("13822220007");
@@ -167,7 +161,6 @@ public class FakeLiveJobsTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("coupon_status").getAsInt() != 0);
     }
 
-    // LIVE-06
     @Test
     public void leavingAfterWatchingShowsRetentionPicture() throws Exception {
         login("13822220008");
@@ -180,7 +173,7 @@ public class FakeLiveJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // LIVE-06 rule: leaving at once closes the room without the picture
+    // leaving at once closes the room without the picture
     @Test
     public void leavingAtOnceClosesTheRoom() {
         login("13822220009");

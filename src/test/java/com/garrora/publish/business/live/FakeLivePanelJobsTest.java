@@ -50,7 +50,6 @@ public class FakeLivePanelJobsTest {
         return detail;
     }
 
-    // LIVE-07
     @Test
     public void reportOpensFeedbackScreen() {
         login("13822221001");
@@ -60,7 +59,6 @@ public class FakeLivePanelJobsTest {
         assertEquals(UserFeedBackActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // LIVE-09
     @Test
     public void expandedDetailShrinksVideoToDraggableTinyPlayer() {
         login("13822221002");
@@ -79,7 +77,7 @@ public class FakeLivePanelJobsTest {
         assertNotEquals(end, ((ConstraintLayout.LayoutParams) content.getLayoutParams()).getMarginEnd());
     }
 
-    // LIVE-09 rule: tapping the tiny player brings the room back full size and closes the panel
+    // tapping the tiny player brings the room back full size and closes the panel
     @Test
     public void tappingTinyPlayerReturnsToTheRoom() {
         login("13822221003");
@@ -97,7 +95,6 @@ public class FakeLivePanelJobsTest {
         assertEquals(View.GONE, detail.getVisibility());
     }
 
-    // LIVE-10
     @Test
     public void buyingFromDetailTracksTheLiveSpecLayer() {
         TestApp.appStarted();

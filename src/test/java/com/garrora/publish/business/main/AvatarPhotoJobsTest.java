@@ -45,7 +45,7 @@ public class AvatarPhotoJobsTest {
         return new Activity[]{edit, launch(shadowOf(edit).getNextStartedActivityForResult().intent)};
     }
 
-    // MAIN-07 (avatar photo)
+    // avatar photo
     @Test
     public void cameraPhotoBecomesTheAvatar() throws Exception {
         Activity[] a = camera();
@@ -56,7 +56,7 @@ public class AvatarPhotoJobsTest {
         waitFor("avatar saved", () -> !String.valueOf(old).equals(BookUserManager.getInstance().getCurrentUserInfo().getAvatarUrl()));
     }
 
-    // MAIN-07 rule: "album" on the camera screen opens the album instead
+    // "album" on the camera screen opens the album instead
     @Test
     public void albumFromTheCameraOpensTheGallery() throws Exception {
         Activity[] a = camera();

@@ -34,7 +34,6 @@ public class LoginJobsTest {
         return a;
     }
 
-    // MAIN-01
     @Test
     public void smsCodeSignsInAndOpensGradeOnboarding() {
         Activity a = typeAndLogin("13800001111", "123456");
@@ -44,7 +43,7 @@ public class LoginJobsTest {
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // MAIN-01 rule: a wrong SMS code is refused
+    // a wrong SMS code is refused
     @Test
     public void wrongSmsCodeIsRefused() {
         Activity a = typeAndLogin("13800002222", "654321");
@@ -54,7 +53,7 @@ public class LoginJobsTest {
         assertFalse(BookUserManager.getInstance().isLogin());
     }
 
-    // MAIN-01 rule: an invalid phone number sends no code
+    // an invalid phone number sends no code
     @Test
     public void badPhoneNumberIsRejectedBeforeSending() {
         Activity a = route("/user/LoginActivity");
@@ -65,7 +64,6 @@ public class LoginJobsTest {
         assertEquals(a.getString(R.string.login_please_input_right_phone_number), ShadowToast.getTextOfLatestToast());
     }
 
-    // MAIN-03
     @Test
     public void guestLoginSignsInAsTourist() {
         Activity a = route("/user/LoginActivity");

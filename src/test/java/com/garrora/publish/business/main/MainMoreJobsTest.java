@@ -56,7 +56,6 @@ public class MainMoreJobsTest {
         return route("/user/LoginActivity");
     }
 
-    // MAIN-02
     @Test
     public void oneKeyLoginSignsInWithTheSimNumber() {
         sim("+8613800007777");
@@ -70,7 +69,7 @@ public class MainMoreJobsTest {
         assertEquals("138****7777", BookUserManager.getInstance().getCurrentUserInfo().getPhone());
     }
 
-    // MAIN-02 rule: without ticking the terms the one-key login does not run
+    // without ticking the terms the one-key login does not run
     @Test
     public void oneKeyLoginNeedsTheTermsTicked() {
         sim("13800008888");
@@ -80,7 +79,7 @@ public class MainMoreJobsTest {
         assertFalse(BookUserManager.getInstance().isLogin());
     }
 
-    // MAIN-02 rule: no SIM number, no one-key dialog; tapping the entry says so
+    // no SIM number, no one-key dialog; tapping the entry says so
     @Test
     public void withoutASimNumberOneKeyLoginIsRefused() {
         Activity a = signedOutLogin();
@@ -89,7 +88,6 @@ public class MainMoreJobsTest {
         assertEquals(a.getString(R.string.login_direct_login_fail), ShadowToast.getTextOfLatestToast());
     }
 
-    // MAIN-06
     @Test
     public void skippingTheGuideOpensHomeAndIsRemembered() {
         Activity guide = route("/user/BookNewGuideActivity");
@@ -100,7 +98,6 @@ public class MainMoreJobsTest {
                 .getAsJsonObject("data").get("show_guide_page"))));
     }
 
-    // MAIN-11
     @Test
     public void flutterSettingsLogoutSignsOut() {
         new com.garrora.publish.tasks.InitHybridTask().run();
@@ -118,7 +115,6 @@ public class MainMoreJobsTest {
         return launch(HsmApi.started("BookAboutActivity"));
     }
 
-    // MAIN-13
     @Test
     public void aboutOffersTheNewVersion() {
         BookAppUpdateBean found = Api.service(MainAPI.class).getAppUpdate().blockingFirst().data.update;
@@ -129,7 +125,7 @@ public class MainMoreJobsTest {
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), found.update_tip) != null);
     }
 
-    // MAIN-13 rule: without a newer version the app says it is up to date
+    // without a newer version the app says it is up to date
     @Test
     public void aboutSaysUpToDateWithoutANewVersion() {
         Activity about = about(null);
@@ -137,7 +133,6 @@ public class MainMoreJobsTest {
         assertEquals(about.getString(R.string.main_newest_version_text), ShadowToast.getTextOfLatestToast());
     }
 
-    // MAIN-16
     @Test
     public void fixToolsUploadsTheLocalLogs() throws Exception {
         File dir = new File(app().getExternalFilesDir(null), "logan_v1");
@@ -159,7 +154,6 @@ public class MainMoreJobsTest {
         }
     }
 
-    // MAIN-17
     @Test
     public void activatedListSwitchesToBenefits() {
         Activity list = route("/user/BookAlreadyRewakeActivity");

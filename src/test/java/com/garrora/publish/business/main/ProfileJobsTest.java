@@ -35,7 +35,6 @@ public class ProfileJobsTest {
         return nick;
     }
 
-    // MAIN-05
     @Test
     public void onboardingCommitsThePickedGrade() {
         Activity a = route("/user/PerfectPersonalInformationDialogActivity");
@@ -45,14 +44,12 @@ public class ProfileJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // MAIN-07
     @Test
     public void profileShowsTheSignedInUser() {
         Activity a = route("/user/BookUserInfoEditActivity");
         assertEquals("用户3333", ((TextView) a.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
-    // MAIN-08
     @Test
     public void newNicknameIsSavedAndShown() {
         Activity nick = editNickname("小明同学");
@@ -64,7 +61,7 @@ public class ProfileJobsTest {
         assertEquals("小明同学", BookUserManager.getInstance().getCurrentUserInfo().getNickname());
     }
 
-    // MAIN-08 rule: a name with symbols is refused and the editor stays open
+    // a name with symbols is refused and the editor stays open
     @Test
     public void nicknameWithSymbolsIsRefused() {
         Activity nick = editNickname("ab_c");
@@ -72,7 +69,7 @@ public class ProfileJobsTest {
         assertFalse(nick.isFinishing());
     }
 
-    // MAIN-08 rule: more than 10 characters is refused
+    // more than 10 characters is refused
     @Test
     public void tooLongNicknameIsRefused() {
         Activity nick = editNickname("abcdefghijk");
@@ -80,7 +77,6 @@ public class ProfileJobsTest {
         assertFalse(nick.isFinishing());
     }
 
-    // MAIN-18
     @Test
     public void gradePickerSavesTheGrade() {
         Activity a = route("/user/BookUserInfoEditActivity");

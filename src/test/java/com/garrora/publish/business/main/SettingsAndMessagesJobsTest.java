@@ -21,7 +21,6 @@ public class SettingsAndMessagesJobsTest {
     @Rule
     public final ExternalResource app = com.garrora.publish.business.main.HsmRig.startedApp("13900004444");
 
-    // MAIN-09
     @Test
     public void logoutFromSettingsSignsOut() {
         Activity a = route("/user/BookSiteFirstActivity");
@@ -32,7 +31,6 @@ public class SettingsAndMessagesJobsTest {
         waitFor("logout", () -> !BookUserManager.getInstance().isLogin());
     }
 
-    // MAIN-10
     @Test
     public void deleteAccountOpensTheWebPage() {
         Activity site = route("/user/BookSiteFirstActivity");
@@ -44,7 +42,6 @@ public class SettingsAndMessagesJobsTest {
         assertTrue(web.getComponent().getClassName().endsWith("DsWebViewActivity"));
     }
 
-    // MAIN-12
     @Test
     public void addressRowOpensTheAddressBook() {
         Activity site = route("/user/BookSiteFirstActivity");
@@ -53,7 +50,6 @@ public class SettingsAndMessagesJobsTest {
         assertEquals("com.garrora.publish.business.main.activity.address.FlutterAddressActivity", next.getComponent().getClassName());
     }
 
-    // MAIN-14, MAIN-15
     @Test
     public void channelRowOpensItsMessages() {
         Activity channels = route("/user/MsgChannelActivity");

@@ -58,21 +58,18 @@ public class VipVideoJobsTest {
         return HsmApi.call("bookapi/v1/learning/track", null).toString();
     }
 
-    // PLAYER-01
     @Test
     public void vipLessonVideoPlays() {
         Activity player = play().get();
         waitFor("duration", () -> "05:00".equals(((TextView) player.findViewById(R.id.control_view_bottom_time_max_tv)).getText().toString()));
     }
 
-    // PLAYER-03
     @Test
     public void playStartIsReported() {
         play();
         waitFor("start report", () -> learnt().contains("\"content_id\":\"c101\",\"content_type\":\"GTVD\",\"data_type\":\"0\""));
     }
 
-    // PLAYER-02
     @Test
     public void watchTimeIsReportedWhenThePlayerCloses() {
         ActivityController<MidplateVideoPlayActivity> c = play();
@@ -82,7 +79,7 @@ public class VipVideoJobsTest {
         waitFor("watch time report", () -> learnt().contains("\"data_type\":\"2\""));
     }
 
-    // PLAYER-01 rule: a lesson without a video address is refused before the player opens
+    // a lesson without a video address is refused before the player opens
     @Test
     public void lessonWithoutVideoIsRefused() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -90,7 +87,7 @@ public class VipVideoJobsTest {
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals(host.getString(com.garrora.publish.common.R.string.common_scan_video_null), ShadowToast.getTextOfLatestToast());
     }
-    // PLAYER-02 rule: a tourist's watching is not reported
+    // a tourist's watching is not reported
     @Test
     public void touristWatchingIsNotReported() {
         okhttp3.Dispatcher calls = com.garrora.publish.common.network.OkHttpUtil.getOkHttpClient().dispatcher();

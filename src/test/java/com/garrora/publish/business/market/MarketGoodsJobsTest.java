@@ -43,12 +43,11 @@ public class MarketGoodsJobsTest {
         TestApp.appStarted();
     }
 
-    // MARKET-01
     @Test
     public void goodsRouteShowsTitleAndPrice() {
         Activity a = openGoods("spu001");
         TestApp.waitForText(content(a), "小学数学同步练习册");
-        // MARKET-15 (Long.toPrice on the price line)
+        // Long.toPrice on the price line
         assertNotNull(TestApp.findText(content(a), "26.82"));  // 29.80 after the best coupon (9折), as its goods card says
         VerticalTabLayout bar = a.findViewById(R.id.tabGoodsTabBar);
         TestApp.waitFor("the right bar's tabs", () -> bar.getTabCount() == 3);
@@ -67,7 +66,6 @@ public class MarketGoodsJobsTest {
         TestApp.waitForText(content(pen), "预估到手 ¥ 299");
     }
 
-    // MARKET-02
     @Test
     public void headCarouselHoldsVideoThenImages() {
         // a finger's phone is in touch mode: no view takes focus, so the page does not jump to a focused list
@@ -88,7 +86,6 @@ public class MarketGoodsJobsTest {
         assertEquals("a finger on 图片 turns the head to the pictures", 1, pager.getCurrentItem());
     }
 
-    // MARKET-03
     @Test
     public void addToCartThroughSkuSheetRaisesBadge() {
         TestApp.login("13900000301");
@@ -100,7 +97,6 @@ public class MarketGoodsJobsTest {
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // MARKET-04
     @Test
     public void buyNowOpensCheckoutWithConfirmResult() {
         TestApp.login("13900000302");
@@ -113,7 +109,6 @@ public class MarketGoodsJobsTest {
         assertTrue(web[0].getStringExtra("MARKET_GOODS_CONFIRM").contains("spu004-s1"));
     }
 
-    // MARKET-06
     @Test
     public void cartButtonOpensCartPage() {
         TestApp.login("13900000303");
@@ -124,7 +119,6 @@ public class MarketGoodsJobsTest {
         assertTrue(nextStarted().getStringExtra("web_url_load_key").contains("/web/cart?source_location=productdetail"));
     }
 
-    // MARKET-07
     @Test
     public void serviceButtonOpensChatWithUserId() {
         TestApp.login("13900000304");
@@ -137,7 +131,6 @@ public class MarketGoodsJobsTest {
         assertTrue(url, url.contains("/web/service?chatId=") && !url.endsWith("="));
     }
 
-    // MARKET-14
     @Test
     public void serviceTapIsTracked() {
         CommonAppUtils.saveAgreeProtocol(true); // a user who agreed on an earlier launch: the start task starts analytics
@@ -153,7 +146,6 @@ public class MarketGoodsJobsTest {
         assertTrue(tracked);
     }
 
-    // MARKET-11
     @Test
     public void teacherCardAndCrowdTagsShown() {
         Activity a = openGoods("spu001");
@@ -161,7 +153,6 @@ public class MarketGoodsJobsTest {
         assertNotNull(TestApp.findText(content(a), "8-12岁"));
     }
 
-    // MARKET-12
     @Test
     public void recommendationTapOpensThatGoods() {
         Activity a = openGoods("spu001");

@@ -26,7 +26,6 @@ public class MarketSheetJobsTest {
         TestApp.appStarted();
     }
 
-    // MARKET-05
     @Test
     public void skuPickerChoosesTheMatchingSku() {
         TestApp.login("13900000305");
@@ -39,7 +38,6 @@ public class MarketSheetJobsTest {
         TestApp.waitFor("added toast", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // MARKET-08
     @Test
     public void couponSheetClaimsCoupon() {
         TestApp.login("13900000306");
@@ -59,7 +57,6 @@ public class MarketSheetJobsTest {
         assertTrue(nextStarted().getStringExtra("web_url_load_key").contains("promotion_id=503"));
     }
 
-    // MARKET-09
     @Test
     public void couponSheetActivityRowOpensActivityPage() {
         TestApp.login("13900000307");
@@ -70,7 +67,6 @@ public class MarketSheetJobsTest {
         assertTrue(nextStarted().getStringExtra("web_url_load_key").contains("/web/coupon-detail?promotion_id=601"));
     }
 
-    // MARKET-10
     @Test
     public void cashbackDialogDetailFollowsJumpUrl() {
         Activity a = openGoods("spu001");
@@ -83,7 +79,6 @@ public class MarketSheetJobsTest {
         assertTrue(web[0].getStringExtra("web_url_load_key").endsWith("/web/activity-act1"));
     }
 
-    // MARKET-13
     @Test
     public void classifyJumpOpensFlutterClassifyPage() {
         Activity a = openGoods("spu001");

@@ -55,7 +55,6 @@ public class SearchJobsTest {
         return pa[1] != pb[1] ? pa[1] - pb[1] : pa[0] - pb[0];
     }
 
-    // SEARCH-01
     @Test
     public void keywordShowsMatchingGoods() {
         Activity a = searchFor("数学");
@@ -64,14 +63,14 @@ public class SearchJobsTest {
         assertNull(findText(root(a), "英语分级绘本"));
     }
 
-    // SEARCH-01 rule: nothing matches → the empty view
+    // nothing matches → the empty view
     @Test
     public void unknownKeywordShowsTheEmptyView() {
         Activity a = searchFor("不存在的书");
         waitForText(root(a), a.getString(R.string.search_result_list_data_empty));
     }
 
-    // SEARCH-01 rule: in one column, reaching the bottom still asks for more
+    // in one column, reaching the bottom still asks for more
     @Test
     public void oneColumnAsksForMoreAtTheBottom() {
         Activity a = searchFor("精选");
@@ -88,7 +87,6 @@ public class SearchJobsTest {
         assertTrue(asked[0]);
     }
 
-    // SEARCH-02
     @Test
     public void typingShowsSuggestions() {
         Activity a = route("/search/BookSearchActivity");
@@ -96,7 +94,6 @@ public class SearchJobsTest {
         waitForText(a.findViewById(R.id.mySearchAssociateView), "数学练习册");
     }
 
-    // SEARCH-03
     @Test
     public void searchIsKeptInHistoryBesideHotWords() {
         Activity a = route("/search/BookSearchActivity");
@@ -107,7 +104,7 @@ public class SearchJobsTest {
         waitForText(again.findViewById(R.id.search_flow_list), "奥数");
     }
 
-    // SEARCH-03 rule: clearing the history hides it
+    // clearing the history hides it
     @Test
     public void clearedHistoryIsGone() {
         typeAndSearch(route("/search/BookSearchActivity"), "科学");
@@ -121,7 +118,6 @@ public class SearchJobsTest {
         assertEquals(View.GONE, route("/search/BookSearchActivity").findViewById(R.id.search_flow_list).getVisibility());
     }
 
-    // SEARCH-04
     @Test
     public void priceSortPutsTheCheaperFirst() {
         Activity a = searchFor("实验");
@@ -130,7 +126,6 @@ public class SearchJobsTest {
         waitFor("cheaper first", () -> order(root(a), "初中物理实验视频课", "科学实验盒") > 0);
     }
 
-    // SEARCH-05
     @Test
     public void filterTabOpensServicesAndCategories() {
         Activity a = searchFor("数学");
@@ -145,7 +140,7 @@ public class SearchJobsTest {
         waitForText(a.findViewById(R.id.filter_drawer), "语文");  // its second-level categories
     }
 
-    // SEARCH-05 rule: reset drops the picked services, so a category picked next is counted without them
+    // reset drops the picked services, so a category picked next is counted without them
     @Test
     public void resetDropsThePickedServices() {
         Activity a = searchFor("学");
