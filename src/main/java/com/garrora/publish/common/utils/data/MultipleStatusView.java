@@ -482,7 +482,7 @@ public class MultipleStatusView extends ConstraintLayout {
       // is already set at that moment.
       View root = view.findViewById(R.id.comm_data_empty_bg_view);
       if (mOnViewClickListener != null && root != null) {
-        root.setOnClickListener(new MultipleStatusView$1(this));
+        root.setOnClickListener(new EmptyRetryClickListener(this));
       }
       // Inserted at index 0, behind the existing children in drawing order.
       addView(mEmptyView, 0, layoutParams);

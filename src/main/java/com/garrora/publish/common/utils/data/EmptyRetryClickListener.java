@@ -14,29 +14,29 @@ import com.garrora.publish.common.utils.AspectOnClick;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MultipleStatusView$1 implements View.OnClickListener {
+class EmptyRetryClickListener implements View.OnClickListener {
 
   /**
    * The owning view; its listener field is read at click time, so a listener replaced later is the
    * one that gets called.
    */
-  final MultipleStatusView this$0;
+  final MultipleStatusView outer;
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
   /**
    * Called only from the closure's run, so whether it runs is up to the around advice; it does
    * nothing when no listener is set.
    */
-  static final void onClick_aroundBody0(MultipleStatusView$1 cls,
+  static final void onClick_aroundBody0(EmptyRetryClickListener listener,
       android.view.View view, JoinPoint joinpoint) {
-    if (cls.this$0.mOnViewClickListener != null) {
-      cls.this$0.mOnViewClickListener.OnRetryClick();
+    if (listener.outer.mOnViewClickListener != null) {
+      listener.outer.mOnViewClickListener.OnRetryClick();
     }
 
   }
 
-  MultipleStatusView$1(MultipleStatusView multiplestatusview) {
-    this.this$0 = multiplestatusview;
+  EmptyRetryClickListener(MultipleStatusView outer) {
+    this.outer = outer;
 
   }
 
@@ -46,7 +46,7 @@ class MultipleStatusView$1 implements View.OnClickListener {
   private static void ajc$preClinit() {
     // Runs once from the static block, so ajc$tjp_0 is set before any click builds a join point
     // from it.
-    Factory factory = new Factory("MultipleStatusView.java", MultipleStatusView$1.class);
+    Factory factory = new Factory("MultipleStatusView.java", EmptyRetryClickListener.class);
     ajc$tjp_0 = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.garrora.publish.common.utils.data.MultipleStatusView"
             + "$1", "android.view.View", "view", "", "void"), 301);
@@ -63,7 +63,7 @@ class MultipleStatusView$1 implements View.OnClickListener {
       AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
       Object[] args = new Object[]{this, view, joinPoint};
       aspectOnClick.aroundSetOnClick(
-          new MultipleStatusView$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+          new EmptyRetryClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));
       // Tracking runs only after the advice returns normally.
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
     } catch (Throwable throwable) {
