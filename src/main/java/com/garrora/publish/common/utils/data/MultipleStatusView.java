@@ -523,7 +523,7 @@ public class MultipleStatusView extends ConstraintLayout {
 
       View root = view.findViewById(R.id.comm_data_net_error_bg_view);
       if (mOnViewClickListener != null && root != null) {
-        root.setOnClickListener(new MultipleStatusView$2(this));
+        root.setOnClickListener(new NoNetworkRetryClickListener(this));
       }
       addView(mNoNetworkView, 0, layoutParams);
 

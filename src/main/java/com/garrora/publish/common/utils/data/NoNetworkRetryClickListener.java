@@ -14,28 +14,28 @@ import com.garrora.publish.common.utils.AspectOnClick;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MultipleStatusView$2 implements View.OnClickListener {
+class NoNetworkRetryClickListener implements View.OnClickListener {
 
   /**
    * The owning view; its listener field is read at click time, not when this listener is created.
    */
-  final MultipleStatusView this$0;
+  final MultipleStatusView outer;
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
   /**
    * Reached only through the closure's run, so the around advice decides whether it runs; it does
    * nothing when no listener is set.
    */
-  static final void onClick_aroundBody0(MultipleStatusView$2 cls,
+  static final void onClick_aroundBody0(NoNetworkRetryClickListener listener,
       android.view.View view, JoinPoint joinpoint) {
-    if (cls.this$0.mOnViewClickListener != null) {
-      cls.this$0.mOnViewClickListener.OnRetryClick();
+    if (listener.outer.mOnViewClickListener != null) {
+      listener.outer.mOnViewClickListener.OnRetryClick();
     }
 
   }
 
-  MultipleStatusView$2(MultipleStatusView multiplestatusview) {
-    this.this$0 = multiplestatusview;
+  NoNetworkRetryClickListener(MultipleStatusView outer) {
+    this.outer = outer;
 
   }
 
@@ -44,7 +44,7 @@ class MultipleStatusView$2 implements View.OnClickListener {
    */
   private static void ajc$preClinit() {
     // Called once from the static block, so the static part exists before onClick first uses it.
-    Factory factory = new Factory("MultipleStatusView.java", MultipleStatusView$2.class);
+    Factory factory = new Factory("MultipleStatusView.java", NoNetworkRetryClickListener.class);
     ajc$tjp_0 = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.garrora.publish.common.utils.data.MultipleStatusView"
             + "$2", "android.view.View", "view", "", "void"), 354);
@@ -61,7 +61,7 @@ class MultipleStatusView$2 implements View.OnClickListener {
       AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
       Object[] args = new Object[]{this, view, joinPoint};
       aspectOnClick.aroundSetOnClick(
-          new MultipleStatusView$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+          new NoNetworkRetryClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));
       // Reached only when the advice returns without throwing.
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
     } catch (Throwable throwable) {
