@@ -558,7 +558,7 @@ public class MultipleStatusView extends ConstraintLayout {
 
       View root = view.findViewById(R.id.comm_data_page_not_bg_view);
       if (mOnViewClickListener != null && root != null) {
-        root.setOnClickListener(new MultipleStatusView$3(this));
+        root.setOnClickListener(new PageNotRetryClickListener(this));
       }
       addView(mPageNotView, 0, layoutParams);
 

@@ -14,28 +14,28 @@ import com.garrora.publish.common.utils.AspectOnClick;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MultipleStatusView$3 implements View.OnClickListener {
+class PageNotRetryClickListener implements View.OnClickListener {
 
   /**
    * The owning view; its listener is looked up on each click, so a listener replaced later is the
    * one that gets called.
    */
-  final MultipleStatusView this$0;
+  final MultipleStatusView outer;
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
   /**
    * Runs only when the advice calls the closure; a null listener makes the click a no-op.
    */
-  static final void onClick_aroundBody0(MultipleStatusView$3 cls,
+  static final void onClick_aroundBody0(PageNotRetryClickListener listener,
       android.view.View view, JoinPoint joinpoint) {
-    if (cls.this$0.mOnViewClickListener != null) {
-      cls.this$0.mOnViewClickListener.OnRetryClick();
+    if (listener.outer.mOnViewClickListener != null) {
+      listener.outer.mOnViewClickListener.OnRetryClick();
     }
 
   }
 
-  MultipleStatusView$3(MultipleStatusView multiplestatusview) {
-    this.this$0 = multiplestatusview;
+  PageNotRetryClickListener(MultipleStatusView outer) {
+    this.outer = outer;
 
   }
 
@@ -45,7 +45,7 @@ class MultipleStatusView$3 implements View.OnClickListener {
   private static void ajc$preClinit() {
     // Runs once at class load, from the static block, so every onClick finds ajc$tjp_0 already
     // set.
-    Factory factory = new Factory("MultipleStatusView.java", MultipleStatusView$3.class);
+    Factory factory = new Factory("MultipleStatusView.java", PageNotRetryClickListener.class);
     ajc$tjp_0 = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.garrora.publish.common.utils.data.MultipleStatusView"
             + "$3", "android.view.View", "view", "", "void"), 400);
@@ -62,7 +62,7 @@ class MultipleStatusView$3 implements View.OnClickListener {
       AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
       Object[] args = new Object[]{this, view, joinPoint};
       aspectOnClick.aroundSetOnClick(
-          new MultipleStatusView$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+          new PageNotRetryClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));
       // Click tracking follows the advice and is skipped if the advice throws.
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
     } catch (Throwable throwable) {
