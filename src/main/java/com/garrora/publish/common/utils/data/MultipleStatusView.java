@@ -615,7 +615,7 @@ public class MultipleStatusView extends ConstraintLayout {
       }
       View root = mDataNotView.findViewById(R.id.comm_data_data_bg_view);
       if (mOnViewClickListener != null && root != null) {
-        root.setOnClickListener(new MultipleStatusView$4(this));
+        root.setOnClickListener(new DataNotRetryClickListener(this));
       }
       addView(mDataNotView, 0, layoutParams);
 

@@ -14,29 +14,29 @@ import com.garrora.publish.common.utils.AspectOnClick;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MultipleStatusView$4 implements View.OnClickListener {
+class DataNotRetryClickListener implements View.OnClickListener {
 
   /**
    * The owning view; its listener field is read at click time, so a later setOnViewClickListener
    * call takes effect here.
    */
-  final MultipleStatusView this$0;
+  final MultipleStatusView outer;
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
   /**
    * Reached only via the closure's run, so the advice decides whether it runs; it does nothing
    * without a listener.
    */
-  static final void onClick_aroundBody0(MultipleStatusView$4 cls,
+  static final void onClick_aroundBody0(DataNotRetryClickListener listener,
       android.view.View view, JoinPoint joinpoint) {
-    if (cls.this$0.mOnViewClickListener != null) {
-      cls.this$0.mOnViewClickListener.OnRetryClick();
+    if (listener.outer.mOnViewClickListener != null) {
+      listener.outer.mOnViewClickListener.OnRetryClick();
     }
 
   }
 
-  MultipleStatusView$4(MultipleStatusView multiplestatusview) {
-    this.this$0 = multiplestatusview;
+  DataNotRetryClickListener(MultipleStatusView outer) {
+    this.outer = outer;
 
   }
 
@@ -45,7 +45,7 @@ class MultipleStatusView$4 implements View.OnClickListener {
    */
   private static void ajc$preClinit() {
     // Called once from the static block, before any onClick uses ajc$tjp_0.
-    Factory factory = new Factory("MultipleStatusView.java", MultipleStatusView$4.class);
+    Factory factory = new Factory("MultipleStatusView.java", DataNotRetryClickListener.class);
     ajc$tjp_0 = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.garrora.publish.common.utils.data.MultipleStatusView"
             + "$4", "android.view.View", "view", "", "void"), 463);
@@ -62,7 +62,7 @@ class MultipleStatusView$4 implements View.OnClickListener {
       AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
       Object[] args = new Object[]{this, view, joinPoint};
       aspectOnClick.aroundSetOnClick(
-          new MultipleStatusView$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+          new DataNotRetryClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));
       // Runs only after the advice returns normally.
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
     } catch (Throwable throwable) {

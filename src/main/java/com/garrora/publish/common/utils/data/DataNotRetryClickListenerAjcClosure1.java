@@ -1,5 +1,5 @@
 /*
- * Closure passed to the around advice in MultipleStatusView$4.onClick; run ignores its args and
+ * Closure passed to the around advice in DataNotRetryClickListener.onClick; run ignores its args and
  * calls onClick_aroundBody0 with the listener, view and join point stored in state.
  */
 package com.garrora.publish.common.utils.data;
@@ -9,15 +9,15 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class MultipleStatusView$4$AjcClosure1 extends AroundClosure {
-   public MultipleStatusView$4$AjcClosure1(Object[] state) {
+public class DataNotRetryClickListenerAjcClosure1 extends AroundClosure {
+   public DataNotRetryClickListenerAjcClosure1(Object[] state) {
       super(state);
    }
 
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      MultipleStatusView$4.onClick_aroundBody0((MultipleStatusView$4)state[0], (View)state[1], (JoinPoint)state[2]);
+      DataNotRetryClickListener.onClick_aroundBody0((DataNotRetryClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }
 }
