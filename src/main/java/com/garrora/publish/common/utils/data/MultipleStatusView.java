@@ -690,7 +690,7 @@ public class MultipleStatusView extends ConstraintLayout {
 
       View root = view.findViewById(R.id.retryBtn);
       if (mOnViewClickListener != null && root != null) {
-        root.setOnClickListener(new MultipleStatusView$5(this));
+        root.setOnClickListener(new ErrorRetryClickListener(this));
       }
       addView(mErrorView, 0, layoutParams);
 

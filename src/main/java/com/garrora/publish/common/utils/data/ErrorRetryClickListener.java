@@ -14,29 +14,29 @@ import com.garrora.publish.common.utils.AspectOnClick;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class MultipleStatusView$5 implements View.OnClickListener {
+class ErrorRetryClickListener implements View.OnClickListener {
 
   /**
    * The owning view; its listener field is read at click time, so a listener set later is the one
    * that gets called.
    */
-  final MultipleStatusView this$0;
+  final MultipleStatusView outer;
   private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
   /**
    * Called only from the closure's run, so the around advice decides whether it runs; it is a
    * no-op when no listener is set.
    */
-  static final void onClick_aroundBody0(MultipleStatusView$5 cls,
+  static final void onClick_aroundBody0(ErrorRetryClickListener listener,
       android.view.View view, JoinPoint joinpoint) {
-    if (cls.this$0.mOnViewClickListener != null) {
-      cls.this$0.mOnViewClickListener.OnRetryClick();
+    if (listener.outer.mOnViewClickListener != null) {
+      listener.outer.mOnViewClickListener.OnRetryClick();
     }
 
   }
 
-  MultipleStatusView$5(MultipleStatusView multiplestatusview) {
-    this.this$0 = multiplestatusview;
+  ErrorRetryClickListener(MultipleStatusView outer) {
+    this.outer = outer;
 
   }
 
@@ -45,7 +45,7 @@ class MultipleStatusView$5 implements View.OnClickListener {
    */
   private static void ajc$preClinit() {
     // Runs once from the static block, so ajc$tjp_0 is ready before the first click.
-    Factory factory = new Factory("MultipleStatusView.java", MultipleStatusView$5.class);
+    Factory factory = new Factory("MultipleStatusView.java", ErrorRetryClickListener.class);
     ajc$tjp_0 = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick", "com.garrora.publish.common.utils.data.MultipleStatusView"
             + "$5", "android.view.View", "view", "", "void"), 545);
@@ -62,7 +62,7 @@ class MultipleStatusView$5 implements View.OnClickListener {
       AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
       Object[] args = new Object[]{this, view, joinPoint};
       aspectOnClick.aroundSetOnClick(
-          new MultipleStatusView$5$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+          new ErrorRetryClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));
       // Tracking happens only when the advice returns without throwing.
       SensorsDataAutoTrackHelper.trackViewOnClick(view);
     } catch (Throwable throwable) {
