@@ -16,8 +16,7 @@ public class EmptyRetryClickListenerAjcClosure1 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
-      EmptyRetryClickListener.onClick_aroundBody0((EmptyRetryClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      EmptyRetryClickListener.onClick_aroundBody0((EmptyRetryClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }
