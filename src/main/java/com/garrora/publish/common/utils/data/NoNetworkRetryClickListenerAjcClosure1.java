@@ -16,8 +16,7 @@ public class NoNetworkRetryClickListenerAjcClosure1 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
-      NoNetworkRetryClickListener.onClick_aroundBody0((NoNetworkRetryClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      NoNetworkRetryClickListener.onClick_aroundBody0((NoNetworkRetryClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }
