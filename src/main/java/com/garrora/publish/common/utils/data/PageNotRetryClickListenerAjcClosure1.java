@@ -16,8 +16,7 @@ public class PageNotRetryClickListenerAjcClosure1 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
-      PageNotRetryClickListener.onClick_aroundBody0((PageNotRetryClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      PageNotRetryClickListener.onClick_aroundBody0((PageNotRetryClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }
