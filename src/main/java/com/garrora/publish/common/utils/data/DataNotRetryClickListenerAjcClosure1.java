@@ -16,8 +16,7 @@ public class DataNotRetryClickListenerAjcClosure1 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
-      DataNotRetryClickListener.onClick_aroundBody0((DataNotRetryClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      DataNotRetryClickListener.onClick_aroundBody0((DataNotRetryClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }
