@@ -16,8 +16,7 @@ public class ErrorRetryClickListenerAjcClosure1 extends AroundClosure {
 
    @Override
    public Object run(Object[] args) {
-      Object[] state = this.state;
-      ErrorRetryClickListener.onClick_aroundBody0((ErrorRetryClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+      ErrorRetryClickListener.onClick_aroundBody0((ErrorRetryClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
       return null;
    }
 }
