@@ -23,6 +23,7 @@ import com.garrora.publish.framework.utils.ToastUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 完成学习任务弹窗
@@ -96,7 +97,7 @@ public class CommonAccomplishStudyTaskDiaog extends BaseDialog implements View.O
             Object[] state = {this, v, point};
             // The state order (dialog, view, join point) must match the indexed casts in
             // AjcClosure1.run; handleOnClick runs only when the advice runs the closure.
-            click.aroundSetOnClick(new CommonAccomplishStudyTaskDiaog$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new AjcClosure1(state).linkClosureAndJoinPoint(69648));
             // Tracking runs after the advice returns and is skipped if the advice throws.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable thrown) {
@@ -155,5 +156,24 @@ public class CommonAccomplishStudyTaskDiaog extends BaseDialog implements View.O
         // The cast to T is erased at run time, so any Throwable, checked or not, is thrown
         // unchanged; the return type only lets callers write throw rethrow$(...).
         throw (T) thrown;
+    }
+
+    /*
+     * Closure that CommonAccomplishStudyTaskDiaog.onClick hands to the around advice; running it
+     * performs the click through handleOnClick.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] state) {
+            super(state);
+        }
+
+        /**
+         * args is ignored; the state array is read by position.
+         */
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CommonAccomplishStudyTaskDiaog.handleOnClick((CommonAccomplishStudyTaskDiaog)state[0], (View)state[1], (JoinPoint)state[2]);
+            return null;
+        }
     }
 }
