@@ -30,6 +30,7 @@ import com.garrora.publish.lib.img.ImageLoadingUtil;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 激活月套餐弹框
@@ -148,7 +149,7 @@ public class CommonActivateMonthlyPackageDialog extends BaseDialog implements Vi
             Object[] state = {this, v, point};
             // The state order (dialog, view, join point) must match the indexed casts in
             // AjcClosure1.run.
-            click.aroundSetOnClick(new CommonActivateMonthlyPackageDialog$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new AjcClosure1(state).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
@@ -191,4 +192,22 @@ public class CommonActivateMonthlyPackageDialog extends BaseDialog implements Vi
         void onAgreement(Dialog dialog);
     }
 
+    /*
+     * Closure that CommonActivateMonthlyPackageDialog.onClick hands to the around advice; running it
+     * performs the click through handleOnClick.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] state) {
+            super(state);
+        }
+
+        /**
+         * args is ignored; dialog, view and join point come from state positions 0 to 2.
+         */
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            CommonActivateMonthlyPackageDialog.handleOnClick((CommonActivateMonthlyPackageDialog)state[0], (View)state[1], (JoinPoint)state[2]);
+            return null;
+        }
+    }
 }
