@@ -171,8 +171,7 @@ public class CommonAccomplishStudyTaskDiaog extends BaseDialog implements View.O
          * args is ignored; the state array is read by position.
          */
         public Object run(Object[] args) {
-            Object[] state = this.state;
-            CommonAccomplishStudyTaskDiaog.handleOnClick((CommonAccomplishStudyTaskDiaog)state[0], (View)state[1], (JoinPoint)state[2]);
+            CommonAccomplishStudyTaskDiaog.handleOnClick((CommonAccomplishStudyTaskDiaog)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
             return null;
         }
     }
