@@ -205,8 +205,7 @@ public class CommonActivateMonthlyPackageDialog extends BaseDialog implements Vi
          * args is ignored; dialog, view and join point come from state positions 0 to 2.
          */
         public Object run(Object[] args) {
-            Object[] state = this.state;
-            CommonActivateMonthlyPackageDialog.handleOnClick((CommonActivateMonthlyPackageDialog)state[0], (View)state[1], (JoinPoint)state[2]);
+            CommonActivateMonthlyPackageDialog.handleOnClick((CommonActivateMonthlyPackageDialog)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
             return null;
         }
     }
