@@ -101,7 +101,7 @@ public class CommonAccomplishStudyTaskDiaog extends BaseDialog implements View.O
             // Tracking runs after the advice returns and is skipped if the advice throws.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -152,9 +152,9 @@ public class CommonAccomplishStudyTaskDiaog extends BaseDialog implements View.O
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is erased at run time, so any Throwable, checked or not, is thrown
-        // unchanged; the return type only lets callers write throw rethrow$(...).
+        // unchanged; the return type only lets callers write throw rethrow(...).
         throw (T) thrown;
     }
 
