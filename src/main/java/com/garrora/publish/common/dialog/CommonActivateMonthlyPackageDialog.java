@@ -152,7 +152,7 @@ public class CommonActivateMonthlyPackageDialog extends BaseDialog implements Vi
             click.aroundSetOnClick(new AjcClosure1(state).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -173,9 +173,9 @@ public class CommonActivateMonthlyPackageDialog extends BaseDialog implements Vi
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The erased cast lets checked throwables leave unchanged; the return type only enables
-        // throw rethrow$(...).
+        // throw rethrow(...).
         throw (T) thrown;
     }
 
