@@ -310,7 +310,7 @@ public class DsWebViewActivity extends BaseActivity<BasePresenter> implements Vi
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
             Object[] os = {this, v, point};
-            click.aroundSetOnClick(new DsWebViewActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new DsWebViewActivityAjcClosure1(os).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable undeclared$) {
             throw rethrow(undeclared$);
