@@ -137,7 +137,7 @@ public class DsWebViewMultipleActivity extends BaseActivity<BasePresenter> imple
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
             Object[] os = {this, v, point};
-            click.aroundSetOnClick(new DsWebViewMultipleActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new DsWebViewMultipleActivityAjcClosure1(os).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable undeclared$) {
             throw rethrow(undeclared$);

@@ -8,7 +8,7 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-open class `DsWebViewMultipleActivity$AjcClosure1`(objArr: Array<Any?>?) : AroundClosure(objArr) {
+open class DsWebViewMultipleActivityAjcClosure1(objArr: Array<Any?>?) : AroundClosure(objArr) {
     override fun run(objArr: Array<Any?>?): Any? {
 
         DsWebViewMultipleActivity.onClick_aroundBody0((state[0] as DsWebViewMultipleActivity),
