@@ -174,7 +174,7 @@ public class NewDsWebViewFragment extends BaseFragment<BasePresenter> implements
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
             Object[] os = {this, v, point};
-            click.aroundSetOnClick(new NewDsWebViewFragment$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new NewDsWebViewFragmentAjcClosure1(os).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable undeclared$) {
             throw rethrow(undeclared$);

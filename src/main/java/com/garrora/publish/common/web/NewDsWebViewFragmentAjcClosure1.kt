@@ -8,7 +8,7 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-open class `NewDsWebViewFragment$AjcClosure1`(objArr: Array<Any?>?) :
+open class NewDsWebViewFragmentAjcClosure1(objArr: Array<Any?>?) :
     AroundClosure(objArr) {
     override fun run(objArr: Array<Any?>?): Any? {
         val objArr2: Array<Any?> = state
