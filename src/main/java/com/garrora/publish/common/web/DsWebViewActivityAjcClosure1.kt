@@ -8,15 +8,13 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-open class DsWebViewActivityAjcClosure1(objArr: Array<Any?>?) :
-    AroundClosure(objArr) {
-    override fun run(objArr: Array<Any?>?): Any? {
-        val objArr2: Array<Any?> = this.state
-        val view:View=objArr2[1] as View
+open class DsWebViewActivityAjcClosure1(state: Array<Any?>?) :
+    AroundClosure(state) {
+    override fun run(args: Array<Any?>?): Any? {
         DsWebViewActivity.onClick_aroundBody0(
-            objArr2[0] as DsWebViewActivity,
-            view,
-            objArr2[2] as JoinPoint
+            state[0] as DsWebViewActivity,
+            state[1] as View,
+            state[2] as JoinPoint
         )
         return null
     }
