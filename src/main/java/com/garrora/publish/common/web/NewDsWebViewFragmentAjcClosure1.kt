@@ -8,14 +8,13 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-open class NewDsWebViewFragmentAjcClosure1(objArr: Array<Any?>?) :
-    AroundClosure(objArr) {
-    override fun run(objArr: Array<Any?>?): Any? {
-        val objArr2: Array<Any?> = state
+open class NewDsWebViewFragmentAjcClosure1(state: Array<Any?>?) :
+    AroundClosure(state) {
+    override fun run(args: Array<Any?>?): Any? {
         NewDsWebViewFragment.onClick_aroundBody0(
-            objArr2[0] as NewDsWebViewFragment,
-            objArr2[1] as View,
-            objArr2[2] as JoinPoint
+            state[0] as NewDsWebViewFragment,
+            state[1] as View,
+            state[2] as JoinPoint
         )
         return null
     }
