@@ -136,11 +136,11 @@ public class DsWebViewMultipleActivity extends BaseActivity<BasePresenter> imple
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
-            Object[] os = {this, v, point};
-            click.aroundSetOnClick(new DsWebViewMultipleActivityAjcClosure1(os).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, v, point};
+            click.aroundSetOnClick(new DsWebViewMultipleActivityAjcClosure1(state).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        } catch (Throwable undeclared$) {
-            throw rethrow(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
