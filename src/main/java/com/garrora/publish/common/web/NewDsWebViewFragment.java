@@ -173,11 +173,11 @@ public class NewDsWebViewFragment extends BaseFragment<BasePresenter> implements
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
-            Object[] os = {this, v, point};
-            click.aroundSetOnClick(new NewDsWebViewFragmentAjcClosure1(os).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, v, point};
+            click.aroundSetOnClick(new NewDsWebViewFragmentAjcClosure1(state).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        } catch (Throwable undeclared$) {
-            throw rethrow(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
