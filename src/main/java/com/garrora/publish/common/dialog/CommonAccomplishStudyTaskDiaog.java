@@ -110,12 +110,12 @@ public class CommonAccomplishStudyTaskDiaog extends BaseDialog implements View.O
      * non-empty actionUrl. Other ids do nothing, and point is unused.
      */
     static final void handleOnClick(CommonAccomplishStudyTaskDiaog dialog, View v, JoinPoint point) {
-        int idd = v.getId();
-        if(idd == R.id.btn_continue_study){
+        int id = v.getId();
+        if(id == R.id.btn_continue_study){
             dialog.closeDialog();
-        }else if(idd == R.id.image_close){
+        }else if(id == R.id.image_close){
             dialog.closeDialog();
-        }else if(idd == R.id.btn_understand_card_task){
+        }else if(id == R.id.btn_understand_card_task){
             // TextUtils.isEmpty treats null and zero-length alike, so a dialog never given data
             // shows the toast and stays open.
             if (!TextUtils.isEmpty(dialog.actionUrl)) {
