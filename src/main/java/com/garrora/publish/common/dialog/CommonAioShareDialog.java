@@ -168,8 +168,7 @@ public class CommonAioShareDialog extends BasePresenter {
                 srcPixels[index++] = Color.rgb(r, g, b);
             }
         }
-        Bitmap bmpDest = Bitmap.createBitmap(srcPixels, width, height, Bitmap.Config.ARGB_8888);
-        return bmpDest;
+        return Bitmap.createBitmap(srcPixels, width, height, Bitmap.Config.ARGB_8888);
     }
     /**
      * Blends one channel over white as input*a/255 + (255 - a), using integer division. For input
