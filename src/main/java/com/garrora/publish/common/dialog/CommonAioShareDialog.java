@@ -367,9 +367,7 @@ public class CommonAioShareDialog extends BasePresenter {
         msgApi.registerApp(DEFAULT_APP_ID_WX);
 
         // The result comes from isWXAppInstalled alone.
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled();
-
-        return sIsWXAppInstalledAndSupported;
+        return msgApi.isWXAppInstalled();
     }
 
 
