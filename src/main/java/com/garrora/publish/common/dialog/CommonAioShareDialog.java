@@ -194,7 +194,7 @@ public class CommonAioShareDialog extends BasePresenter {
      * Returns true when the bean cannot be used: it is null, or any of star_img_url, code_content
      * or show_msg is empty. initDialog treats true as the failure case.
      */
-    private boolean isRightShareBean(){
+    private boolean isUnusableShareBean(){
         if(null == shareBean || TextUtils.isEmpty(shareBean.star_img_url) || TextUtils.isEmpty(shareBean.code_content) || TextUtils.isEmpty(shareBean.show_msg)){
             return true;
         }
@@ -211,7 +211,7 @@ public class CommonAioShareDialog extends BasePresenter {
      * and creates no dialog.
      */
     public void initDialog() {
-        if(isRightShareBean()){
+        if(isUnusableShareBean()){
             ToastUtils.show(context.getResources().getString(R.string.common_share_fail_notice));
             return;
         }
