@@ -213,9 +213,9 @@ public class CommonShareDialog {
      * isWXAppInstalled.
      */
     private boolean isWXAppInstalledAndSupported(Context context) {
-        IWXAPI iAwxapi = WXAPIFactory.createWXAPI(context, null);
-        iAwxapi.registerApp(WX_APP_ID);
-        if (iAwxapi.isWXAppInstalled()) {
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(context, null);
+        wxApi.registerApp(WX_APP_ID);
+        if (wxApi.isWXAppInstalled()) {
             return true;
         } else {
             return false;
