@@ -49,13 +49,13 @@ public enum VideoPlayEnterUtil {
         String json = GsonUtil.getInstance().objToJson(model);
         Map<String, Object> objectMap = new HashMap<>();
         try {
-            JSONObject json1Object = new JSONObject(json);
-            Iterator<String> keys = json1Object.keys();
+            JSONObject jsonObject = new JSONObject(json);
+            Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String next = keys.next();
                 // opt does not throw, and each key taken from keys() has a value, so every key is
                 // copied.
-                Object value = json1Object.opt(next);
+                Object value = jsonObject.opt(next);
                 objectMap.put(next, value);
             }
         } catch (JSONException e) {
