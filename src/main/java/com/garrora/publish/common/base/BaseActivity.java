@@ -59,7 +59,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
 
         // Unless APP_STATUS equals 1 or the channel is external, nothing after this runs, so
         // mPresenter and mContext stay null and onViewCreate is never called.
-        if (Constants.APP_STATUS != 1 && !BookStageHelper.isChannelExternal()) {
+        if (Constants.APP_STATUS != Constants.APP_STATUS_NORMAL && !BookStageHelper.isChannelExternal()) {
             //非正常启动流程，直接重新初始化应用界面
             BookLogger.e(TAG, "非正常启动流程，直接重新初始化应用界面");
             CommonUtil.reInitApp();
