@@ -88,7 +88,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : FragmentAc
         // When APP_STATUS is not 1 and the channel is not external, the app is re-initialised and
         // this activity finishes. onPrepareIntent, onViewCreate and initData then never run,
         // though mViewModel and mBinding are already set.
-        val isAppCreating = Constants.APP_STATUS != 1 && !BookStageHelper.isChannelExternal()
+        val isAppCreating = Constants.APP_STATUS != Constants.APP_STATUS_NORMAL && !BookStageHelper.isChannelExternal()
         if (isAppCreating) {
             BookLogger.e(TAG, "非正常启动流程，直接重新初始化应用界面")
             CommonUtil.reInitApp()
