@@ -233,7 +233,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : FragmentAc
         StatusBarCompat.setStatusBarTranslucent(this)
         // Light status bar icons need API 23, so older versions get a black status bar instead of
         // a transparent one.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarCompat.setLightStatusBar(this, true)
             StatusBarCompat.setStatusBarColorFullScreen(this, Color.TRANSPARENT)
         } else {
