@@ -152,9 +152,9 @@ public class CommonAioNoStarDialog {
 
         // API 19 and later get translucent status and navigation flags; older versions use plain
         // full-screen.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else if ( Build.VERSION.SDK_INT >= 19) {
+        } else if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
