@@ -54,7 +54,7 @@ open class BaseRepository {
         val data = response?.data
         // A null payload or an empty list both count as empty: code 0 with data [] yields an
         // ApiEmptyResponse that keeps the response's code and message.
-        if (data == null || data is List<*> && (data as List<T>?).isNullOrEmpty()) {
+        if (data == null || data is List<*> && data.isNullOrEmpty()) {
             return ApiEmptyResponse(response?.code, response?.message)
         }
         return response
