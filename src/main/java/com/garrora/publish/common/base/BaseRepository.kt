@@ -64,11 +64,9 @@ open class BaseRepository {
         // Only HttpThrowable and ResponseThrowable are logged under net_error as code and message;
         // any other throwable is not logged.
         if (throwable is ApiException.HttpThrowable) {
-            val exception = throwable as ApiException.HttpThrowable?
-            BookLogger.e("net_error", exception!!.code.toString() + " :  " + exception.message)
+            BookLogger.e("net_error", throwable.code.toString() + " :  " + throwable.message)
         } else if (throwable is ApiException.ResponseThrowable) {
-            val exception = throwable as ApiException.ResponseThrowable?
-            BookLogger.e("net_error", exception!!.code.toString() + " :  " + exception.message)
+            BookLogger.e("net_error", throwable.code.toString() + " :  " + throwable.message)
         }
     }
 
