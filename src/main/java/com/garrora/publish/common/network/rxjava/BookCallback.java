@@ -1,6 +1,7 @@
 package com.garrora.publish.common.network.rxjava;
 
 import com.garrora.publish.common.cache.BookUserManager;
+import com.garrora.publish.common.config.ApiExceptionErrorCode;
 import com.garrora.publish.common.user.bean.UserLogoutConfig;
 import com.garrora.publish.framework.base.ContextManager;
 import com.garrora.publish.framework.logger.BookLogger;
@@ -21,7 +22,7 @@ public abstract class BookCallback<T> extends Callback<T> {
         if (throwable instanceof ApiException.ResponseThrowable) {
             int code = ((ApiException.ResponseThrowable) throwable).code;
             exception = new BookException(String.valueOf(code), throwable.getMessage(), false);
-            if (100101 == code) {
+            if (ApiExceptionErrorCode.HTTP_SERVICE_ERROR_LOGIN_TOKEN == code) {
                 BookLogger.e("BookCallback", "登录失效或者未登录，请重新登录");
                 BookUserManager.getInstance().accountLogout(UserLogoutConfig.builder()
                         .processType(ProcessUtils.isMainProcess(ContextManager.getContext()) ? 1 : 2)
@@ -30,7 +31,7 @@ public abstract class BookCallback<T> extends Callback<T> {
                         .logoutType(101)
                         .build());
                 exception.setHasShowToken(true);
-            } else if (120001 == code) {
+            } else if (ApiExceptionErrorCode.HTTP_SERVICE_ERROR_LOGIN_TOURIST_FORBID == code) {
                 ToastUtils.show("当前页不支持游客模式，请访问其他页面或者登录后访问");
                 exception.setHasShowToken(true);
             }
