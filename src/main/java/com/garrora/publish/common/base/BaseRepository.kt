@@ -12,6 +12,7 @@ import com.garrora.publish.common.bean.ApiEmptyResponse
 import com.garrora.publish.common.bean.ApiFailedResponse
 import com.garrora.publish.common.bean.KapiResponse
 import com.garrora.publish.common.cache.BookUserManager
+import com.garrora.publish.common.config.ApiExceptionErrorCode
 import com.garrora.publish.common.user.bean.UserLogoutConfig
 import com.garrora.publish.framework.base.ContextManager
 import com.garrora.publish.framework.logger.BookLogger
@@ -84,7 +85,7 @@ open class BaseRepository {
             }
 
             is ApiException.ResponseThrowable -> {
-                if(100101 == throwable.code){
+                if(ApiExceptionErrorCode.HTTP_SERVICE_ERROR_LOGIN_TOKEN == throwable.code){
                     //token过期
                     BookLogger.e("bookCallback", "登录失效或者未登录，请重新登录")
                     BookLogger.e("BookCallback", "清除数据后获取token是否为空: ${BookUserManager.getInstance().token.isNullOrEmpty()}")
@@ -98,7 +99,7 @@ open class BaseRepository {
                             .build())
 
                     return ApiFailedResponse<T>(throwable.code, throwable.message, checkError = true, isNetError = false)
-                }else if(120001 == throwable.code){
+                }else if(ApiExceptionErrorCode.HTTP_SERVICE_ERROR_LOGIN_TOURIST_FORBID == throwable.code){
                     //游客模式
                     ToastUtils.show("当前页不支持游客模式，请访问其他页面或者登录后访问")
                     return ApiFailedResponse<T>(throwable.code, throwable.message, checkError = true, isNetError = false)
