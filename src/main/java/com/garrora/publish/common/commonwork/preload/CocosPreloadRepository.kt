@@ -6,6 +6,7 @@ import com.garrora.publish.common.bean.CocosTemplateBean
 import com.garrora.publish.common.bean.CocosTemplateConfig
 import com.garrora.publish.common.bean.KapiResponse
 import com.garrora.publish.common.network.OkHttpUtil
+import com.garrora.publish.common.network.config.UrlConfig
 import com.garrora.publish.framework.base.AppConfig
 import com.garrora.publish.framework.network.Api
 import com.garrora.publish.framework.utils.GsonUtil
@@ -38,9 +39,9 @@ class CocosPreloadRepository : BaseRepository() {
     }
 
     private fun env(): String = when (AppConfig.MODE) {
-        1 -> "dev"
-        2 -> "test"
-        3 -> "pre"
+        UrlConfig.Mode.DEBUG -> "dev"
+        UrlConfig.Mode.evnTest -> "test"
+        UrlConfig.Mode.PRE -> "pre"
         else -> "online"
     }
 }
