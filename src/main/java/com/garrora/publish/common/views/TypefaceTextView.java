@@ -1,6 +1,7 @@
 package com.garrora.publish.common.views;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -23,7 +24,7 @@ public class TypefaceTextView extends AppCompatTextView {
     public TypefaceTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (!isInEditMode()) {
-            setTypeface(FontUtils.getTypefaceForDefault(), getTypeface() == null ? 0 : getTypeface().getStyle());
+            setTypeface(FontUtils.getTypefaceForDefault(), getTypeface() == null ? Typeface.NORMAL : getTypeface().getStyle());
         }
     }
 }
