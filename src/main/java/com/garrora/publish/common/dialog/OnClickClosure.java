@@ -16,9 +16,8 @@ public class OnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        CommonSelectPhotoDialog.onClickAroundBody((CommonSelectPhotoDialog) state[0], (View) state[1],
-                (JoinPoint) state[2]);
+        CommonSelectPhotoDialog.onClickAroundBody((CommonSelectPhotoDialog) this.state[0], (View) this.state[1],
+                (JoinPoint) this.state[2]);
         return null;
     }
 }
