@@ -350,18 +350,18 @@ public class TWebView extends BaseWebView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
-            if (requestCode == 6 || requestCode == 5) {
+            if (requestCode == REQUEST_CODE_CHOOSER || requestCode == REQUEST_CODE_CAMERA) {
                 resetFilePathCallback();
             }
             return;
         }
 
-        // 6: file picked from the chooser, 5: photo taken with the camera
+        // REQUEST_CODE_CHOOSER: file picked from the chooser, REQUEST_CODE_CAMERA: photo taken with the camera
         switch (requestCode) {
-            case 6:
+            case REQUEST_CODE_CHOOSER:
                 onFileChooseCallback(data == null ? null : data.getData());
                 break;
-            case 5:
+            case REQUEST_CODE_CAMERA:
                 onFileChooseCallback(mImageUri);
                 break;
             default:
