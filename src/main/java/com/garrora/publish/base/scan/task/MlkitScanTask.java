@@ -261,7 +261,7 @@ public class MlkitScanTask implements IScanTask, OnScanResultCallBack, SensorEve
                 // The lambda reads the camera field when a zoom is suggested, not now, so it uses
                 // the Camera returned by the bind that follows.
                 zoomCallback = (zoomRatio) -> {
-                    ((Camera) camera).getCameraControl().setZoomRatio(zoomRatio);
+                    camera.getCameraControl().setZoomRatio(zoomRatio);
                     return true;
                 };
             }
