@@ -14,9 +14,9 @@ class MenuHolder(itemView: View, private val itemListener: ((Int) -> Unit)) : Re
 
     init {
         itemView.setOnClickListener {
-            // -1 is RecyclerView.NO_POSITION, returned when the holder has no current bound
+            // RecyclerView.NO_POSITION is returned when the holder has no current bound
             // position.
-            if (adapterPosition!=-1){
+            if (adapterPosition!=RecyclerView.NO_POSITION){
                 itemListener.invoke(adapterPosition)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
