@@ -7,7 +7,7 @@ import android.view.View
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-internal object XXJListPlayerTopViewInitListener2 : View.OnClickListener {
+internal object XXJListPlayerTopViewClickTracker : View.OnClickListener {
     override fun onClick(v: View?) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
