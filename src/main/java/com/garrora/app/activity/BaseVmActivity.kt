@@ -66,7 +66,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : AskBaseViewModel> : AppComp
         val model = ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory())
             .get(T::class.java)
         lifecycle.addObserver(model)
-        return model as T
+        return model
     }
 
     protected abstract fun getViewBinding(): VB
