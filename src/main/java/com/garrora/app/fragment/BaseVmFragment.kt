@@ -62,7 +62,7 @@ abstract class BaseVmFragment<VB : ViewBinding, VM : AskBaseViewModel> : Fragmen
         val model = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())
             .get(T::class.java)
         this.lifecycle.addObserver(model)
-        return model as T
+        return model
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
