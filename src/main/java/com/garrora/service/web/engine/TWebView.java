@@ -1,6 +1,7 @@
 package com.garrora.service.web.engine;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -313,7 +314,7 @@ public class TWebView extends BaseWebView {
 
     private void setWebSetting() {
         final WebSettings webSettings = webView.getSettings();
-        webSettings.setAppCachePath(mContext.getDir("cache", 0).getPath());
+        webSettings.setAppCachePath(mContext.getDir("cache", Context.MODE_PRIVATE).getPath());
         WebView.setWebContentsDebuggingEnabled(WebParamHelper.isWebDebug());
         webSettings.setAppCacheEnabled(true);
         webSettings.setAllowFileAccess(false);
