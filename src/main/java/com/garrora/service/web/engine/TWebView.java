@@ -322,7 +322,7 @@ public class TWebView extends BaseWebView {
         webSettings.setDatabaseEnabled(true);
         webSettings.setTextZoom(100);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setUserAgentString(webSettings.getUserAgentString() + WebParamHelper.getUseAgent(mContext, this));
