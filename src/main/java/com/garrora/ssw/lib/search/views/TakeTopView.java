@@ -56,10 +56,10 @@ public class TakeTopView extends RelativeLayout implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (!ClickHelper.isQuickClick() && callBack != null) {
-            int i = v.getId();
-            if (i == R.id.tv_record) {
+            int id = v.getId();
+            if (id == R.id.tv_record) {
                 callBack.clickRecord();
-            } else if (i == R.id.btn_close) {
+            } else if (id == R.id.btn_close) {
                 callBack.clickBack();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
