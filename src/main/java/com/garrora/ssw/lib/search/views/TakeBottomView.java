@@ -45,8 +45,8 @@ public class TakeBottomView extends ConstraintLayout implements View.OnClickList
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.ssw_photo_take_bottom, this, true);
-        btnShutter = (ShutterView) findViewById(R.id.btn_shutter);
-        btnAlbum = (ImageView) findViewById(R.id.btn_album);
+        btnShutter = findViewById(R.id.btn_shutter);
+        btnAlbum = findViewById(R.id.btn_album);
         lampLightView = findViewById(R.id.lamplightView);
         btnAlbum.setOnClickListener(this);
         btnShutter.setOnClickListener(this);
