@@ -4,7 +4,6 @@
  */
 package com.garrora.ssw.lib.common.impl
 
-import com.garrora.app.AppBuildConfig
 import com.garrora.log.TLog
 import com.garrora.ssw.lib.common.CommonUtils
 import com.garrora.ssw.lib.net.HttpCallback
@@ -54,7 +53,6 @@ class HttpCallbackImpl : HttpCallback {
         if (data == null) {
             return ""
         }
-        val isDebug = AppBuildConfig.isDebug()
         val decryptNew = Utils.decryptNew(CommonUtils.getNonce(), data)
         return decryptNew ?: ""
     }
