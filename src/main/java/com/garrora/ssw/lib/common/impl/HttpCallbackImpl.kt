@@ -53,8 +53,7 @@ class HttpCallbackImpl : HttpCallback {
         if (data == null) {
             return ""
         }
-        val decryptNew = Utils.decryptNew(CommonUtils.getNonce(), data)
-        return decryptNew ?: ""
+        return Utils.decryptNew(CommonUtils.getNonce(), data) ?: ""
     }
 
     override fun getSignKey(): String {
