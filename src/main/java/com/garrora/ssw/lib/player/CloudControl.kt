@@ -65,7 +65,7 @@ object CloudControl {
                 true
             } else {
                 // only a value of 2 hides the entry
-                return value != 2
+                value != 2
             }
         }
     }
