@@ -39,6 +39,7 @@ import com.garrora.publish.framework.utils.FontUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class MySearchTitleView extends LinearLayout implements  View.OnClickListener{
 
@@ -160,7 +161,7 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
             setTextBoxDataClick(txDataSearchEdit);
             //点击结果框时切换回输入框编辑
             RelativeLayout rlvDataSe = searchEditView.findViewById(R.id.rlv_data_search_edit);
-            rlvDataSe.setOnClickListener(new MySearchTitleView$RlvClickListener(this));
+            rlvDataSe.setOnClickListener(new RlvClickListener(this));
 
             linSeaBox = searchEditView.findViewById(R.id.lin_search_box);
             linSeaBox.setVisibility(VISIBLE);
@@ -320,7 +321,7 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
             JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
             Object[] args = {this, v, point};
-            click.aroundSetOnClick(new MySearchTitleView$OnClickClosure(args).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable throwable) {
             // Any Throwable from the aspect or the handler propagates unchanged, without being
@@ -330,7 +331,7 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
     }
 
     /**
-     * Called back from MySearchTitleView$OnClickClosure.run; it ignores the join point and only
+     * Called back from OnClickClosure.run; it ignores the join point and only
      * forwards to handleClick.
      */
     static final void onClickAround(MySearchTitleView view, View v, JoinPoint point) {
@@ -398,7 +399,7 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
     }
 
     private void setTextBoxDataClick(final TextView textView){
-        textView.setOnClickListener(new MySearchTitleView$TextBoxClickListener(this, textView));
+        textView.setOnClickListener(new TextBoxClickListener(this, textView));
         textView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -459,5 +460,194 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /*
+     * Closure for MySearchTitleView's own clicks; run unpacks {view, clicked view, join point} from
+     * its state and calls MySearchTitleView.onClickAround.
+     */
+    static class OnClickClosure extends AroundClosure {
+        public OnClickClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = ((Object[]) this.state);
+            MySearchTitleView.onClickAround((MySearchTitleView) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
+
+    }
+
+    /*
+     * Click listener for the result box container, bringing the bar back from result mode to edit
+     * mode. onClick packs the work into a closure for AspectOnClick and then reports the click to
+     * Sensors tracking. onClickAround does the work on the outer MySearchTitleView's package-private
+     * views.
+     */
+    static class RlvClickListener implements View.OnClickListener {
+       private static JoinPoint.StaticPart onClickJoinPoint;
+
+       @Override
+       public void onClick(View v) {
+          try {
+             // The state array's order, {this, v, join point}, must match the casts in the closure's
+             // run.
+             OnClickClosure closure = new OnClickClosure(new Object[]{this, v, Factory.makeJP(onClickJoinPoint, this, this, v)});
+             AspectOnClick aspect = AspectOnClick.aspectOf();
+             aspect.aroundSetOnClick(closure.linkClosureAndJoinPoint(69648));
+             SensorsDataAutoTrackHelper.trackViewOnClick(v);
+          } catch (Throwable throwable) {
+             throw rethrow(throwable);
+          }
+       }
+
+       final MySearchTitleView outer;
+
+       RlvClickListener(MySearchTitleView searchTitleView) {
+          this.outer = searchTitleView;
+       }
+
+       static final void onClickAround(RlvClickListener listener, View v, JoinPoint joinPoint) {
+          // Acts only in result mode, when edSearch is GONE (8): it copies the shown result into
+          // edSearch, opens the keyboard and restores edit mode's visibility (0 is VISIBLE).
+          if (listener.outer.edSearch.getVisibility() == 8) {
+             listener.outer.edSearch.setVisibility(0);
+             listener.outer.txDataSearchEdit.setVisibility(8);
+             String txDataStrings = listener.outer.txDataSearchEdit.getText().toString();
+             listener.outer.edSearch.setText(txDataStrings);
+             EditTextUtils.openKeyboard(listener.outer.edSearch);
+             // The cursor moves to the end only for text of at most 60 characters, so "math" puts it
+             // at 4; longer text keeps whatever selection setText left.
+             if (txDataStrings.length() <= 60) {
+                listener.outer.edSearch.setSelection(txDataStrings.length());
+             }
+
+             listener.outer.txSearch.setVisibility(0);
+             listener.outer.ivSingleDoubleSwitch.setVisibility(8);
+             SearchTrackUtil.searchResultBoxClick(txDataStrings);
+          }
+
+          // Runs on every click, so tapping the box while already editing still brings up the
+          // keyboard.
+          EditTextUtils.openKeyboard(listener.outer.edSearch);
+       }
+
+       private static void initJoinPoint() {
+          Factory factory = new Factory("MySearchTitleView.java", RlvClickListener.class);
+          onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.business.search.view.MySearchTitleView$1", "android.view.View", "v", "", "void"), 98);
+       }
+
+       static {
+          initJoinPoint();
+       }
+
+       // 将受检异常原样抛出
+       @SuppressWarnings("unchecked")
+       private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+          throw (T) thrown;
+       }
+
+       /*
+        * Closure carrying the arguments of a RlvClickListener click; when the around advice runs it, run
+        * unpacks the listener, view and join point from its state and calls
+        * RlvClickListener.onClickAround.
+        */
+       static class OnClickClosure extends AroundClosure {
+           public OnClickClosure(Object[] args) {
+               super(args);
+           }
+
+           public Object run(Object[] args) {
+               Object[] state = ((Object[]) this.state);
+               RlvClickListener.onClickAround((RlvClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+               return null;
+           }
+       }
+    }
+
+    /*
+     * Click listener for the result TextView that returns the bar to edit mode. onClick packs the work
+     * into a closure for AspectOnClick and then reports the click to Sensors tracking. onClickAround
+     * moves the shown text back into the outer view's edit field.
+     */
+    static class TextBoxClickListener implements View.OnClickListener {
+       private static JoinPoint.StaticPart onClickJoinPoint;
+
+       @Override
+       public void onClick(View view) {
+          try {
+             OnClickClosure closure = new OnClickClosure(new Object[]{this, view, Factory.makeJP(onClickJoinPoint, this, this, view)});
+             AspectOnClick aspect = AspectOnClick.aspectOf();
+             aspect.aroundSetOnClick(closure.linkClosureAndJoinPoint(69648));
+             SensorsDataAutoTrackHelper.trackViewOnClick(view);
+          } catch (Throwable throwable) {
+             throw rethrow(throwable);
+          }
+       }
+
+       final MySearchTitleView outer;
+       /**
+        * The TextView this listener edits; setTextBoxDataClick passes txDataSearchEdit here.
+        */
+       final TextView textView;
+
+       TextBoxClickListener(MySearchTitleView searchTitleView, TextView textView) {
+          this.outer = searchTitleView;
+          this.textView = textView;
+       }
+
+       /**
+        * Switches to edit mode unconditionally, unlike RlvClickListener, which first checks that
+        * edSearch is GONE; 0 is VISIBLE and 8 is GONE.
+        */
+       static final void onClickAround(TextBoxClickListener listener, View view, JoinPoint joinPoint) {
+          listener.outer.edSearch.setVisibility(0);
+          listener.textView.setVisibility(8);
+          String txDataStrings = listener.textView.getText().toString();
+          listener.outer.edSearch.setText(txDataStrings);
+          EditTextUtils.openKeyboard(listener.outer.edSearch);
+          // The cursor goes to the end only for text of at most 60 characters, so "ab" puts it at 2.
+          if (txDataStrings.length() <= 60) {
+             listener.outer.edSearch.setSelection(txDataStrings.length());
+          }
+
+          listener.outer.txSearch.setVisibility(0);
+          listener.outer.ivSingleDoubleSwitch.setVisibility(8);
+          // Reports a result box show event here, not the box click event that the container listener
+          // sends.
+          SearchTrackUtil.searchResultBoxShow(txDataStrings);
+       }
+
+       private static void initJoinPoint() {
+          Factory factory = new Factory("MySearchTitleView.java", TextBoxClickListener.class);
+          onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.business.search.view.MySearchTitleView$4", "android.view.View", "v", "", "void"), 367);
+       }
+
+       static {
+          initJoinPoint();
+       }
+
+       // 将受检异常原样抛出
+       @SuppressWarnings("unchecked")
+       private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+          throw (T) thrown;
+       }
+
+       /*
+        * Closure carrying the arguments of a TextBoxClickListener click; when run, it unpacks the
+        * listener, view and join point from its state and calls TextBoxClickListener.onClickAround.
+        */
+       static class OnClickClosure extends AroundClosure {
+           public OnClickClosure(Object[] args) {
+               super(args);
+           }
+
+           public Object run(Object[] args) {
+               Object[] state = ((Object[]) this.state);
+               TextBoxClickListener.onClickAround((TextBoxClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+               return null;
+           }
+       }
     }
 }
