@@ -472,8 +472,7 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
         }
 
         public Object run(Object[] args) {
-            Object[] state = ((Object[]) this.state);
-            MySearchTitleView.onClickAround((MySearchTitleView) state[0], (View) state[1], (JoinPoint) state[2]);
+            MySearchTitleView.onClickAround((MySearchTitleView) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
             return null;
         }
 
@@ -509,11 +508,11 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
        }
 
        static final void onClickAround(RlvClickListener listener, View v, JoinPoint joinPoint) {
-          // Acts only in result mode, when edSearch is GONE (8): it copies the shown result into
-          // edSearch, opens the keyboard and restores edit mode's visibility (0 is VISIBLE).
-          if (listener.outer.edSearch.getVisibility() == 8) {
-             listener.outer.edSearch.setVisibility(0);
-             listener.outer.txDataSearchEdit.setVisibility(8);
+          // Acts only in result mode, when edSearch is GONE: it copies the shown result into
+          // edSearch, opens the keyboard and restores edit mode's visibility.
+          if (listener.outer.edSearch.getVisibility() == View.GONE) {
+             listener.outer.edSearch.setVisibility(View.VISIBLE);
+             listener.outer.txDataSearchEdit.setVisibility(View.GONE);
              String txDataStrings = listener.outer.txDataSearchEdit.getText().toString();
              listener.outer.edSearch.setText(txDataStrings);
              EditTextUtils.openKeyboard(listener.outer.edSearch);
@@ -523,8 +522,8 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
                 listener.outer.edSearch.setSelection(txDataStrings.length());
              }
 
-             listener.outer.txSearch.setVisibility(0);
-             listener.outer.ivSingleDoubleSwitch.setVisibility(8);
+             listener.outer.txSearch.setVisibility(View.VISIBLE);
+             listener.outer.ivSingleDoubleSwitch.setVisibility(View.GONE);
              SearchTrackUtil.searchResultBoxClick(txDataStrings);
           }
 
@@ -559,8 +558,7 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
            }
 
            public Object run(Object[] args) {
-               Object[] state = ((Object[]) this.state);
-               RlvClickListener.onClickAround((RlvClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+               RlvClickListener.onClickAround((RlvClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
                return null;
            }
        }
@@ -599,11 +597,11 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
 
        /**
         * Switches to edit mode unconditionally, unlike RlvClickListener, which first checks that
-        * edSearch is GONE; 0 is VISIBLE and 8 is GONE.
+        * edSearch is GONE.
         */
        static final void onClickAround(TextBoxClickListener listener, View view, JoinPoint joinPoint) {
-          listener.outer.edSearch.setVisibility(0);
-          listener.textView.setVisibility(8);
+          listener.outer.edSearch.setVisibility(View.VISIBLE);
+          listener.textView.setVisibility(View.GONE);
           String txDataStrings = listener.textView.getText().toString();
           listener.outer.edSearch.setText(txDataStrings);
           EditTextUtils.openKeyboard(listener.outer.edSearch);
@@ -612,8 +610,8 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
              listener.outer.edSearch.setSelection(txDataStrings.length());
           }
 
-          listener.outer.txSearch.setVisibility(0);
-          listener.outer.ivSingleDoubleSwitch.setVisibility(8);
+          listener.outer.txSearch.setVisibility(View.VISIBLE);
+          listener.outer.ivSingleDoubleSwitch.setVisibility(View.GONE);
           // Reports a result box show event here, not the box click event that the container listener
           // sends.
           SearchTrackUtil.searchResultBoxShow(txDataStrings);
@@ -644,8 +642,7 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
            }
 
            public Object run(Object[] args) {
-               Object[] state = ((Object[]) this.state);
-               TextBoxClickListener.onClickAround((TextBoxClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+               TextBoxClickListener.onClickAround((TextBoxClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
                return null;
            }
        }
