@@ -27,10 +27,16 @@ import com.garrora.publish.business.market.R;
 import com.garrora.publish.business.market.utils.TextViewUtil;
 import com.garrora.publish.business.search.bean.CategoryFilterItemInfo;
 import com.garrora.publish.framework.utils.ScreenUtil;
+import com.garrora.publish.common.utils.AspectOnClick;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class AutoFilterLayout extends FrameLayout {
     /**
@@ -148,7 +154,7 @@ public class AutoFilterLayout extends FrameLayout {
 
         // The layout's own click listener has an empty body, so a tap on the background only
         // passes through the click aspect and analytics.
-        setOnClickListener(new AutoFilterLayout$1(this));
+        setOnClickListener(new LayoutClickListener(this));
 
     }
 
@@ -372,7 +378,7 @@ public class AutoFilterLayout extends FrameLayout {
         lp.bottomMargin = marginVertical;
         addView(view, lp);
         // A separate listener per chip captures that chip's view, whose tag holds the item.
-        view.setOnClickListener(new AutoFilterLayout$2(this, view));
+        view.setOnClickListener(new ChipClickListener(this, view));
     }
 
     public void updateViewsSelected() {
@@ -512,5 +518,168 @@ public class AutoFilterLayout extends FrameLayout {
 
     public void setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
+    }
+
+    /*
+     * Click listener that the layout sets on itself. onClick builds a join point for its own
+     * execution, wraps {listener, view, join point} in an AjcClosure1, and hands
+     * that closure to AspectOnClick.aroundSetOnClick. Whatever of the click runs, runs through that
+     * closure. Afterwards the click is reported to SensorsDataAutoTrackHelper. onClickBody is empty,
+     * so the layout reacts to a tap on itself only through the aspect and the analytics call.
+     */
+    static class LayoutClickListener implements View.OnClickListener {
+        final AutoFilterLayout layout;
+
+        static {
+            // The static join-point part describes this onClick method and is built once, when the
+            // class loads.
+            initJoinPoints();
+        }
+
+        LayoutClickListener(final AutoFilterLayout layout) {
+            this.layout = layout;
+        }
+
+        private static JoinPoint.StaticPart joinPointStaticPart;
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("AutoFilterLayout.java", LayoutClickListener.class);
+            joinPointStaticPart =
+                    factory.makeSJP("method-execution", factory.makeMethodSig("1",
+                            "onClick", "com.garrora.publish.business.search.view.AutoFilterLayout$1",
+                            "android.view.View", "v", "",
+                            "void"), 105);
+        }
+
+        @Override
+        public void onClick(View v) {
+            try {
+                JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, v);
+                AspectOnClick click = AspectOnClick.aspectOf();
+                Object[] args = new Object[]{this, v, point};
+                click.aroundSetOnClick((new AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            } catch (Throwable throwable) {
+                // rethrow lets any throwable from the aspect, checked or not, leave onClick unchanged,
+                // without declaring it.
+                throw rethrow(throwable);
+            }
+        }
+
+        static final void onClickBody(LayoutClickListener listener, View view, JoinPoint point) {
+        }
+
+        // Rethrows any throwable unchecked
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        /*
+         * Runs LayoutClickListener.onClickBody with the listener, clicked view and join point taken from
+         * its state array in that order, and returns null.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                LayoutClickListener.onClickBody((LayoutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+    }
+
+    /*
+     * Click listener attached to each chip by addSubItem. onClick follows the same path as the
+     * layout's own listener: it builds a join point, passes a closure over {listener, view, join
+     * point} to AspectOnClick.aroundSetOnClick, then reports the click to SensorsDataAutoTrackHelper.
+     * The real work is in onClickBody, which the closure calls. That method toggles the item's
+     * isChecked flag, restyles only this chip, and then notifies the layout's OnItemSelectListener if
+     * one is set.
+     */
+    static class ChipClickListener implements View.OnClickListener {
+        final AutoFilterLayout layout;
+        /**
+         * The chip root whose tag holds its CategoryFilterItemInfo; the view clicked and this view are
+         * the same chip.
+         */
+        final View itemView;
+
+        static {
+            initJoinPoints();
+        }
+
+        ChipClickListener(final AutoFilterLayout layout, final View itemView) {
+            this.layout = layout;
+            this.itemView = itemView;
+        }
+
+        private static JoinPoint.StaticPart joinPointStaticPart;
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("AutoFilterLayout.java", ChipClickListener.class);
+            joinPointStaticPart =
+                    factory.makeSJP("method-execution", factory.makeMethodSig("1",
+                            "onClick", "com.garrora.publish.business.search.view.AutoFilterLayout$2",
+                            "android.view.View", "view", "",
+                            "void"), 286);
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
+                AspectOnClick click = AspectOnClick.aspectOf();
+                Object[] args = new Object[]{this, view, point};
+                click.aroundSetOnClick((new AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
+        }
+
+        static final void onClickBody(ChipClickListener listener, View view, JoinPoint point) {
+            CategoryFilterItemInfo itemKeyValue = (CategoryFilterItemInfo) listener.itemView.getTag();
+            // Toggles the flag on the very object from the caller's list, since the lists only copy
+            // references, so the caller sees the new state without any callback.
+            itemKeyValue.isChecked = !itemKeyValue.isChecked;
+
+            TextView viewText = (TextView) listener.itemView.findViewById(R.id.tv_item_filter_title);
+
+            //根据选中状态切换颜色
+            listener.layout.updateSingleViewSelected(itemKeyValue, viewText);
+
+            if (listener.layout.onItemSelectListener != null) {
+                // The listener is called after styling, with the already toggled item.
+                listener.layout.onItemSelectListener.onItemSelected(itemKeyValue);
+            }
+        }
+
+        // Rethrows any throwable unchecked
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            // Throws the original throwable as is, so callers see the same exception the aspect
+            // raised.
+            throw (T) thrown;
+        }
+
+        /*
+         * Runs ChipClickListener.onClickBody with the listener, clicked view and join point taken from
+         * its state array in that order, and returns null.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                ChipClickListener.onClickBody((ChipClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
     }
 }
