@@ -1,7 +1,7 @@
 /*
  * Binds a list of CategoryFilterItemInfo rows for a single-choice drawer: the checked row gets red
  * text and a visible check icon, and the others get dark text with the icon hidden. A tap on a
- * row's container goes to MultipleCategoryChoiceDrawerAdapter$1, which checks the item, restyles
+ * row's container goes to RowClickListener, which checks the item, restyles
  * it and calls switchCheckedView to reset every other row before the whole list is redrawn. The
  * optional OnChangeToNextListListener hears about checked rows each time they are bound. It also
  * hears from the click handler about tapped rows that have children.
@@ -18,8 +18,15 @@ import android.widget.TextView;
 import com.garrora.publish.business.market.R;
 import com.garrora.publish.business.search.bean.CategoryFilterItemInfo;
 import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
+import com.garrora.publish.common.utils.AspectOnClick;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class MultipleCategoryChoiceDrawerAdapter extends BaseRecycleViewAdapter {
     private Context mContext;
@@ -58,7 +65,7 @@ public class MultipleCategoryChoiceDrawerAdapter extends BaseRecycleViewAdapter 
 
         // A fresh listener is attached on every bind and captures this row's item, views and
         // position, so a recycled holder always acts on the data it was last bound with.
-        rootContainer.setOnClickListener(new MultipleCategoryChoiceDrawerAdapter$1(this, item, categoryTitle, categoryCheck, position));
+        rootContainer.setOnClickListener(new RowClickListener(this, item, categoryTitle, categoryCheck, position));
     }
 
     /**
@@ -118,5 +125,102 @@ public class MultipleCategoryChoiceDrawerAdapter extends BaseRecycleViewAdapter 
     interface OnChangeToNextListListener{
         void onChangeNextList(CategoryFilterItemInfo filterItemInfo);
         void onCallBackCheckedData(CategoryFilterItemInfo filterItemInfo);
+    }
+
+    /*
+     * Click listener attached to each drawer row, holding that row's adapter, views, item and
+     * position. onClick does not run the row logic directly. It builds a join point and hands an
+     * AjcClosure1 to AspectOnClick's around advice, which
+     * reaches onClick_aroundBody0 only if it proceeds. It then reports the view to
+     * SensorsDataAutoTrackHelper. The body checks the item, restyles it, resets the rest of the list
+     * and, for items with children, asks the adapter's listener to open the next list.
+     */
+    static class RowClickListener implements View.OnClickListener {
+        /**
+         * Describes the onClick execution join point. It is filled once by ajc$preClinit from the
+         * static initializer, so it is set before any instance can receive a click.
+         */
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final MultipleCategoryChoiceDrawerAdapter outer;
+        final TextView categoryTitle;
+        final ImageView categoryCheck;
+        final CategoryFilterItemInfo item;
+        final int position;
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("MultipleCategoryChoiceDrawerAdapter.java", RowClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.business.search.view.MultipleCategoryChoiceDrawerAdapter$1", "android.view.View", "v", "", "void"), 54);
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        RowClickListener(MultipleCategoryChoiceDrawerAdapter outer, CategoryFilterItemInfo categoryFilterItemInfo, TextView categoryTitle, ImageView categoryCheck, int position) {
+            this.outer = outer;
+            this.item = categoryFilterItemInfo;
+            this.categoryTitle = categoryTitle;
+            this.categoryCheck = categoryCheck;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                AspectOnClick aspect = AspectOnClick.aspectOf();
+                // The array order this, v, joinPoint must match the indexes that AjcClosure1.run reads
+                // back.
+                ProceedingJoinPoint proceedingJoinPoint = new AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
+                aspect.aroundSetOnClick(proceedingJoinPoint);
+                // Reached only after aroundSetOnClick returns normally, whether or not the advice
+                // proceeded into the click body.
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        // Rethrows a checked throwable without declaring it
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static final void onClick_aroundBody0(RowClickListener clickListener, View v, JoinPoint joinPoint) {
+            // Tapping an already checked row does nothing: no restyle, no list reset and no next-list
+            // callback.
+            if (clickListener.item.isChecked) {
+                return;
+            }
+            clickListener.item.isChecked = true;
+            clickListener.outer.changeItemView(clickListener.categoryTitle, clickListener.categoryCheck, true);
+            clickListener.outer.switchCheckedView(clickListener.item, clickListener.position);
+            // Items with null or empty children, or a missing listener, stop here, so only items that
+            // have children open a next list.
+            if (clickListener.item.children == null || clickListener.item.children.size() <= 0 || clickListener.outer.changeToNextListListener == null) {
+                return;
+            }
+            clickListener.outer.changeToNextListListener.onChangeNextList(clickListener.item);
+        }
+
+        /*
+         * Holds the listener, view and join point in state, in that order. When the around advice
+         * proceeds, run unpacks them and calls onClick_aroundBody0, the real click body, and returns null
+         * because that body is void.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                RowClickListener.onClick_aroundBody0((RowClickListener) state[0],
+                        (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
     }
 }
