@@ -12,6 +12,7 @@ package com.garrora.publish.business.main.activity.msg;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -26,10 +27,16 @@ import com.garrora.publish.common.bean.AsyncData;
 import com.garrora.publish.common.jump.JumpManager;
 import com.garrora.publish.common.utils.CommonUtil;
 import com.garrora.publish.common.utils.data.listener.OnViewClickListener;
+import com.garrora.publish.common.utils.AspectOnClick;
 import com.garrora.publish.framework.utils.ObjectUtils;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.Collections;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Desc：消息推送二级页
@@ -85,9 +92,9 @@ public class MsgSubListActivity extends BaseVmActivity<ActivityMsgSublistBinding
 
     @Override
     public void initData() {
-        // MsgSubListActivity$1 handles the back click and calls onBackPressed through the click
+        // BackClickListener handles the back click and calls onBackPressed through the click
         // aspect.
-        mBinding.clMsgSubListBack.setOnClickListener(new MsgSubListActivity$1(this));
+        mBinding.clMsgSubListBack.setOnClickListener(new BackClickListener(this));
 
         // The adapter starts empty, and rows arrive only through the data observer below.
         msgSubListAdapter = new MsgSubListAdapter(channelId, title, Collections.emptyList(), mViewModel);
@@ -226,5 +233,71 @@ public class MsgSubListActivity extends BaseVmActivity<ActivityMsgSublistBinding
     @Override
     public void finish() {
         super.finish();
+    }
+
+    /*
+     * Back-button listener whose click passes through AspectJ around advice from AspectOnClick before
+     * the real body runs. onClick builds a join point from the static part prepared when the class
+     * loads. It packs listener, view and join point into AjcClosure1 and hands
+     * that to aroundSetOnClick, then reports the click to Sensors tracking.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        private final MsgSubListActivity activity;
+        /**
+         * This is the real click body; it runs only if the aspect's advice proceeds through the
+         * closure.
+         */
+        static final void onClick_aroundBody0 (BackClickListener listener, View v, JoinPoint thisJoinPoint){
+            listener.activity.onBackPressed();
+        }
+        private static JoinPoint.StaticPart clickJoinPoint;
+        static {
+            initJoinPoints();
+        }
+        /**
+         * The static join-point part is built once per class load and shared by every click.
+         */
+        private static void initJoinPoints() {
+            Factory factory = new Factory("MsgSubListActivity.java", BackClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.business.main.activity.msg.MsgSubListActivity$1", "android.view.View", "view", "", "void"), 84);
+        }
+        BackClickListener(final MsgSubListActivity activity){
+            this.activity = activity;
+        }
+        public void onClick (View v){
+            try {
+                JoinPoint thisJoinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+                AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
+                Object[] args = new Object[]{this, v, thisJoinPoint};
+                // The advice decides whether the body runs, but trackViewOnClick runs afterwards
+                // regardless of that choice.
+                aspectOnClick.aroundSetOnClick(new AjcClosure1(args).linkClosureAndJoinPoint(69648));
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            } catch (Throwable thrown) {
+                // onClick cannot declare Throwable, so rethrow lets checked throwables from the advice
+                // escape without being wrapped.
+                throw rethrow(thrown);
+            }
+        }
+        // Rethrows any throwable without wrapping it
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow (Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        /*
+         * Wraps the back-click body as an AspectJ around-closure; run unpacks listener, view and join
+         * point from the stored state array and calls onClick_aroundBody0.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1 (Object[] args){
+                super(args);
+            }
+            public Object run (Object[] args){
+                Object[] state = ((Object[]) this.state);
+                BackClickListener.onClick_aroundBody0((BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
     }
 }
