@@ -28,9 +28,14 @@ import com.garrora.publish.business.main.R;
 import com.garrora.publish.business.main.bean.BookMyCardServiceStatusBean;
 import com.garrora.publish.business.main.bean.BookMyCardServiceStatusConfigBean;
 import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
+import com.garrora.publish.common.utils.AspectOnClick;
 import com.garrora.publish.framework.base.ContextManager;
 import com.garrora.publish.framework.utils.ScreenUtil;
 import com.garrora.publish.framework.utils.TimeUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
 
@@ -170,7 +175,7 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
 
             // The listener keeps this adapter and the position, and reads the button codes only
             // when clicked.
-            btnTestPaper.setOnClickListener(new MyCardRecyclerViewAdapter$1(this, position));
+            btnTestPaper.setOnClickListener(new TestPaperButtonClickListener(this, position));
         } else if (viewTypeGet == TYPE_1) {
             // Solve-problems code goes back to 10000; initCardData changes it when a type "1"
             // entry is found.
@@ -193,7 +198,7 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
             recyclerViewLayoutParams2.leftMargin = 0;
             recyclerViewLayoutParams2.rightMargin = ScreenUtil.dip2px(mContext, 12.0F);
 
-            btnSolveProblems.setOnClickListener(new MyCardRecyclerViewAdapter$2(this, position));
+            btnSolveProblems.setOnClickListener(new SolveProblemsButtonClickListener(this, position));
 
         }
         // Config text is set first; initCardData then replaces the test-paper text itself only in
@@ -439,6 +444,156 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
             tvBasicsTimeSolveProblems.setTextColor(ContextCompat.getColor(ContextManager.getContext(), R.color.common_color_637183));
             }
 
+        }
+    }
+
+    /*
+     * Click handler for the test-paper card's button, created in onBindData for position 0. onClick
+     * builds a join point, hands a closure over the handler, view and join point to
+     * AspectOnClick.aroundSetOnClick, which can run onClick_aroundBody0, then reports the click to
+     * Sensors tracking. The body forwards the adapter's current fields to OnClickItemButtonListener.
+     */
+    static class TestPaperButtonClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+        final MyCardRecyclerViewAdapter outer;
+        final int position;
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("MyCardRecyclerViewAdapter.java", TestPaperButtonClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.business.main.adapter.MyCardRecyclerViewAdapter$1", "android.view.View", "v", "", "void"), 121);
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        TestPaperButtonClickListener(MyCardRecyclerViewAdapter outer, int position) {
+            this.outer = outer;
+            this.position = position;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
+                Object[] state = {this, view, joinPoint};
+                // The listener call goes through this closure, so it happens when aroundSetOnClick
+                // runs the closure.
+                aspectOnClick.aroundSetOnClick(new AjcClosure1(state).linkClosureAndJoinPoint(69648));
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            } catch (Throwable thrown) {
+                // Lets any Throwable from the around call pass out of onClick without declaring it.
+                throw rethrow(thrown);
+            }
+        }
+
+        static final void onClick_aroundBody0(TestPaperButtonClickListener ajc$this, View view, JoinPoint ajc$thisJoinPoint) {
+            // No view or no listener set: the click is dropped.
+            if (view == null || ajc$this.outer.onClickItemButtonListener == null) {
+                return;
+            }
+            // The codes and count are read now, at click time, so they reflect the adapter's latest
+            // bind rather than the bind that created this handler.
+            ajc$this.outer.onClickItemButtonListener.onItemButtonClick(ajc$this.position, ajc$this.outer.SOLVE_PROBLEMS_TYPE_BUTTON, ajc$this.outer.TEST_PAPER_TYPE_BUTTON, ajc$this.outer.userEquityType, ajc$this.outer.testPaperCanUseNum);
+        }
+
+        // Rethrows any throwable unchecked.
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        /*
+         * Holds the state array of listener, view and join point so AspectOnClick can run the test-paper
+         * button's click body; run ignores its argument and forwards the stored state to
+         * onClick_aroundBody0.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override // org.aspectj.runtime.internal.AroundClosure
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                TestPaperButtonClickListener.onClick_aroundBody0((TestPaperButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
+        }
+    }
+
+    /*
+     * Click handler for the solve-problems card's button, created in onBindData for position 1.
+     * onClick builds a join point, hands a closure over the handler, view and join point to
+     * AspectOnClick.aroundSetOnClick, which can run onClick_aroundBody0, then reports the click to
+     * Sensors tracking. The body forwards the adapter's current button codes to
+     * OnClickItemButtonListener.
+     */
+    static class SolveProblemsButtonClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+        final MyCardRecyclerViewAdapter outer;
+        final int position;
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("MyCardRecyclerViewAdapter.java", SolveProblemsButtonClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.business.main.adapter.MyCardRecyclerViewAdapter$2", "android.view.View", "v", "", "void"), 151);
+        }
+
+        static {
+            ajc$preClinit();
+        }
+
+        SolveProblemsButtonClickListener(MyCardRecyclerViewAdapter outer, int position) {
+            this.outer = outer;
+            this.position = position;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
+                Object[] state = {this, view, joinPoint};
+                // The listener call goes through this closure, so it happens when aroundSetOnClick
+                // runs the closure.
+                aspectOnClick.aroundSetOnClick(new AjcClosure1(state).linkClosureAndJoinPoint(69648));
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        static final void onClick_aroundBody0(SolveProblemsButtonClickListener ajc$this, View view, JoinPoint ajc$thisJoinPoint) {
+            // No view or no listener set: the click is dropped.
+            if (view == null || ajc$this.outer.onClickItemButtonListener == null) {
+                return;
+            }
+            // Codes are read at click time from the adapter, and the test-paper count is always sent
+            // as 0 from this button.
+            ajc$this.outer.onClickItemButtonListener.onItemButtonClick(ajc$this.position, ajc$this.outer.SOLVE_PROBLEMS_TYPE_BUTTON, ajc$this.outer.TEST_PAPER_TYPE_BUTTON, ajc$this.outer.userEquityType, 0);
+        }
+
+        // Rethrows any throwable unchecked.
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        /*
+         * Holds the state array of listener, view and join point so AspectOnClick can run the
+         * solve-problems button's click body; run ignores its argument and forwards the stored state to
+         * onClick_aroundBody0.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override // org.aspectj.runtime.internal.AroundClosure
+            public Object run(Object[] args) {
+                Object[] state = this.state;
+                SolveProblemsButtonClickListener.onClick_aroundBody0((SolveProblemsButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                return null;
+            }
         }
     }
 }
