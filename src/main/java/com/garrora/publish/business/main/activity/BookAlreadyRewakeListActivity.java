@@ -44,6 +44,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /*
  * 已激活列表activity
@@ -238,7 +239,7 @@ public class BookAlreadyRewakeListActivity extends BaseActivity<BookAlreadyRewak
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             // The closure holds this, v and the join point in that order, and run unpacks them by
             // index. Whether the body runs is decided by AspectOnClick.
-            AspectOnClick.aspectOf().aroundSetOnClick(new BookAlreadyRewakeListActivity$AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+            AspectOnClick.aspectOf().aroundSetOnClick(new AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
             // Sensors click tracking runs after the advice returns, whether or not the body ran.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable undeclared$) {
@@ -289,5 +290,23 @@ public class BookAlreadyRewakeListActivity extends BaseActivity<BookAlreadyRewak
         // The cast to T is erased at run time, so the original Throwable is thrown unchanged, and
         // callers can throw it without declaring it.
         throw (T) thrown;
+    }
+
+    /*
+     * AspectJ around closure for onClick. run unpacks the state array as activity, view and join
+     * point, in the order onClick built it, and calls onClick_aroundBody0.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] os) {
+            super(os);
+        }
+
+        @Override
+        public Object run(Object[] os) {
+            Object[] state = this.state;
+            BookAlreadyRewakeListActivity.onClick_aroundBody0((BookAlreadyRewakeListActivity) state[0], (View) state[1],
+                    (JoinPoint) state[2]);
+            return null;
+        }
     }
 }
