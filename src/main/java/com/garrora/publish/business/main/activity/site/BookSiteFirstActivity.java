@@ -50,6 +50,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -269,13 +270,13 @@ public class BookSiteFirstActivity
     public void onClick(View v) {
         // The join point is built from the static part, with this as both this and target and v as
         // the argument. The closure state order {activity, view, point} must match the indexes
-        // BookSiteFirstActivity$AjcClosure1.run reads. AspectOnClick.aroundSetOnClick decides
+        // AjcClosure1.run reads. AspectOnClick.aroundSetOnClick decides
         // whether the real handler runs; the tracking call runs after it returns.
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
             Object[] os = {this, v, point};
-            click.aroundSetOnClick(new BookSiteFirstActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new AjcClosure1(os).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable undeclared$) {
             // rethrow$ throws any Throwable unchanged, checked ones included, even though onClick
@@ -505,5 +506,24 @@ public class BookSiteFirstActivity
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /*
+     * Around closure whose state array holds the activity, the clicked view and the join point; run
+     * ignores its argument and calls BookSiteFirstActivity.onClick_aroundBody0 with those three
+     * entries.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            BookSiteFirstActivity ajc$this = (BookSiteFirstActivity) this.state[0];
+            View v = (View) this.state[1];
+            BookSiteFirstActivity.onClick_aroundBody0(ajc$this, v, (JoinPoint) this.state[2]);
+            return null;
+        }
     }
 }
