@@ -1,7 +1,7 @@
 /*
  * Second-level settings screen with an account log-off entry and a back control. onViewCreate
  * binds both views, and their clicks go through the AspectOnClick aspect, via
- * BookSiteSecondActivity$AjcClosure1, into onClick_aroundBody0. That method either opens the
+ * AjcClosure1, into onClick_aroundBody0. That method either opens the
  * log-off web page in the DsWebViewActivity route or finishes the activity.
  */
 package com.garrora.publish.business.main.activity.site;
@@ -19,6 +19,7 @@ import com.garrora.publish.common.utils.AspectOnClick;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 二级设置页面
@@ -86,7 +87,7 @@ public class BookSiteSecondActivity extends BaseActivity implements View.OnClick
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
             Object[] os = {this, v, point};
-            click.aroundSetOnClick(new BookSiteSecondActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new AjcClosure1(os).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable undeclared$) {
             // Any Throwable is rethrown unchanged through rethrow$.
@@ -102,5 +103,23 @@ public class BookSiteSecondActivity extends BaseActivity implements View.OnClick
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /*
+     * Around closure carrying the activity, clicked view and join point in its state array; run
+     * ignores its argument and calls BookSiteSecondActivity.onClick_aroundBody0 with them.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            BookSiteSecondActivity ajc$this = (BookSiteSecondActivity) this.state[0];
+            View v = (View) this.state[1];
+            BookSiteSecondActivity.onClick_aroundBody0(ajc$this, v, (JoinPoint) this.state[2]);
+            return null;
+        }
     }
 }
