@@ -3,7 +3,7 @@
  * when the cache is null or empty), then running several requests side by side: aggregated module
  * data, per-user module data, the newcomer coupon section and the first recommend page. Fetched
  * JSON is written as strings into the `content` of the matching module config entries, which are
- * changed in place, and readiness is published through LiveData with `pageStatus` set to 2 or 3.
+ * changed in place, and readiness is published through LiveData with `pageStatus` set to ERROR or SUCCESS.
  * Other entry points claim coupons, add goods to the cart and then refresh the cart count, check
  * the new-user gift, and save the grade and area filter before reloading pager zone data.
  * `couponSectionRequest` depends on `isHasCouponSection`, which only `getHomeData` sets, so it
@@ -109,7 +109,7 @@ class HomePageViewModel : BaseViewModel() {
                 }
             }
             if (homeConfigResult == null) {
-                pageStatus.value = 2
+                pageStatus.value = PageStatus.ERROR
                 if (isRefresh == true) {
                     HomePageDataManager.setRecordRefreshStarted(false)
                 }
@@ -183,13 +183,13 @@ class HomePageViewModel : BaseViewModel() {
                 }
                 // Reported as success even when aggregation succeeded with no data, in which case
                 // no module content changes.
-                pageStatus.value = 3
+                pageStatus.value = PageStatus.SUCCESS
                 if (isRefresh == true) {
                     // The refresh time is saved only on a successful refresh.
                     HomePageDataManager.saveLastHomeRefresh()
                 }
             } else {
-                pageStatus.value = 2
+                pageStatus.value = PageStatus.ERROR
             }
             // Runs for refreshes whether the load succeeded or failed.
             if (isRefresh == true) {
@@ -555,7 +555,7 @@ class HomePageViewModel : BaseViewModel() {
 
 
     /**
-     * These constants match the literal 1, 2 and 3 written to `pageStatus`. With source retention
+     * These constants are the values 1, 2 and 3 written to `pageStatus`. With source retention
      * the annotation serves only lint checks.
      */
     @IntDef(
