@@ -167,22 +167,22 @@ class HomePageFragment :
             }
         }
         mViewModel.pageStatus.observe(this) {
-            // State 1 shows the loading view and 3 shows the content. State 2 closes the refresh
+            // LOADING shows the loading view and SUCCESS shows the content. ERROR closes the refresh
             // header or footer and shows the error view only when the content view has at most one
             // child, so a failed refresh keeps modules that are already shown.
             when (it) {
-                1 -> {
+                HomePageViewModel.PageStatus.LOADING -> {
                     mBinding?.msvHomeRoot?.showLoading()
                 }
 
-                2 -> {
+                HomePageViewModel.PageStatus.ERROR -> {
                     if ((mBinding?.llHomePageContent?.childCount ?: 0) <= 1) {
                         mBinding?.msvHomeRoot?.showError()
                     }
                     mBinding?.srlHomePage?.closeHeaderOrFooter()
                 }
 
-                3 -> {
+                HomePageViewModel.PageStatus.SUCCESS -> {
                     mBinding?.msvHomeRoot?.showContent()
                 }
             }
@@ -211,7 +211,7 @@ class HomePageFragment :
             }
         }
         // Shows the loading view before the first request goes out.
-        mViewModel.pageStatus.value = 1
+        mViewModel.pageStatus.value = HomePageViewModel.PageStatus.LOADING
         loadHomeData()
     }
 
@@ -643,8 +643,8 @@ class HomePageFragment :
     override fun OnRetryClick() {
         // Retries only from state 2, moving to the loading state and reloading without the refresh
         // flag.
-        if (mViewModel.pageStatus.value == 2) {
-            mViewModel.pageStatus.value = 1
+        if (mViewModel.pageStatus.value == HomePageViewModel.PageStatus.ERROR) {
+            mViewModel.pageStatus.value = HomePageViewModel.PageStatus.LOADING
             loadHomeData()
         }
     }
