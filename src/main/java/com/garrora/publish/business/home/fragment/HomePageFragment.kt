@@ -36,6 +36,7 @@ import com.garrora.publish.business.home.views.HomeCardAnimator
 import com.garrora.publish.business.home.views.HomePageContentView.IHomepageContentViewListener
 import com.garrora.publish.business.market.databinding.FragmentHomePageBinding
 import com.garrora.publish.common.base.BaseVmFragment
+import com.garrora.publish.common.bean.AsyncData
 import com.garrora.publish.common.bean.KapiResponse
 import com.garrora.publish.common.dialog.CommonLoadingDialog
 import com.garrora.publish.common.event.SearchRecommendEvent
@@ -136,10 +137,10 @@ class HomePageFragment :
         }
         mViewModel.newGiftBean.observe(this) { data ->
             when (data.state) {
-                1 -> {
+                AsyncData.STATE_START -> {
                     showLoadingView()
                 }
-                3 -> {
+                AsyncData.STATE_RESPONSE -> {
                     hideLoading()
                     val data = data.data as List<HomePageNewGiftBean>?
                     if (ObjectUtils.isEmpty(data)) {
@@ -148,7 +149,7 @@ class HomePageFragment :
                         JumpManager.getInstance().jumpDefault(data?.get(0)?.jumpUrl)
                     }
                 }
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     hideLoading()
                 }
             }
@@ -196,15 +197,15 @@ class HomePageFragment :
 
         mViewModel.filterGradeArea.observe(this) { data ->
             when (data.state) {
-                1 -> {
+                AsyncData.STATE_START -> {
                     showLoadingView()
                 }
-                3 -> {
+                AsyncData.STATE_RESPONSE -> {
                     hideLoading()
                     val data = data.data as HomePagerZoneBean?
                     mBinding?.llHomePageContent?.updatePagerZoneView(data)
                 }
-                2 -> {
+                AsyncData.STATE_ERROR -> {
                     hideLoading()
                     ToastUtils.show(data.data as String)
                 }
