@@ -22,6 +22,7 @@ import com.garrora.publish.business.home.adapter.HomeItemCouponSectionAdapter
 import com.garrora.publish.business.home.bean.CouponInfo
 import com.garrora.publish.business.home.bean.HomePageCouponSectionBean
 import com.garrora.publish.business.home.track.HomeTrackUtil
+import com.garrora.publish.business.home.utils.HomeCouponSectionType
 import com.garrora.publish.business.market.R
 import com.garrora.publish.business.market.databinding.MainItemHomepageCouponSectionViewBinding
 import com.garrora.publish.common.config.BookCloudControlManager
@@ -135,7 +136,7 @@ class HomePagerCouponSectionView(
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     // With status 5 a tap on the section background does nothing; every other
                     // status opens the gift page.
-                    if (userCouponStatus != 5) {
+                    if (userCouponStatus != HomeCouponSectionType.OLD_USER) {
                         goGetCouponPage()
                     }
                 }
@@ -147,7 +148,7 @@ class HomePagerCouponSectionView(
             listAdapter.bindToRecyclerView(rvGiftCoupon)
             // The choice is fixed at render time: if userCouponStatus changes later without a new
             // render, the item listener stays as it was set here.
-            if (userCouponStatus != 5) {
+            if (userCouponStatus != HomeCouponSectionType.OLD_USER) {
                 listAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int ->
                     if (!NoDoubleClickUtils.isDoubleClick()) {
                         goGetCouponPage()
@@ -160,7 +161,7 @@ class HomePagerCouponSectionView(
             // matter; otherwise any child tap opens the gift page.
             listAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>?, view: View, position: Int ->
                 if (!NoDoubleClickUtils.isDoubleClick()) {
-                    if (userCouponStatus == 5) {
+                    if (userCouponStatus == HomeCouponSectionType.OLD_USER) {
                         when (view.id) {
                             R.id.tvClickCoupon -> {
                                 val couponInfo = listAdapter.data[position]
@@ -313,11 +314,11 @@ class HomePagerCouponSectionView(
         mBinding?.countDownView?.visibility = View.GONE
         // Statuses outside 1 to 5 leave the ratio and the header image unchanged.
         when (userCouponStatus) {
-            1 -> {
+            HomeCouponSectionType.NEW_USER_NO_GET -> {
                 params.dimensionRatio = "702:188"
                 mBinding?.ivCouponTopBg?.setImageResource(R.drawable.icon_home_coupon_bg_temp)
             }
-            2 -> {
+            HomeCouponSectionType.NEW_USER_GET_NO_EXPIRED -> {
                 params.dimensionRatio = "702:188"
                 // Status 2 shows the countdown and its header image only for a positive remaining
                 // time; with zero or less, the header keeps its previous image.
@@ -341,11 +342,11 @@ class HomePagerCouponSectionView(
                 }
             }
             // Statuses 3 and 4 share the shorter 702:132 header.
-            3, 4 -> {
+            HomeCouponSectionType.NEW_USER_GET_48_EXPIRED, HomeCouponSectionType.NEW_USER_GET_EXPIRED -> {
                 params.dimensionRatio = "702:132"
                 mBinding?.ivCouponTopBg?.setImageResource(R.drawable.icon_home_coupon_bg_temp_3)
             }
-            5 -> {
+            HomeCouponSectionType.OLD_USER -> {
                 params.dimensionRatio = "702:100"
                 mBinding?.ivCouponTopBg?.setImageResource(R.drawable.icon_home_coupon_bg_temp_4)
             }
