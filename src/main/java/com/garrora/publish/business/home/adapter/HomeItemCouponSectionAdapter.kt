@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.garrora.publish.business.home.bean.CouponInfo
+import com.garrora.publish.business.home.utils.HomeCouponSectionType
 import com.garrora.publish.business.market.R
 import com.garrora.publish.business.market.goods.view.toPrice
 import com.garrora.publish.common.utils.DataTransferUtil
@@ -118,11 +119,11 @@ class HomeItemCouponSectionAdapter(data: MutableList<CouponInfo>, var userCoupon
             // then status. Every other value uses status alone.
             when (userCouponStatus) {
                 //去使用
-                4 -> {
+                HomeCouponSectionType.NEW_USER_GET_EXPIRED -> {
                     //强制显示去使用
                     helper.setText(R.id.tvClickCoupon, "去使用")
                 }
-                5 -> {
+                HomeCouponSectionType.OLD_USER -> {
                     val mTvButton = helper.getView<TextView>(R.id.tvClickCoupon)
 
                     if (item?.isComing() == true) {
