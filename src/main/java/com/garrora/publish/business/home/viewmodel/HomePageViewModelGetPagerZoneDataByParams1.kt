@@ -33,7 +33,7 @@ internal suspend fun HomePageViewModel.getPagerZoneDataByParams1(
         } else {
             // Each async is awaited at once, so the request runs one after another, and
             // coroutineScope returns only when it is done.
-            val task2 = async { searchListTask2(searchTabBean) }
+            val task2 = async { searchTabListTask(searchTabBean) }
             val searchListTask2 = task2.await()
             if (searchListTask2.isSuccess) {
                 filterGradeArea.value = AsyncData.ofResponse().withData(HomePagerZoneBean()

@@ -8,6 +8,6 @@ import com.garrora.publish.business.home.bean.HomePagePagerList
 import com.garrora.publish.business.home.bean.HomePagePagerSearchTabBean
 import com.garrora.publish.common.bean.KapiResponse
 
-internal suspend fun HomePageViewModel.searchListTask2(searchTabBean: HomePagePagerSearchTabBean): KapiResponse<HomePagePagerList> {
+internal suspend fun HomePageViewModel.searchTabListTask(searchTabBean: HomePagePagerSearchTabBean): KapiResponse<HomePagePagerList> {
     return repository.getPagerZoneData(searchTabBean)
 }
