@@ -547,7 +547,7 @@ class HomePageViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Each call starts its own coroutine, so calls made close together may finish in any
             // order.
-            getPagerZoneDataByParams1(searchTabBean, type, cardSuffix)
+            loadPagerZoneData(searchTabBean, type, cardSuffix)
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Loads zone data into filterGradeArea, picking the request by whether a search tab is given. With
- * no tab it awaits searchListTask1 and publishes that response's data as it is. With a tab it
- * awaits searchListTask2 and wraps the returned list in a new HomePagerZoneBean, together with the
+ * no tab it awaits searchListTask and publishes that response's data as it is. With a tab it
+ * awaits searchTabListTask and wraps the returned list in a new HomePagerZoneBean, together with the
  * tab and a config built from type and cardSuffix. On either path a failed response sets
  * filterGradeArea to an ERROR state carrying the response message.
  */
@@ -15,27 +15,27 @@ import com.garrora.publish.common.bean.AsyncData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-internal suspend fun HomePageViewModel.getPagerZoneDataByParams1(
+internal suspend fun HomePageViewModel.loadPagerZoneData(
     searchTabBean: HomePagePagerSearchTabBean?,
     type: Int,
     cardSuffix: String?) {
     coroutineScope {
         if (searchTabBean == null) {
-            val task1 = async { searchListTask() }
-            val searchListTask1 = task1.await()
-            if (searchListTask1.isSuccess) {
+            val zoneTask = async { searchListTask() }
+            val zoneResponse = zoneTask.await()
+            if (zoneResponse.isSuccess) {
                 filterGradeArea.value = AsyncData.ofResponse()
-                    .withData(searchListTask1.data)
+                    .withData(zoneResponse.data)
             } else {
                 filterGradeArea.value = AsyncData.ERROR
-                    .withData(searchListTask1.message)
+                    .withData(zoneResponse.message)
             }
         } else {
             // Each async is awaited at once, so the request runs one after another, and
             // coroutineScope returns only when it is done.
-            val task2 = async { searchTabListTask(searchTabBean) }
-            val searchListTask2 = task2.await()
-            if (searchListTask2.isSuccess) {
+            val listTask = async { searchTabListTask(searchTabBean) }
+            val listResponse = listTask.await()
+            if (listResponse.isSuccess) {
                 filterGradeArea.value = AsyncData.ofResponse().withData(HomePagerZoneBean()
                     .apply {
                         config = HomePagePagerConfig().apply {
@@ -45,12 +45,12 @@ internal suspend fun HomePageViewModel.getPagerZoneDataByParams1(
                         // The bean stores the requesting tab next to its list, so the result keeps
                         // the filter it was fetched with.
                         tabFilterData = searchTabBean
-                        pagerList = searchListTask2.data as HomePagePagerList
+                        pagerList = listResponse.data as HomePagePagerList
                     }
                 )
             } else {
                 filterGradeArea.value = AsyncData.ERROR
-                    .withData(searchListTask2.message)
+                    .withData(listResponse.message)
             }
         }
     }
