@@ -526,7 +526,7 @@ class HomePageViewModel : BaseViewModel() {
             // Only the codes are sent. The saved info comes from the server response, not from the
             // names passed in.
             val mergeUserTaskDeferred  = async {
-                submitPagerZoneConfigMergeUserTask1(provinceCode, cityCode, gradeCode)
+                mergeUserTask(provinceCode, cityCode, gradeCode)
             }
             val result = mergeUserTaskDeferred.await()
             if (result.isSuccess) {

@@ -7,7 +7,7 @@ package com.garrora.publish.business.home.viewmodel
 import com.garrora.publish.common.bean.BookUserMergeBean
 import com.garrora.publish.common.bean.KapiResponse
 
-internal suspend fun HomePageViewModel.submitPagerZoneConfigMergeUserTask1(provinceCode: String?, cityCode: String?, gradeCode: String?): KapiResponse<BookUserMergeBean> {
+internal suspend fun HomePageViewModel.mergeUserTask(provinceCode: String?, cityCode: String?, gradeCode: String?): KapiResponse<BookUserMergeBean> {
     return repository.submitGradeArea(
         provinceId = provinceCode.orEmpty(),
         cityCode = cityCode.orEmpty(),
