@@ -149,7 +149,7 @@ class SplashPrivateWork(
                 // Opens the privacy agreement link from cloud config in an external viewer. If no
                 // activity can handle the intent, startActivity throws and a toast is shown
                 // instead; click tracking runs in both cases.
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     try {
                         val intent = Intent()
                         intent.data = Uri.parse(BookCloudControlManager.getInstance.getPrivacyAgreementLink())
@@ -159,7 +159,7 @@ class SplashPrivateWork(
                         ToastUtils.show(ContextManager.getContext().getString(R.string.common_user_no_browser))
                         BookLogger.e("LaunchActivity", "没有浏览器")
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(p0)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(widget)
                 }
 
                 // Drops the default underline, so links differ from plain text by color only.
@@ -173,7 +173,7 @@ class SplashPrivateWork(
             .setForegroundColor(Color.parseColor("#EB3642"))
             .setClickSpan(object : ClickableSpan() {
                 // Same handling as the first link, but opens the user agreement link.
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     try {
                         val intent = Intent()
                         intent.data = Uri.parse(BookCloudControlManager.getInstance.getPrivacyUserAgreementLink())
@@ -183,7 +183,7 @@ class SplashPrivateWork(
                         ToastUtils.show(ContextManager.getContext().getString(R.string.common_user_no_browser))
                         BookLogger.e("LaunchActivity", "没有浏览器")
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(p0)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(widget)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -196,7 +196,7 @@ class SplashPrivateWork(
             .setForegroundColor(Color.parseColor("#EB3642"))
             .setClickSpan(object : ClickableSpan() {
                 // Same handling again, for the child agreement link.
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     try {
                         val intent = Intent()
                         intent.data = Uri.parse(BookCloudControlManager.getInstance.getPrivacyChildAgreementLink())
@@ -206,7 +206,7 @@ class SplashPrivateWork(
                         ToastUtils.show(ContextManager.getContext().getString(R.string.common_user_no_browser))
                         BookLogger.e("LaunchActivity", "没有浏览器")
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(p0)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(widget)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -307,7 +307,7 @@ class SplashPrivateWork(
             .append("《儿童个人信息保护政策》")
             .setForegroundColor(Color.parseColor("#EB3642"))
             .setClickSpan(object : ClickableSpan() {
-                override fun onClick(p0: View) {
+                override fun onClick(widget: View) {
                     try {
                         val intent = Intent()
                         intent.data = Uri.parse(BookCloudControlManager.getInstance.getPrivacyChildAgreementLink())
@@ -316,7 +316,7 @@ class SplashPrivateWork(
                     } catch (e: Exception) {
                         ToastUtils.show(ContextManager.getContext().getString(R.string.common_user_no_browser))
                     }
-                    SensorsDataAutoTrackHelper.trackViewOnClick(p0)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(widget)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
