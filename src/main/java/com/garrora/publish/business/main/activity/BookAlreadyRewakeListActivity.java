@@ -303,9 +303,8 @@ public class BookAlreadyRewakeListActivity extends BaseActivity<BookAlreadyRewak
 
         @Override
         public Object run(Object[] os) {
-            Object[] state = this.state;
-            BookAlreadyRewakeListActivity.onClick_aroundBody0((BookAlreadyRewakeListActivity) state[0], (View) state[1],
-                    (JoinPoint) state[2]);
+            BookAlreadyRewakeListActivity.onClick_aroundBody0((BookAlreadyRewakeListActivity) this.state[0], (View) this.state[1],
+                    (JoinPoint) this.state[2]);
             return null;
         }
     }
