@@ -14,8 +14,7 @@ public class ExperienceClickClosure extends AroundClosure {
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
-        BookNewGuideActivity.ExperienceClickListener.handleClick((BookNewGuideActivity.ExperienceClickListener)state[0],(View)state[1],(JoinPoint) state[2]);
+        BookNewGuideActivity.ExperienceClickListener.handleClick((BookNewGuideActivity.ExperienceClickListener)this.state[0],(View)this.state[1],(JoinPoint) this.state[2]);
         return null;
     }
 }
