@@ -14,8 +14,7 @@ public class FixToolsClickClosure extends AroundClosure {
         super(args);
     }
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
-        BookFixToolsActivity.handleClick((BookFixToolsActivity)state[0],(View)state[1],(JoinPoint) state[2]);
+        BookFixToolsActivity.handleClick((BookFixToolsActivity)this.state[0],(View)this.state[1],(JoinPoint) this.state[2]);
         return null;
     }
 }
