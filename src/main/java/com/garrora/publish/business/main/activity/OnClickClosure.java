@@ -16,8 +16,7 @@ public class OnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        PerfectPersonalInformationDialogActivity.onClickAroundBody((PerfectPersonalInformationDialogActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        PerfectPersonalInformationDialogActivity.onClickAroundBody((PerfectPersonalInformationDialogActivity)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 
