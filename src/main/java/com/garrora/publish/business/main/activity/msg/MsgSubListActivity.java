@@ -294,8 +294,7 @@ public class MsgSubListActivity extends BaseVmActivity<ActivityMsgSublistBinding
                 super(args);
             }
             public Object run (Object[] args){
-                Object[] state = ((Object[]) this.state);
-                BackClickListener.onClick_aroundBody0((BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                BackClickListener.onClick_aroundBody0((BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
                 return null;
             }
         }
