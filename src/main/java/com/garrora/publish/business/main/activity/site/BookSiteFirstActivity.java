@@ -520,9 +520,7 @@ public class BookSiteFirstActivity
 
         @Override
         public Object run(Object[] args) {
-            BookSiteFirstActivity ajc$this = (BookSiteFirstActivity) this.state[0];
-            View v = (View) this.state[1];
-            BookSiteFirstActivity.onClick_aroundBody0(ajc$this, v, (JoinPoint) this.state[2]);
+            BookSiteFirstActivity.onClick_aroundBody0((BookSiteFirstActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
             return null;
         }
     }
