@@ -116,9 +116,7 @@ public class BookSiteSecondActivity extends BaseActivity implements View.OnClick
 
         @Override
         public Object run(Object[] args) {
-            BookSiteSecondActivity ajc$this = (BookSiteSecondActivity) this.state[0];
-            View v = (View) this.state[1];
-            BookSiteSecondActivity.onClick_aroundBody0(ajc$this, v, (JoinPoint) this.state[2]);
+            BookSiteSecondActivity.onClick_aroundBody0((BookSiteSecondActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
             return null;
         }
     }
