@@ -16,10 +16,9 @@ public class ClickAroundClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] initState){
-        Object[] state = this.state;
         // Reads the array given at construction, not initState, so the slots must match onClick's
         // order.
-        BookUserInfoEditActivity.handleClick((BookUserInfoEditActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        BookUserInfoEditActivity.handleClick((BookUserInfoEditActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
