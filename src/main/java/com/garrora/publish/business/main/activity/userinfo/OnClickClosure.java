@@ -19,8 +19,7 @@ public class OnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] args = this.state;
-        BookUserInfoNicknameEditActivity.doOnClick((BookUserInfoNicknameEditActivity) args[0], (View) args[1], (JoinPoint) args[2]);
+        BookUserInfoNicknameEditActivity.doOnClick((BookUserInfoNicknameEditActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
