@@ -515,8 +515,7 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
 
             @Override // org.aspectj.runtime.internal.AroundClosure
             public Object run(Object[] args) {
-                Object[] state = this.state;
-                TestPaperButtonClickListener.onClick_aroundBody0((TestPaperButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                TestPaperButtonClickListener.onClick_aroundBody0((TestPaperButtonClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
                 return null;
             }
         }
@@ -590,8 +589,7 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
 
             @Override // org.aspectj.runtime.internal.AroundClosure
             public Object run(Object[] args) {
-                Object[] state = this.state;
-                SolveProblemsButtonClickListener.onClick_aroundBody0((SolveProblemsButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                SolveProblemsButtonClickListener.onClick_aroundBody0((SolveProblemsButtonClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
                 return null;
             }
         }
