@@ -17,8 +17,7 @@ public class DirectLoginTouristListenerAjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        DirectLoginTouristListener.onClickBody((DirectLoginTouristListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        DirectLoginTouristListener.onClickBody((DirectLoginTouristListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
