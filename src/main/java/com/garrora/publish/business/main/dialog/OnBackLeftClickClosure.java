@@ -15,8 +15,7 @@ public class OnBackLeftClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        OnBackLeftClickListener.onClickBody((OnBackLeftClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        OnBackLeftClickListener.onClickBody((OnBackLeftClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }
