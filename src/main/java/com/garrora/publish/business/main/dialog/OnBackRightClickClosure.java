@@ -15,8 +15,7 @@ public class OnBackRightClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        OnBackRightClickListener.onClickBody((OnBackRightClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        OnBackRightClickListener.onClickBody((OnBackRightClickListener)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }
