@@ -15,8 +15,7 @@ public class WXGuideOnClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        WXGuideActivationDialog.onClickBody((WXGuideActivationDialog)state[0], (View)state[1], (JoinPoint)state[2]);
+        WXGuideActivationDialog.onClickBody((WXGuideActivationDialog)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
     }
 }
