@@ -16,9 +16,8 @@ public class LoginButtonClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        LoginActivity.LoginButtonClickListener.onClickBody((LoginActivity.LoginButtonClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]);
+        LoginActivity.LoginButtonClickListener.onClickBody((LoginActivity.LoginButtonClickListener) this.state[0],
+                (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
