@@ -16,9 +16,8 @@ public class LoginTypeDirectClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        LoginActivity.LoginTypeDirectClickListener.onClickBody((LoginActivity.LoginTypeDirectClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]);
+        LoginActivity.LoginTypeDirectClickListener.onClickBody((LoginActivity.LoginTypeDirectClickListener) this.state[0],
+                (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
