@@ -16,9 +16,8 @@ public class SendCodeClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        LoginActivity.SendCodeClickListener.onClickBody((LoginActivity.SendCodeClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]);
+        LoginActivity.SendCodeClickListener.onClickBody((LoginActivity.SendCodeClickListener) this.state[0],
+                (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
