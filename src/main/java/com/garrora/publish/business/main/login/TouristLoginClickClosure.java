@@ -16,9 +16,8 @@ public class TouristLoginClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        LoginActivity.TouristLoginClickListener.onClickBody((LoginActivity.TouristLoginClickListener) state[0],
-                (View) state[1], (JoinPoint) state[2]);
+        LoginActivity.TouristLoginClickListener.onClickBody((LoginActivity.TouristLoginClickListener) this.state[0],
+                (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
