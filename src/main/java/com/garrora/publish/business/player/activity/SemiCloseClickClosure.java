@@ -16,8 +16,7 @@ public class SemiCloseClickClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
-    SemiCloseClickListener.closeSemiQuestion((SemiCloseClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
+    SemiCloseClickListener.closeSemiQuestion((SemiCloseClickListener) this.state[0],(View) this.state[1],(JoinPoint) this.state[2]);
     return null;
 
   }
