@@ -16,8 +16,7 @@ public class OnFilterExpandClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
-        OnFilterExpandClickListener.onClickAroundBody((OnFilterExpandClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        OnFilterExpandClickListener.onClickAroundBody((OnFilterExpandClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
