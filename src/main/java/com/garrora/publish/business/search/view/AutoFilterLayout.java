@@ -585,8 +585,7 @@ public class AutoFilterLayout extends FrameLayout {
             }
 
             public Object run(Object[] args) {
-                Object[] state = this.state;
-                LayoutClickListener.onClickBody((LayoutClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                LayoutClickListener.onClickBody((LayoutClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
                 return null;
             }
         }
@@ -676,8 +675,7 @@ public class AutoFilterLayout extends FrameLayout {
             }
 
             public Object run(Object[] args) {
-                Object[] state = this.state;
-                ChipClickListener.onClickBody((ChipClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+                ChipClickListener.onClickBody((ChipClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
                 return null;
             }
         }
