@@ -9,8 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class MenuContentItemClickListenerOnClickClosure extends AroundClosure {
    public MenuContentItemClickListenerOnClickClosure(Object[] args) { super(args); }
    public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
-      MenuContentItemClickListener.onClickBody((MenuContentItemClickListener) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+      MenuContentItemClickListener.onClickBody((MenuContentItemClickListener) this.state[0], (android.view.View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
       return null;
   }
 }
