@@ -216,9 +216,8 @@ public class MultipleCategoryChoiceDrawerAdapter extends BaseRecycleViewAdapter 
 
             @Override
             public Object run(Object[] args) {
-                Object[] state = this.state;
-                RowClickListener.onClick_aroundBody0((RowClickListener) state[0],
-                        (View) state[1], (JoinPoint) state[2]);
+                RowClickListener.onClick_aroundBody0((RowClickListener) this.state[0],
+                        (View) this.state[1], (JoinPoint) this.state[2]);
                 return null;
             }
         }
