@@ -9,8 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class SearchFilterMenuContentViewOnClickClosure extends AroundClosure {
    public SearchFilterMenuContentViewOnClickClosure(Object[] args) { super(args); }
    public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
-      SearchFilterMenuContentView.onClickBody((SearchFilterMenuContentView) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+      SearchFilterMenuContentView.onClickBody((SearchFilterMenuContentView) this.state[0], (android.view.View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
       return null;
   }
 }
