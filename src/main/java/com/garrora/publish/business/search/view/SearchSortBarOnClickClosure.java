@@ -9,8 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class SearchSortBarOnClickClosure extends AroundClosure {
    public SearchSortBarOnClickClosure(Object[] args) { super(args); }
    public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
-      SearchSortBar.onClickBody((SearchSortBar) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+      SearchSortBar.onClickBody((SearchSortBar) this.state[0], (android.view.View) this.state[1], (org.aspectj.lang.JoinPoint) this.state[2]);
       return null;
   }
 }
