@@ -16,8 +16,7 @@ public class TitleClickListenerAjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
-        TitleClickListener.onClickBody((TitleClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
+        TitleClickListener.onClickBody((TitleClickListener)this.state[0],(View)this.state[1],(JoinPoint)this.state[2]);
         return null;
     } 
 }
