@@ -45,22 +45,22 @@ class OnFilterExpandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            AspectOnClick aspectOf = AspectOnClick.aspectOf();
+            AspectOnClick aspect = AspectOnClick.aspectOf();
             // The order of this array must match the casts in OnFilterExpandClickClosure.run:
             // listener, view, join point.
-            Object[] objArr = new Object[]{this, v, joinPoint};
-            aspectOf.aroundSetOnClick(new OnFilterExpandClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] args = new Object[]{this, v, joinPoint};
+            aspect.aroundSetOnClick(new OnFilterExpandClickClosure(args).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             // Any Throwable, checked ones included, propagates as it is instead of being wrapped.
-            throw rethrow(th);
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows checked throwables without declaring them
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is unchecked and erased, so the original throwable is thrown unchanged.
-        // The declared RuntimeException return type only lets callers write throw rethrow(th).
+        // The declared RuntimeException return type only lets callers write throw rethrow(thrown).
         throw (T) thrown;
     }
 
