@@ -42,12 +42,12 @@ class MaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(tjp, this, (Object) this, view);
-            AspectOnClick aspectOf = AspectOnClick.aspectOf();
-            Object[] objArr = {this, view, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(tjp, this, this, view);
+            AspectOnClick aspect = AspectOnClick.aspectOf();
+            Object[] args = {this, view, joinPoint};
             // The closure must receive this, the view and the join point in that order, to match
             // how MaskClickListenerAjcClosure1 unpacks them.
-            aspectOf.aroundSetOnClick(new MaskClickListenerAjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            aspect.aroundSetOnClick(new MaskClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
