@@ -48,12 +48,12 @@ class SureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(tjp, this, (Object) this, view);
-            AspectOnClick aspectOf = AspectOnClick.aspectOf();
-            Object[] objArr = {this, view, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(tjp, this, this, view);
+            AspectOnClick aspect = AspectOnClick.aspectOf();
+            Object[] args = {this, view, joinPoint};
             // The closure's state order (this, view, join point) must match the order that
             // SureClickListenerAjcClosure1.run unpacks.
-            aspectOf.aroundSetOnClick(new SureClickListenerAjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            aspect.aroundSetOnClick(new SureClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
