@@ -57,10 +57,10 @@ class TitleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(tjp, this, (Object) this, view);
-            AspectOnClick aspectOf = AspectOnClick.aspectOf();
-            Object[] objArr = {this, view, makeJP};
-            aspectOf.aroundSetOnClick(new TitleClickListenerAjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(tjp, this, this, view);
+            AspectOnClick aspect = AspectOnClick.aspectOf();
+            Object[] args = {this, view, joinPoint};
+            aspect.aroundSetOnClick(new TitleClickListenerAjcClosure1(args).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
