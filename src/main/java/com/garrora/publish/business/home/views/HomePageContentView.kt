@@ -378,10 +378,10 @@ class HomePageContentView : LinearLayout, HomePagerZoneView.OnZoneCardOperationL
             isAddTopBanner = true
         }
 
-        val content1 = topData?.content
-        if (!content1.isNullOrEmpty()) {
+        val topContent = topData?.content
+        if (!topContent.isNullOrEmpty()) {
             topDataList = GsonUtil.getInstance()
-                .fromJson<List<BannerBean>>(content1, object : TypeToken<List<BannerBean>?>() {}.type)
+                .fromJson<List<BannerBean>>(topContent, object : TypeToken<List<BannerBean>?>() {}.type)
             // 使用顶部背景数据时不添加顶部 banner
             isAddTopBanner = false
         }
