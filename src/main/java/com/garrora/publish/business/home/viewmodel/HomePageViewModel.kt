@@ -364,11 +364,11 @@ class HomePageViewModel : BaseViewModel() {
     fun checkTopBanner () : Boolean {
         val configList = HomePageDataManager.getHomeHomeConfig()
         val item = configList?.firstOrNull { it.moduleType == "header_background_v2" }
-        val item2 = configList?.firstOrNull { it.moduleType == "header_background" }
+        val topItem = configList?.firstOrNull { it.moduleType == "header_background" }
         // True when either header background module has non-empty content. A missing config, a
         // missing module or null content all count as empty. For example, `header_background_v2`
         // with "" and `header_background` with "[…]" gives true.
-        return item?.content.orEmpty().isNotEmpty() || item2?.content.orEmpty().isNotEmpty()
+        return item?.content.orEmpty().isNotEmpty() || topItem?.content.orEmpty().isNotEmpty()
     }
 
     fun checkSearch () : Boolean {
