@@ -88,15 +88,15 @@ class ShowAreaFragment() :
             listProvince.add(provInfoList[i].name)
             listProvinceCode.add(provInfoList[i].code)
             var cityInfoList:  ArrayList<BookChinaAreaBean.CityIteamBean> = provInfoList[i].children
-            var cityList1: MutableList<String> = ArrayList()
-            var cityListCode1: MutableList<String> = ArrayList()
+            var cityList: MutableList<String> = ArrayList()
+            var cityCodeList: MutableList<String> = ArrayList()
             var citySize : Int = cityInfoList.size
             for (j in 0 until citySize) {
-                cityList1.add(cityInfoList[j].name)
-                cityListCode1.add(cityInfoList[j].code)
+                cityList.add(cityInfoList[j].name)
+                cityCodeList.add(cityInfoList[j].code)
             }
-            listCity.add(cityList1)
-            listCityCode.add(cityListCode1)
+            listCity.add(cityList)
+            listCityCode.add(cityCodeList)
         }
     }
 
