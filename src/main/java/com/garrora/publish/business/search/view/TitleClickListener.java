@@ -23,15 +23,15 @@ class TitleClickListener implements View.OnClickListener{
 						this.itemView = itemView;
 					}
 
-					static final void onClickBody(final TitleClickListener rf, View v, JoinPoint ajc$thisJoinPoint){
+					static final void onClickBody(final TitleClickListener listener, View v, JoinPoint ajc$thisJoinPoint){
 						// The tab is relabelled before the index check, so a tap on the last tab
 						// still resets its label and then returns.
-						rf.outer.setPleaseSelectTab(rf.itemView);
+						listener.outer.setPleaseSelectTab(listener.itemView);
 
 										// Both values are read before any removal, because
 										// updateCategoryList depends on size being the old count.
-										int size = rf.outer.titleContainer.getChildCount();
-										final int index = rf.outer.titleContainer.indexOfChild(rf.itemView);
+										int size = listener.outer.titleContainer.getChildCount();
+										final int index = listener.outer.titleContainer.indexOfChild(listener.itemView);
 
 										//点击的是最后一个标题时不处理
 										if (index == size - 1) {
@@ -40,9 +40,9 @@ class TitleClickListener implements View.OnClickListener{
 										// Example: tabs [A, B, C, 请选择] with B tapped at index 1
 										// and size 4 leave [A, 请选择], and the list then shows A's
 										// children.
-										rf.outer.removeBehindViews(size, index);
+										listener.outer.removeBehindViews(size, index);
 
-										rf.outer.updateCategoryList(size, index);
+										listener.outer.updateCategoryList(size, index);
 					}
 
 
