@@ -21,19 +21,19 @@ class SureClickListener implements View.OnClickListener {
 						this.outer = outer;
 					}
 
-					static final void onClickBody(final SureClickListener rf, View v, JoinPoint ajc$thisJoinPoint){
+					static final void onClickBody(final SureClickListener listener, View v, JoinPoint ajc$thisJoinPoint){
 						// With no listener set, nothing is reported, but the drawer still hides.
-						if (rf.outer.onClickItemListener != null) {
+						if (listener.outer.onClickItemListener != null) {
 							// An item named "不限" is not reported itself; the deepest named
 							// breadcrumb is reported instead. Example: tabs [A, 请选择] with 不限
 							// checked report A, and a lone [请选择] tab reports null.
-							if (rf.outer.checkedFilterItem != null && !"不限".equals(rf.outer.checkedFilterItem.name)) {
-								rf.outer.onClickItemListener.onItemSelected(rf.outer.checkedFilterItem);
+							if (listener.outer.checkedFilterItem != null && !"不限".equals(listener.outer.checkedFilterItem.name)) {
+								listener.outer.onClickItemListener.onItemSelected(listener.outer.checkedFilterItem);
 							} else {
-								rf.outer.onClickItemListener.onItemSelected(rf.outer.getSelectedFilterItem());
+								listener.outer.onClickItemListener.onItemSelected(listener.outer.getSelectedFilterItem());
 							}
 						}
-						rf.outer.hide();
+						listener.outer.hide();
 					}
 
 
