@@ -26,11 +26,11 @@ class BackClickListener implements View.OnClickListener {
 					 * Static, so the closure can call it with the listener passed in; the listener
 					 * is notified before hide starts the slide-out.
 					 */
-					static final void onClickBody(final BackClickListener rf, View v, JoinPoint ajc$thisJoinPoint){
-						if (rf.outer.onClickItemListener != null) {
-							rf.outer.onClickItemListener.onItemSelected(null);
+					static final void onClickBody(final BackClickListener listener, View v, JoinPoint ajc$thisJoinPoint){
+						if (listener.outer.onClickItemListener != null) {
+							listener.outer.onClickItemListener.onItemSelected(null);
 						}
-						rf.outer.hide();
+						listener.outer.hide();
 					}
 
 
