@@ -26,7 +26,7 @@ class MaskClickListener implements View.OnClickListener {
 					 * Neither selects nor hides, so the drawer stays open and checkedFilterItem is
 					 * unchanged.
 					 */
-					static final void onClickBody(final MaskClickListener rf, View v, JoinPoint ajc$thisJoinPoint){
+					static final void onClickBody(final MaskClickListener listener, View v, JoinPoint ajc$thisJoinPoint){
 
 					}
 
