@@ -488,14 +488,14 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
             }
         }
 
-        static final void onClick_aroundBody0(TestPaperButtonClickListener ajc$this, View view, JoinPoint ajc$thisJoinPoint) {
+        static final void onClick_aroundBody0(TestPaperButtonClickListener listener, View view, JoinPoint ajc$thisJoinPoint) {
             // No view or no listener set: the click is dropped.
-            if (view == null || ajc$this.outer.onClickItemButtonListener == null) {
+            if (view == null || listener.outer.onClickItemButtonListener == null) {
                 return;
             }
             // The codes and count are read now, at click time, so they reflect the adapter's latest
             // bind rather than the bind that created this handler.
-            ajc$this.outer.onClickItemButtonListener.onItemButtonClick(ajc$this.position, ajc$this.outer.SOLVE_PROBLEMS_TYPE_BUTTON, ajc$this.outer.TEST_PAPER_TYPE_BUTTON, ajc$this.outer.userEquityType, ajc$this.outer.testPaperCanUseNum);
+            listener.outer.onClickItemButtonListener.onItemButtonClick(listener.position, listener.outer.SOLVE_PROBLEMS_TYPE_BUTTON, listener.outer.TEST_PAPER_TYPE_BUTTON, listener.outer.userEquityType, listener.outer.testPaperCanUseNum);
         }
 
         // Rethrows any throwable unchecked.
@@ -562,14 +562,14 @@ public class MyCardRecyclerViewAdapter extends BaseRecycleViewAdapter {
             }
         }
 
-        static final void onClick_aroundBody0(SolveProblemsButtonClickListener ajc$this, View view, JoinPoint ajc$thisJoinPoint) {
+        static final void onClick_aroundBody0(SolveProblemsButtonClickListener listener, View view, JoinPoint ajc$thisJoinPoint) {
             // No view or no listener set: the click is dropped.
-            if (view == null || ajc$this.outer.onClickItemButtonListener == null) {
+            if (view == null || listener.outer.onClickItemButtonListener == null) {
                 return;
             }
             // Codes are read at click time from the adapter, and the test-paper count is always sent
             // as 0 from this button.
-            ajc$this.outer.onClickItemButtonListener.onItemButtonClick(ajc$this.position, ajc$this.outer.SOLVE_PROBLEMS_TYPE_BUTTON, ajc$this.outer.TEST_PAPER_TYPE_BUTTON, ajc$this.outer.userEquityType, 0);
+            listener.outer.onClickItemButtonListener.onItemButtonClick(listener.position, listener.outer.SOLVE_PROBLEMS_TYPE_BUTTON, listener.outer.TEST_PAPER_TYPE_BUTTON, listener.outer.userEquityType, 0);
         }
 
         // Rethrows any throwable unchecked.
