@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.garrora.publish.business.market.databinding.ItemSearchHistoryBinding;
+import com.garrora.publish.business.search.SearchConst;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class SearchFoldAdapter extends BaseAdapter {
         binding.itemTvSearchHistory.setText(item);
         binding.getRoot().setOnClickListener(v -> {
             if (onClickItemContentListener != null) {
-                onClickItemContentListener.onItemClick(item, 1, position);
+                onClickItemContentListener.onItemClick(item, SearchConst.MAIN_USER_SEARCH_HISTORY_FIND_ASSOCIATE_Click, position);
             }
         });
         return binding.getRoot();
