@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrora.publish.business.market.R;
+import com.garrora.publish.business.search.SearchConst;
 import com.garrora.publish.business.search.adapter.SearchAssociateAdapter;
 import com.garrora.publish.business.search.track.SearchTrackUtil;
 import com.garrora.publish.common.adapter.BaseRecycleViewAdapter;
@@ -64,7 +65,7 @@ public class MySearchAssociateView extends LinearLayout {
                 if (onSearchAssociateItemListener != null){
                     // The type is always 1 from this view, and position is the adapter index of
                     // the tapped word.
-                    onSearchAssociateItemListener.onItemClickListener(choose,1,position);
+                    onSearchAssociateItemListener.onItemClickListener(choose,SearchConst.MAIN_USER_SEARCH_HISTORY_FIND_ASSOCIATE_Click,position);
                 }
             }
         });
