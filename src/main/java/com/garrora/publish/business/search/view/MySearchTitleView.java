@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.garrora.publish.business.market.R;
+import com.garrora.publish.business.search.SearchConst;
 import com.garrora.publish.business.search.adapter.SearchAssociateAdapter;
 import com.garrora.publish.business.search.track.SearchTrackUtil;
 import com.garrora.publish.common.utils.AspectOnClick;
@@ -282,7 +283,7 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
         this.type = type;
         edSearch.setHint(edHint);
         //itemClickTag==1时直接按itemSearchData搜索
-        if (itemClickTag == 1) {
+        if (itemClickTag == SearchConst.MAIN_USER_SEARCH_HISTORY_FIND_ASSOCIATE_Click) {
             if (onEdSearchContentListener != null){
                 onEdSearchContentListener.onSetEdSearchContent(itemSearchData);
                 setTextSearchBox(itemSearchData);
@@ -348,7 +349,7 @@ public class MySearchTitleView extends LinearLayout implements  View.OnClickList
             //不做处理
         } else if (v.getId() == R.id.include_sea_back){
             if (onEdSearchContentListener != null){
-                onEdSearchContentListener.onSetFinish(1);
+                onEdSearchContentListener.onSetFinish(SearchConst.MAIN_USER_SEARCH_BOX_FINISH);
             }
         } else if (v.getId() == R.id.include_img_delete){
             // Clearing the text fires the TextWatcher, which hides the associate list and makes
