@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.garrora.publish.business.market.R;
 import com.garrora.publish.business.market.databinding.ActivitySearchBinding;
+import com.garrora.publish.business.search.SearchConst;
 import com.garrora.publish.business.search.adapter.SearchAssociateAdapter;
 import com.garrora.publish.business.search.bean.CategoryFilterItemInfo;
 import com.garrora.publish.business.search.bean.SearchAssociateBean;
@@ -378,7 +379,7 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
             @Override
             public void onSetFinish(int mFinish) {
                 // Only a value of 1 closes the screen.
-                if (mFinish == 1) {
+                if (mFinish == SearchConst.MAIN_USER_SEARCH_BOX_FINISH) {
                     finish();
                     SearchTrackUtil.searchFinishClick();
                 }
