@@ -1496,9 +1496,9 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
 
     boolean question = false, semiQuestion = false;
     for (int i = 0; i < mVideoPlayDotViewModel.getBean().getInteractLists().size(); i++) {
-      if (((VideoDotListBean.InterActData) mVideoPlayDotViewModel.getBean().getInteractLists().get(i)).answer_type == 1) {
+      if (mVideoPlayDotViewModel.getBean().getInteractLists().get(i).answer_type == 1) {
         question = true;
-      } else if (((VideoDotListBean.InterActData) mVideoPlayDotViewModel.getBean().getInteractLists().get(i)).answer_type == 2) {
+      } else if (mVideoPlayDotViewModel.getBean().getInteractLists().get(i).answer_type == 2) {
         semiQuestion = true;
       }
     }
@@ -1530,7 +1530,7 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
           return;
         ArrayList<String> semiList = new ArrayList<>();
         for (int i = 0; i < mVideoPlayDotViewModel.getBean().getInteractLists().size(); i++) {
-          VideoDotListBean.InterActData interActData = (VideoDotListBean.InterActData) mVideoPlayDotViewModel.getBean().getInteractLists().get(i);
+          VideoDotListBean.InterActData interActData = mVideoPlayDotViewModel.getBean().getInteractLists().get(i);
           if (interActData.answer_type == 2) {
             semiList.add(GsonUtil.getInstance().objToJson(interActData));
           }
@@ -1573,7 +1573,7 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
           return;
         ArrayList<String> semiList = new ArrayList<>();
         for (int i = 0; i < mVideoPlayDotViewModel.getBean().getInteractLists().size(); i++) {
-          VideoDotListBean.InterActData interActData = (VideoDotListBean.InterActData) mVideoPlayDotViewModel.getBean().getInteractLists().get(i);
+          VideoDotListBean.InterActData interActData = mVideoPlayDotViewModel.getBean().getInteractLists().get(i);
           if (interActData.answer_type == 1) {
             semiList.add(GsonUtil.getInstance().objToJson(interActData));
           }
