@@ -30,6 +30,7 @@ import androidx.dynamicanimation.animation.SpringAnimation;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.garrora.publish.business.market.R;
+import com.garrora.publish.business.player.dot.MidplateDotConstant;
 import com.garrora.publish.business.player.playtime.VideoPlayTimeManager;
 import com.garrora.publish.business.player.presenter.BookVideoPlayerActivityPresenter;
 import com.garrora.publish.business.player.videwmodel.MidplateDotViewModel;
@@ -839,11 +840,11 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
       commVideoPlayer.pause();
     }
     currentAnswerType = actData.answer_type;
-    if (actData.answer_type == 1) {
+    if (actData.answer_type == MidplateDotConstant.ANSWER_TYPE_FULL_CLOSED) {
       showQuestion();
-    } else if (actData.answer_type == 2) {
+    } else if (actData.answer_type == MidplateDotConstant.ANSWER_TYPE_SEMI_CLOSED) {
       showSemiQuestion();
-    } else if (actData.answer_type == 3) {
+    } else if (actData.answer_type == MidplateDotConstant.ANSWER_TYPE_POP_CLOSED) {
       showPopInteraction(actData);
     }
     WebViewInVideoManager webViewInVideoManager = map.get(actData.answer_type);
@@ -1140,12 +1141,12 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
       @Override
       public void onTick(long millisUntilFinished) {
         if (millisUntilFinished < 11000) {
-          if (currentAnswerType == 1) {
+          if (currentAnswerType == MidplateDotConstant.ANSWER_TYPE_FULL_CLOSED) {
             courseVideoPlayAutoClose.setVisibility(View.VISIBLE);
             courseVideoPlayAutoCloseMinutes.setVisibility(View.VISIBLE);
             courseVideoPlayClose.setVisibility(View.INVISIBLE);
             courseVideoPlayAutoCloseMinutes.setText(String.format("%d%s ", millisUntilFinished / 1000, 's'));
-          } else if (currentAnswerType == 2) {
+          } else if (currentAnswerType == MidplateDotConstant.ANSWER_TYPE_SEMI_CLOSED) {
             courseVideoPlaySemiClosed.setVisibility(View.GONE);
             showSemiCountDownHint(millisUntilFinished, 's');
           }
@@ -1154,7 +1155,7 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
 
       @Override
       public void onFinish() {
-        if (currentAnswerType == 1) {
+        if (currentAnswerType == MidplateDotConstant.ANSWER_TYPE_FULL_CLOSED) {
           hideQuestion();
           WebViewInVideoManager webViewInVideoManager = map.get(1);
           if (null != webViewInVideoManager) {
@@ -1163,7 +1164,7 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
           courseVideoPlayAutoClose.setVisibility(View.GONE);
           courseVideoPlayAutoCloseMinutes.setVisibility(View.GONE);
           courseVideoPlayClose.setVisibility(View.GONE);
-        } else if (currentAnswerType == 2) {
+        } else if (currentAnswerType == MidplateDotConstant.ANSWER_TYPE_SEMI_CLOSED) {
           hideSemiQuestion();
           WebViewInVideoManager webViewInVideoManager = map.get(2);
           if (null != webViewInVideoManager) {
@@ -1194,11 +1195,11 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
    * then stops and drops the countdown so that a later showAutoClose starts a new one.
    */
   private void closeAutoClose() {
-    if (currentAnswerType == 1) {
+    if (currentAnswerType == MidplateDotConstant.ANSWER_TYPE_FULL_CLOSED) {
       courseVideoPlayAutoClose.setVisibility(View.INVISIBLE);
       courseVideoPlayAutoCloseMinutes.setVisibility(View.INVISIBLE);
       courseVideoPlayClose.setVisibility(View.VISIBLE);
-    } else if (currentAnswerType == 2) {
+    } else if (currentAnswerType == MidplateDotConstant.ANSWER_TYPE_SEMI_CLOSED) {
       courseVideoPlaySemiClosedCountDown.setVisibility(View.GONE);
     }
 
@@ -1496,9 +1497,9 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
 
     boolean question = false, semiQuestion = false;
     for (int i = 0; i < mVideoPlayDotViewModel.getBean().getInteractLists().size(); i++) {
-      if (mVideoPlayDotViewModel.getBean().getInteractLists().get(i).answer_type == 1) {
+      if (mVideoPlayDotViewModel.getBean().getInteractLists().get(i).answer_type == MidplateDotConstant.ANSWER_TYPE_FULL_CLOSED) {
         question = true;
-      } else if (mVideoPlayDotViewModel.getBean().getInteractLists().get(i).answer_type == 2) {
+      } else if (mVideoPlayDotViewModel.getBean().getInteractLists().get(i).answer_type == MidplateDotConstant.ANSWER_TYPE_SEMI_CLOSED) {
         semiQuestion = true;
       }
     }
@@ -1531,7 +1532,7 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
         ArrayList<String> semiList = new ArrayList<>();
         for (int i = 0; i < mVideoPlayDotViewModel.getBean().getInteractLists().size(); i++) {
           VideoDotListBean.InterActData interActData = mVideoPlayDotViewModel.getBean().getInteractLists().get(i);
-          if (interActData.answer_type == 2) {
+          if (interActData.answer_type == MidplateDotConstant.ANSWER_TYPE_SEMI_CLOSED) {
             semiList.add(GsonUtil.getInstance().objToJson(interActData));
           }
         }
@@ -1574,7 +1575,7 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
         ArrayList<String> semiList = new ArrayList<>();
         for (int i = 0; i < mVideoPlayDotViewModel.getBean().getInteractLists().size(); i++) {
           VideoDotListBean.InterActData interActData = mVideoPlayDotViewModel.getBean().getInteractLists().get(i);
-          if (interActData.answer_type == 1) {
+          if (interActData.answer_type == MidplateDotConstant.ANSWER_TYPE_FULL_CLOSED) {
             semiList.add(GsonUtil.getInstance().objToJson(interActData));
           }
         }
