@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.rxjava.rxlife.BaseScope;
 import com.rxjava.rxlife.RxLife;
 import com.garrora.publish.business.player.api.CourseAPI;
+import com.garrora.publish.business.player.dot.MidplateDotConstant;
 import com.garrora.publish.common.network.rxjava.BaseChTranformer;
 import com.garrora.publish.common.network.rxjava.BookCallback;
 import com.garrora.publish.common.network.rxjava.BookException;
@@ -100,7 +101,7 @@ public class MidplateDotViewModel extends BaseScope {
 
 
     private boolean isHalfAnswerDialogStyle(VideoDotListBean.InterActData interActData) {
-        return interActData != null && interActData.answer_type == 2;
+        return interActData != null && interActData.answer_type == MidplateDotConstant.ANSWER_TYPE_SEMI_CLOSED;
     }
 
 
