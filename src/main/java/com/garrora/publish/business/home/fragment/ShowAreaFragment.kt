@@ -61,8 +61,7 @@ class ShowAreaFragment() :
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSwitchAreaBinding {
         // Inflates with the fragment's own layoutInflater without attaching to container; the
         // inflater parameter is not used.
-        val viewBinding = FragmentSwitchAreaBinding.inflate(layoutInflater)
-        return viewBinding
+        return FragmentSwitchAreaBinding.inflate(layoutInflater)
     }
 
 
