@@ -990,8 +990,7 @@ public class MidplateVideoPlayActivity extends BaseActivity implements IDotViewC
       String fid = infoInterface.getFirstPlayFid();
       BookLogger.e(TAG, "checkPlayData: " + "=====fid==" + fid);
       if (!TextUtils.isEmpty(fid)) {
-        BookVpDataSource bOpSingleSource = new BookVpDataSource(this, fid, 1, 1);
-        return bOpSingleSource;
+        return new BookVpDataSource(this, fid, 1, 1);
       }
     }
     return null;
