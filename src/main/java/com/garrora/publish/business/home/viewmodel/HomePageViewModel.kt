@@ -100,11 +100,11 @@ class HomePageViewModel : BaseViewModel() {
             if (homeConfigResult.isNullOrEmpty()) {
                 // Awaited at once, so the fetch runs in sequence, because every later task needs
                 // the config list.
-                val homeConfigDeferred = async {
+                val homeConfigResponse = async {
                     configTask()
                 }.await()
-                if (homeConfigDeferred.isSuccess) {
-                    homeConfigResult = homeConfigDeferred.data
+                if (homeConfigResponse.isSuccess) {
+                    homeConfigResult = homeConfigResponse.data
                     HomePageDataManager.updateHomeConfig(homeConfigResult)
                 }
             }
