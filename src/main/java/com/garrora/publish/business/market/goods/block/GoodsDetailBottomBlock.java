@@ -11,13 +11,19 @@ package com.garrora.publish.business.market.goods.block;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.garrora.publish.business.market.R;
 import com.garrora.publish.business.market.goods.GoodsDetailActivity;
 import com.garrora.publish.business.market.goods.bean.Discount;
 import com.garrora.publish.business.market.goods.bean.GoodsDetailBean;
 import com.garrora.publish.business.market.goods.i.IGoodDetailsBridge;
 import com.garrora.publish.business.market.goods.view.GoodsBottomView;
+import com.garrora.publish.common.utils.AspectOnClick;
 import com.garrora.publish.framework.utils.ObjectUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +87,7 @@ public class GoodsDetailBottomBlock extends GoodsDetailsBaseBlock<GoodsDetailBea
     public void registerListener() {
         // The click goes through the listener class, which ends in getBridge().toTop(); mToTop is
         // only set once initView has passed its bridge check.
-        mToTop.setOnClickListener(new GoodsDetailBottomBlock$1(this));
+        mToTop.setOnClickListener(new ToTopClickListener(this));
     }
 
     /**
@@ -151,6 +157,78 @@ public class GoodsDetailBottomBlock extends GoodsDetailsBaseBlock<GoodsDetailBea
     public void onResume() {
         if (goodsBottomView != null) {
             goodsBottomView.onResume();
+        }
+    }
+
+    /*
+     * Click listener for the back-to-top button. Each click builds an AspectJ join point and wraps the
+     * real handler in a closure. It passes that closure to the AspectOnClick around advice, so the
+     * handler runs only if that advice proceeds. Afterwards the click is reported to Sensors Data
+     * auto-tracking.
+     */
+    static class ToTopClickListener implements View.OnClickListener {
+        /**
+         * Built once in the static initializer and shared by every click, because the method signature
+         * never changes.
+         */
+        private static JoinPoint.StaticPart onClickStaticPart;
+        final GoodsDetailBottomBlock block;
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("GoodsDetailBottomBlock.java", ToTopClickListener.class);
+            onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.business.market.goods.block.GoodsDetailBottomBlock$1", "android.view.View", "v", "", "void"), 61);
+        }
+
+        ToTopClickListener(final GoodsDetailBottomBlock block) {
+            this.block = block;
+        }
+
+        // Actual click handling, invoked through the AspectOnClick around advice
+        static final void onClick_aroundBody0(ToTopClickListener _this, View v, JoinPoint joinPoint) {
+            // Scrolls the page to the top through the bridge and does nothing when the bridge is null.
+            if (_this.block.getBridge() != null) {
+                _this.block.getBridge().toTop();
+            }
+        }
+
+        @Override
+        public void onClick(View v) {
+            try {
+                JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, v);
+                AspectOnClick.aspectOf().aroundSetOnClick(new AjcClosure1(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+                // Tracking is reported after the advice returns, whether or not the handler ran.
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
+        }
+
+        // Rethrows any throwable without declaring it
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            // The cast is unchecked after erasure, so the original throwable, checked or not, is
+            // rethrown unchanged.
+            throw (T) thrown;
+        }
+
+        /*
+         * AspectJ around closure that unpacks the listener, view and join point from its state array and
+         * runs the real click body.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(Object[] args) {
+                ToTopClickListener.onClick_aroundBody0((ToTopClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+                return null;
+            }
         }
     }
 }
