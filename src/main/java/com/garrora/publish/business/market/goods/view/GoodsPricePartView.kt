@@ -35,6 +35,7 @@ import com.garrora.publish.common.views.ext.visible
 import com.garrora.publish.framework.utils.ScreenUtil
 import com.garrora.publish.lib.img.ImageLoadingUtil
 import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.reflect.Factory
 
 class GoodsPricePartView : ConstraintLayout, View.OnClickListener {
@@ -356,13 +357,13 @@ class GoodsPricePartView : ConstraintLayout, View.OnClickListener {
 
     /**
      * Does not handle the click itself. It wraps this view, the clicked view and a join point in
-     * GoodsPricePartViewAjcClosure1 and hands the closure to AspectOnClick's around advice; the
+     * the nested AjcClosure1 and hands the closure to AspectOnClick's around advice; the
      * closure calls handleOnClick when run. Sensors click tracking is recorded afterwards.
      */
     override fun onClick(view: View?) {
         val point = Factory.makeJP(onClickStaticPart, this, this, view)
         AspectOnClick.aspectOf().aroundSetOnClick(
-            GoodsPricePartViewAjcClosure1(arrayOf<Any?>(this, view, point)).linkClosureAndJoinPoint(69648)
+            AjcClosure1(arrayOf<Any?>(this, view, point)).linkClosureAndJoinPoint(69648)
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -451,6 +452,18 @@ class GoodsPricePartView : ConstraintLayout, View.OnClickListener {
                     }
                 }
             }
+        }
+    }
+
+    /*
+     * When run, unpacks the part view, the clicked view and the join point from state, in the order
+     * onClick packed them, and calls handleOnClick.
+     */
+    // Around-advice closure that runs the click handling of GoodsPricePartView
+    class AjcClosure1(source: Array<Any?>) : AroundClosure(source) {
+        override fun run(args: Array<Any?>): Any? {
+            GoodsPricePartView.handleOnClick(state[0] as GoodsPricePartView, state[1] as View?, state[2] as JoinPoint)
+            return null
         }
     }
 }
