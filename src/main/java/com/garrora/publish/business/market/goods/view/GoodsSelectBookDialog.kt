@@ -1,7 +1,7 @@
 /*
  * A dialog that shows one image, loaded through ImageLoadingUtil from the given address, and
  * closes when the cancel text is tapped. The constructor sets the layout, loads the image and
- * wires tvCancel. The click passes through AspectOnClick with GoodsSelectBookDialogAjcClosure1,
+ * wires tvCancel. The click passes through AspectOnClick with the nested AjcClosure1,
  * which calls handleOnClick. There, only a tvCancel click dismisses the dialog.
  */
 package com.garrora.publish.business.market.goods.view
@@ -15,6 +15,7 @@ import com.garrora.publish.common.dialog.BaseDialog
 import com.garrora.publish.common.utils.AspectOnClick
 import com.garrora.publish.lib.img.ImageLoadingUtil
 import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.reflect.Factory
 
 /**
@@ -39,7 +40,7 @@ class GoodsSelectBookDialog(context: Context?, image: String) : BaseDialog(conte
     override fun onClick(v: View) {
         val point = Factory.makeJP(onClickStaticPart, this, this, v)
         AspectOnClick.aspectOf().aroundSetOnClick(
-            GoodsSelectBookDialogAjcClosure1(arrayOf<Any?>(this, v, point)).linkClosureAndJoinPoint(69648)
+            AjcClosure1(arrayOf<Any?>(this, v, point)).linkClosureAndJoinPoint(69648)
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
@@ -76,6 +77,18 @@ class GoodsSelectBookDialog(context: Context?, image: String) : BaseDialog(conte
             if (v.id == R.id.tvCancel) {
                 dialog.dismiss()
             }
+        }
+    }
+
+    /*
+     * When run, unpacks the dialog, the clicked view and the join point from state, in the order
+     * onClick packed them, and calls handleOnClick with the view cast as non-null.
+     */
+    // Around-advice closure that runs the click handling of GoodsSelectBookDialog
+    class AjcClosure1(source: Array<Any?>) : AroundClosure(source) {
+        override fun run(args: Array<Any?>): Any? {
+            GoodsSelectBookDialog.handleOnClick(state[0] as GoodsSelectBookDialog, state[1] as View, state[2] as JoinPoint)
+            return null
         }
     }
 }
