@@ -5,16 +5,14 @@
  */
 package com.garrora.publish.business.live.activity
 
-import android.content.Context
-
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class SnapLayoutManager(private val activity: FakeLiveActivity) : LinearLayoutManager(activity as Context, RecyclerView.VERTICAL, false) {
+class SnapLayoutManager(private val activity: FakeLiveActivity) : LinearLayoutManager(activity, RecyclerView.VERTICAL, false) {
 
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
-        (activity as FakeLiveActivity).mSnapHelper.attachToRecyclerView((activity as FakeLiveActivity).mBinding.rvVideo)
-        (activity as FakeLiveActivity).mBinding.rvVideo.addOnChildAttachStateChangeListener((activity as FakeLiveActivity).mChildAttachStateChangeListener)
+        activity.mSnapHelper.attachToRecyclerView(activity.mBinding.rvVideo)
+        activity.mBinding.rvVideo.addOnChildAttachStateChangeListener(activity.mChildAttachStateChangeListener)
     }
 }
