@@ -9,7 +9,7 @@ import com.garrora.publish.business.live.views.FakeLiveView
 //隐藏商品信息卡片
 internal class HideGoodsCardAction(private val activity: FakeLiveActivity) : (() -> Unit) {
     override fun invoke() {
-        (activity as FakeLiveActivity).mLiveView?.get()?.hideGoodsCard()
+        activity.mLiveView?.get()?.hideGoodsCard()
     }
 
 }
