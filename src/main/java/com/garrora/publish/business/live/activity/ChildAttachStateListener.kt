@@ -15,7 +15,7 @@ class ChildAttachStateListener(private val activity: FakeLiveActivity) : Recycle
 
     override fun onChildViewAttachedToWindow(view: View) {
         if (view.tag.toString() == "0" && activity.livePlayerHelper?.isPlaying() != true) {
-            (activity as FakeLiveActivity).playVideo(view as FakeLiveView, "0") // 第一个itemView显示的时候,自动播放视频
+            activity.playVideo(view as FakeLiveView, "0") // 第一个itemView显示的时候,自动播放视频
         }
     }
 
