@@ -403,14 +403,14 @@ class FakeLivePlayerHelper(private val context: Context) {
         var result: BookBaseUiView<out ViewBinding>
         if (isTiny) {
             result = FakeLiveVideoTinyUiView(context)
-            (result as FakeLiveVideoTinyUiView).initData(mCurrentLiveBean)
+            result.initData(mCurrentLiveBean)
             result.closeTinyViewCallback = closeTinyViewCallback
             result.volumeSwitchCallback = {
                 mPlayer?.volume = it
             }
         } else {
             result = FakeLiveVideoUiView(context)
-            (result as FakeLiveVideoUiView).initData(mCurrentLiveBean)
+            result.initData(mCurrentLiveBean)
         }
         return result
     }
