@@ -21,7 +21,6 @@ import com.garrora.publish.business.market.goods.adapter.GoodsSelectTypeApter
 import com.garrora.publish.business.market.goods.bean.GoodsDetailBean
 import com.garrora.publish.business.market.goods.bean.GoodsExtendData
 import com.garrora.publish.business.market.goods.bean.SelectedBookTeam
-import com.garrora.publish.business.market.goods.bean.TeacherBottomBean
 import com.garrora.publish.lib.img.ImageLoadingUtil
 
 class GoodsSelectBookView : ConstraintLayout {
@@ -84,14 +83,14 @@ class GoodsSelectBookView : ConstraintLayout {
             // whole list and shows the item's desc in tvBottom1. Tracking uses type 1 for tag
             // taps, 2 for flInfo taps and 3 for clContent taps.
             selectTypeApter.setOnItemClickListener { _, _, position ->
-                val itemData = selectTypeApter.data[position] as TeacherBottomBean
+                val itemData = selectTypeApter.data[position]
                 MarketTrackUtil.clickProductDetailCoreImageSelection(
                     spuInfo,
                     1,
                     itemData.text
                 )
                 selectTypeApter.data.forEachIndexed { index, it ->
-                    (it as TeacherBottomBean).isSelect = index == position
+                    it.isSelect = index == position
                 }
                 selectTypeApter.notifyDataSetChanged()
                 tvBottom1.text = itemData.desc
