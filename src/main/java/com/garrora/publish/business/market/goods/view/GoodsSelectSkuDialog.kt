@@ -109,8 +109,7 @@ fun TextView.setPriceText(
 
 fun Long.toPrice(): Double {
     // Divides the cents by 100 as a Double, so 1990 becomes 19.9 and 2000 becomes 20.0.
-    val format = this / 100.toDouble()
-    return format
+    return this / 100.toDouble()
 }
 
 /**
