@@ -169,11 +169,11 @@ class IntelligenceCropImageActivity : BaseVmActivity<ActivityIntelligenceImageCr
         val sampleSize = BitmapUtils.calculateInSampleSize(newOpts, maxSize, maxSize)
         newOpts.inSampleSize = sampleSize
         // 解析成bitmap
-        val decodeFile1 = BitmapFactory.decodeFile(filePath, newOpts)
+        val decodedBitmap = BitmapFactory.decodeFile(filePath, newOpts)
 
         // Turns the decoded bitmap by the angle that ZpImageUtils.getBitmapDegree reads from the
         // file.
-        val rotatedBitmap = BitmapUtils.rotate(decodeFile1, ZpImageUtils.getBitmapDegree(filePath));
+        val rotatedBitmap = BitmapUtils.rotate(decodedBitmap, ZpImageUtils.getBitmapDegree(filePath));
 
         return rotatedBitmap
     }
