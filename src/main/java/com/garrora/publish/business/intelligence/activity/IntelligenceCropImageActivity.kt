@@ -173,9 +173,7 @@ class IntelligenceCropImageActivity : BaseVmActivity<ActivityIntelligenceImageCr
 
         // Turns the decoded bitmap by the angle that ZpImageUtils.getBitmapDegree reads from the
         // file.
-        val rotatedBitmap = BitmapUtils.rotate(decodedBitmap, ZpImageUtils.getBitmapDegree(filePath));
-
-        return rotatedBitmap
+        return BitmapUtils.rotate(decodedBitmap, ZpImageUtils.getBitmapDegree(filePath))
     }
 
     override fun initData() {
