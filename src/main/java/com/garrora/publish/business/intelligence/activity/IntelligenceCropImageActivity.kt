@@ -259,11 +259,11 @@ class IntelligenceCropImageActivity : BaseVmActivity<ActivityIntelligenceImageCr
     private fun showUploadImageFail() {
         if (uploadImageFailDialog == null) {
             val buttonList = mutableListOf<CommonDialogButton>()
-            val string = ContextManager.getApplication().getString(R.string.common_cancel)
-            buttonList.add(CommonDialogButton(string, 0, false))
+            val cancelText = ContextManager.getApplication().getString(R.string.common_cancel)
+            buttonList.add(CommonDialogButton(cancelText, 0, false))
 
-            val string1 = ContextManager.getApplication().getString(R.string.intel_upload_image_retry)
-            buttonList.add(CommonDialogButton(string1, 1, true))
+            val retryText = ContextManager.getApplication().getString(R.string.intel_upload_image_retry)
+            buttonList.add(CommonDialogButton(retryText, 1, true))
 
             val listener = object : CommonDialogButtonCLickListener {
                 override fun clickButtonForIndex(buttonIndex: Int, notificationDialog: CommonNotificationDialog) {
