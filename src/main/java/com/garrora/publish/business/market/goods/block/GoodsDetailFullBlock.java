@@ -329,11 +329,11 @@ public class GoodsDetailFullBlock extends GoodsDetailsBaseBlock {
             mNestedScrollView.fullScroll(View.FOCUS_UP);
         if (mStatusView != null && mActivity != null) {
             mStatusView.setVisibility(View.VISIBLE);
-            String string = mActivity.getResources().getString(com.garrora.publish.common.R.string.common_shop_nodata_text);
+            String errorText = mActivity.getResources().getString(com.garrora.publish.common.R.string.common_shop_nodata_text);
             if (goodsDetailBean != null && goodsDetailBean.spuInfo != null
                     && !ObjectUtils.isEmpty(goodsDetailBean.spuInfo.saleStatusText))
-                string = goodsDetailBean.spuInfo.saleStatusText;
-            mStatusView.showNoShopError(string);
+                errorText = goodsDetailBean.spuInfo.saleStatusText;
+            mStatusView.showNoShopError(errorText);
         }
         if (mGoodDetailHeadChildBlock != null)
             mGoodDetailHeadChildBlock.hideGoodsTabBar();
