@@ -41,8 +41,8 @@ public class CameraAnswerRecordListAdapter extends BaseRecycleViewAdapter {
     @Override
     public int getItemViewType(int position) {
         // Every item must be a RecordListDTO, or this cast throws.
-        CameraAnswerRecordListBean.RecordListDTO glideData = (CameraAnswerRecordListBean.RecordListDTO) getItem(position);
-        if (glideData.isTimeTitle()) {
+        CameraAnswerRecordListBean.RecordListDTO data = (CameraAnswerRecordListBean.RecordListDTO) getItem(position);
+        if (data.isTimeTitle()) {
             return RECORD_TYPE_TEXT;
         }
         return RECORD_TYPE_IMG;
