@@ -59,13 +59,13 @@ public class CameraAnswerRecordListAdapter extends BaseRecycleViewAdapter {
         } else if (type == RECORD_TYPE_IMG) {
             ImageView img = (ImageView) holder.findViewById(R.id.camera_img);
             TextView tag = (TextView) holder.findViewById(R.id.camera_img_tags);
-            String string;
+            String tagText;
             if (questionType.equals(data.getRecordType())) {
-                string = context.getString(R.string.intel_answer_list_question);
+                tagText = context.getString(R.string.intel_answer_list_question);
             } else {
-                string = context.getString(R.string.intel_answer_list_book);
+                tagText = context.getString(R.string.intel_answer_list_book);
             }
-            tag.setText(string);
+            tag.setText(tagText);
             ImageView cb = (ImageView) holder.findViewById(R.id.cb_camera_answer_img);
             // GONE rather than INVISIBLE, so the check mark takes no room when selection is off.
             if (data.isShowCheckBox) {
