@@ -53,12 +53,12 @@ public class CameraAnswerRecordListAdapter extends BaseRecycleViewAdapter {
         CameraAnswerRecordListBean.RecordListDTO data = (CameraAnswerRecordListBean.RecordListDTO) getItem(position);
         int type = getItemViewType(position);
         if (type == RECORD_TYPE_TEXT) {
-            TextView title = (TextView) holder.findViewById(R.id.camera_text);
+            TextView title = holder.findViewById(R.id.camera_text);
             String date = data.getDate();
             title.setText(date);
         } else if (type == RECORD_TYPE_IMG) {
-            ImageView img = (ImageView) holder.findViewById(R.id.camera_img);
-            TextView tag = (TextView) holder.findViewById(R.id.camera_img_tags);
+            ImageView img = holder.findViewById(R.id.camera_img);
+            TextView tag = holder.findViewById(R.id.camera_img_tags);
             String tagText;
             if (questionType.equals(data.getRecordType())) {
                 tagText = context.getString(R.string.intel_answer_list_question);
@@ -66,7 +66,7 @@ public class CameraAnswerRecordListAdapter extends BaseRecycleViewAdapter {
                 tagText = context.getString(R.string.intel_answer_list_book);
             }
             tag.setText(tagText);
-            ImageView cb = (ImageView) holder.findViewById(R.id.cb_camera_answer_img);
+            ImageView cb = holder.findViewById(R.id.cb_camera_answer_img);
             // GONE rather than INVISIBLE, so the check mark takes no room when selection is off.
             if (data.isShowCheckBox) {
                 cb.setVisibility(View.VISIBLE);
