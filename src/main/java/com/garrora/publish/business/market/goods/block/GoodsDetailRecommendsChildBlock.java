@@ -58,7 +58,7 @@ public class GoodsDetailRecommendsChildBlock extends GoodsDetailsBaseBlock<Goods
         // With attachToRoot true, inflate returns the root, so mRecommendsRootView is parentView
         // itself and getRecommendsViewTop reports the container's top.
         mRecommendsRootView = (ViewGroup) LayoutInflater.from(parentView.getContext()).inflate(R.layout.market_item_goods_recommend, parentView, true);
-        goodsRecommendView = (GoodsRecommendView) mRecommendsRootView.findViewById(R.id.goodRecommendView);
+        goodsRecommendView = mRecommendsRootView.findViewById(R.id.goodRecommendView);
 
         goodsRecommendView.setSourceId("100000011");
         goodsRecommendView.showTitle(true);
