@@ -73,7 +73,7 @@ public class GoodsDetailTitleBlock extends GoodsDetailsBaseBlock<GoodsDetailBean
             ((GoodsDetailActivity) getBridge()).titleView = mTitleView;
 
             mTabLayout = mTitleView.findViewById(R.id.tab_goods_top_layout);
-            mToBack = (ImageView) mTitleView.findViewById(R.id.vpGoodsDetailsBack);
+            mToBack = mTitleView.findViewById(R.id.vpGoodsDetailsBack);
 
         }
         // Called after the lookups because the base initView goes straight to registerListener,
