@@ -52,7 +52,7 @@ public class GoodsDetailContentChildBlock extends GoodsDetailsBaseBlock<GoodsDet
         // look up the real root inside it.
         contentRootView = (ViewGroup) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.market_item_goods_goodsdetails, parent, true);
-        contentRootView = (ViewGroup) contentRootView.findViewById(R.id.goodsDetailsRootView);
+        contentRootView = contentRootView.findViewById(R.id.goodsDetailsRootView);
         pricePartView = contentRootView.findViewById(R.id.pricePartView);
         goodPicView = contentRootView.findViewById(R.id.goodPicView);
         super.initView();
