@@ -177,7 +177,7 @@ public final class ActivityMarketGoodsDetailsBinding implements ViewBinding {
     // still holding that view's id, which skips construction and falls through to the error path.
     missingId: {
       id = R.id.cl_goods_float;
-      CoordinatorLayout clGoodsFloat = (CoordinatorLayout) rootView.findViewById(id);
+      CoordinatorLayout clGoodsFloat = rootView.findViewById(id);
       if (clGoodsFloat == null) {
         break missingId;
       }
@@ -188,91 +188,91 @@ public final class ActivityMarketGoodsDetailsBinding implements ViewBinding {
       ConstraintLayout flGoodsRootview = (ConstraintLayout) rootView;
 
       id = R.id.goodsDetailGlobalMultiStatusView;
-      MultipleStatusView goodsDetailGlobalMultiStatusView = (MultipleStatusView) rootView.findViewById(id);
+      MultipleStatusView goodsDetailGlobalMultiStatusView = rootView.findViewById(id);
       if (goodsDetailGlobalMultiStatusView == null) {
         break missingId;
       }
 
       id = R.id.goodsDetailOfflineMultiStatusView;
-      MultipleStatusView goodsDetailOfflineMultiStatusView = (MultipleStatusView) rootView.findViewById(id);
+      MultipleStatusView goodsDetailOfflineMultiStatusView = rootView.findViewById(id);
       if (goodsDetailOfflineMultiStatusView == null) {
         break missingId;
       }
 
       id = R.id.guideLottieView;
-      LottieAnimationView guideLottieView = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView guideLottieView = rootView.findViewById(id);
       if (guideLottieView == null) {
         break missingId;
       }
 
       id = R.id.iv_toTop;
-      ImageView ivToTop = (ImageView) rootView.findViewById(id);
+      ImageView ivToTop = rootView.findViewById(id);
       if (ivToTop == null) {
         break missingId;
       }
 
       id = R.id.ivTopBg;
-      ImageView ivTopBg = (ImageView) rootView.findViewById(id);
+      ImageView ivTopBg = rootView.findViewById(id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = R.id.ivscroll;
-      TextView ivscroll = (TextView) rootView.findViewById(id);
+      TextView ivscroll = rootView.findViewById(id);
       if (ivscroll == null) {
         break missingId;
       }
 
       id = R.id.listGoodsFloat;
-      BookNestScrollView listGoodsFloat = (BookNestScrollView) rootView.findViewById(id);
+      BookNestScrollView listGoodsFloat = rootView.findViewById(id);
       if (listGoodsFloat == null) {
         break missingId;
       }
 
       id = R.id.list_goods_fulllist;
-      BookNestScrollView listGoodsFulllist = (BookNestScrollView) rootView.findViewById(id);
+      BookNestScrollView listGoodsFulllist = rootView.findViewById(id);
       if (listGoodsFulllist == null) {
         break missingId;
       }
 
       id = R.id.ll_goods_floatlist;
-      LinearLayout llGoodsFloatlist = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGoodsFloatlist = rootView.findViewById(id);
       if (llGoodsFloatlist == null) {
         break missingId;
       }
 
       id = R.id.ll_goods_fulllist;
-      LinearLayout llGoodsFulllist = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGoodsFulllist = rootView.findViewById(id);
       if (llGoodsFulllist == null) {
         break missingId;
       }
 
       id = R.id.ll_goods_title_bar;
-      ConstraintLayout llGoodsTitleBar = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout llGoodsTitleBar = rootView.findViewById(id);
       if (llGoodsTitleBar == null) {
         break missingId;
       }
 
       id = R.id.llGuide;
-      LinearLayout llGuide = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llGuide = rootView.findViewById(id);
       if (llGuide == null) {
         break missingId;
       }
 
       id = R.id.ll_shopping_cart;
-      GoodsBottomView llShoppingCart = (GoodsBottomView) rootView.findViewById(id);
+      GoodsBottomView llShoppingCart = rootView.findViewById(id);
       if (llShoppingCart == null) {
         break missingId;
       }
 
       id = R.id.tabGoodDetailHeadPicTabView;
-      GoodsHeadPicTabView tabGoodDetailHeadPicTabView = (GoodsHeadPicTabView) rootView.findViewById(id);
+      GoodsHeadPicTabView tabGoodDetailHeadPicTabView = rootView.findViewById(id);
       if (tabGoodDetailHeadPicTabView == null) {
         break missingId;
       }
 
       id = R.id.tab_goods_top_layout;
-      TabLayout tabGoodsTopLayout = (TabLayout) rootView.findViewById(id);
+      TabLayout tabGoodsTopLayout = rootView.findViewById(id);
       if (tabGoodsTopLayout == null) {
         break missingId;
       }
@@ -286,7 +286,7 @@ public final class ActivityMarketGoodsDetailsBinding implements ViewBinding {
       }
 
       id = R.id.vpGoodsDetailsBack;
-      ImageView vpGoodsDetailsBack = (ImageView) rootView.findViewById(id);
+      ImageView vpGoodsDetailsBack = rootView.findViewById(id);
       if (vpGoodsDetailsBack == null) {
         break missingId;
       }
