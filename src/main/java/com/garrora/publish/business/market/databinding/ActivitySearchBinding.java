@@ -219,109 +219,109 @@ public final class ActivitySearchBinding implements ViewBinding {
       id = R.id.appBar;
       // Each cast relies on the layout's declared class. A view found under the id but of another
       // class throws ClassCastException here, which bypasses the named missing-view message.
-      AppBarLayout appBar = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appBar = rootView.findViewById(id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.empty_error_loading_view;
-      MultipleStatusView emptyErrorLoadingView = (MultipleStatusView) rootView.findViewById(id);
+      MultipleStatusView emptyErrorLoadingView = rootView.findViewById(id);
       if (emptyErrorLoadingView == null) {
         break missingId;
       }
 
       id = R.id.filter_drawer;
-      MultipleFilterFactorDrawerView filterDrawer = (MultipleFilterFactorDrawerView) rootView.findViewById(id);
+      MultipleFilterFactorDrawerView filterDrawer = rootView.findViewById(id);
       if (filterDrawer == null) {
         break missingId;
       }
 
       id = R.id.fl_search_result_container;
-      MultipleStatusView flSearchResultContainer = (MultipleStatusView) rootView.findViewById(id);
+      MultipleStatusView flSearchResultContainer = rootView.findViewById(id);
       if (flSearchResultContainer == null) {
         break missingId;
       }
 
       id = R.id.img_search_find_open;
-      ImageView imgSearchFindOpen = (ImageView) rootView.findViewById(id);
+      ImageView imgSearchFindOpen = rootView.findViewById(id);
       if (imgSearchFindOpen == null) {
         break missingId;
       }
 
       id = R.id.lin_search_find;
-      LinearLayout linSearchFind = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linSearchFind = rootView.findViewById(id);
       if (linSearchFind == null) {
         break missingId;
       }
 
       id = R.id.lin_search_find_close;
-      LinearLayout linSearchFindClose = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linSearchFindClose = rootView.findViewById(id);
       if (linSearchFindClose == null) {
         break missingId;
       }
 
       id = R.id.lin_search_find_open;
-      LinearLayout linSearchFindOpen = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linSearchFindOpen = rootView.findViewById(id);
       if (linSearchFindOpen == null) {
         break missingId;
       }
 
       id = R.id.lin_searchHistory_delete;
-      LinearLayout linSearchHistoryDelete = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linSearchHistoryDelete = rootView.findViewById(id);
       if (linSearchHistoryDelete == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LinearLayout loadingView = (LinearLayout) rootView.findViewById(id);
+      LinearLayout loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.mySearchAssociateView;
-      MySearchAssociateView mySearchAssociateView = (MySearchAssociateView) rootView.findViewById(id);
+      MySearchAssociateView mySearchAssociateView = rootView.findViewById(id);
       if (mySearchAssociateView == null) {
         break missingId;
       }
 
       id = R.id.mySearchTitleView_searchBox;
-      MySearchTitleView mySearchTitleViewSearchBox = (MySearchTitleView) rootView.findViewById(id);
+      MySearchTitleView mySearchTitleViewSearchBox = rootView.findViewById(id);
       if (mySearchTitleViewSearchBox == null) {
         break missingId;
       }
 
       id = R.id.search_deleteImg;
-      ImageView searchDeleteImg = (ImageView) rootView.findViewById(id);
+      ImageView searchDeleteImg = rootView.findViewById(id);
       if (searchDeleteImg == null) {
         break missingId;
       }
 
       id = R.id.search_find_flow_list;
-      SearchFoldLayout searchFindFlowList = (SearchFoldLayout) rootView.findViewById(id);
+      SearchFoldLayout searchFindFlowList = rootView.findViewById(id);
       if (searchFindFlowList == null) {
         break missingId;
       }
 
       id = R.id.search_flow_list;
-      SearchFoldLayout searchFlowList = (SearchFoldLayout) rootView.findViewById(id);
+      SearchFoldLayout searchFlowList = rootView.findViewById(id);
       if (searchFlowList == null) {
         break missingId;
       }
 
       id = R.id.search_historyFind_lin;
-      LinearLayout searchHistoryFindLin = (LinearLayout) rootView.findViewById(id);
+      LinearLayout searchHistoryFindLin = rootView.findViewById(id);
       if (searchHistoryFindLin == null) {
         break missingId;
       }
 
       id = R.id.search_history_lin;
-      LinearLayout searchHistoryLin = (LinearLayout) rootView.findViewById(id);
+      LinearLayout searchHistoryLin = rootView.findViewById(id);
       if (searchHistoryLin == null) {
         break missingId;
       }
 
       id = R.id.search_result_header;
-      SearchResultListHeaderView searchResultHeader = (SearchResultListHeaderView) rootView.findViewById(id);
+      SearchResultListHeaderView searchResultHeader = rootView.findViewById(id);
       if (searchResultHeader == null) {
         break missingId;
       }
@@ -329,19 +329,19 @@ public final class ActivitySearchBinding implements ViewBinding {
       id = R.id.search_result_recycler;
       // Cast to GoodsRecommendView, so the view under search_result_recycler must be that class or
       // a subclass.
-      GoodsRecommendView searchResultRecycler = (GoodsRecommendView) rootView.findViewById(id);
+      GoodsRecommendView searchResultRecycler = rootView.findViewById(id);
       if (searchResultRecycler == null) {
         break missingId;
       }
 
       id = R.id.search_result_smart_refresh;
-      SmartRefreshLayout searchResultSmartRefresh = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout searchResultSmartRefresh = rootView.findViewById(id);
       if (searchResultSmartRefresh == null) {
         break missingId;
       }
 
       id = R.id.search_result_status_view;
-      MultipleStatusView searchResultStatusView = (MultipleStatusView) rootView.findViewById(id);
+      MultipleStatusView searchResultStatusView = rootView.findViewById(id);
       if (searchResultStatusView == null) {
         break missingId;
       }
@@ -349,25 +349,25 @@ public final class ActivitySearchBinding implements ViewBinding {
       // Worked case: if only search_sort_bar is absent, the twenty-one lookups before it succeed,
       // this one breaks with id equal to R.id.search_sort_bar, and the exception names that id.
       id = R.id.search_sort_bar;
-      SearchSortBar searchSortBar = (SearchSortBar) rootView.findViewById(id);
+      SearchSortBar searchSortBar = rootView.findViewById(id);
       if (searchSortBar == null) {
         break missingId;
       }
 
       id = R.id.search_tx_find;
-      TextView searchTxFind = (TextView) rootView.findViewById(id);
+      TextView searchTxFind = rootView.findViewById(id);
       if (searchTxFind == null) {
         break missingId;
       }
 
       id = R.id.search_tx_find_hide;
-      TextView searchTxFindHide = (TextView) rootView.findViewById(id);
+      TextView searchTxFindHide = rootView.findViewById(id);
       if (searchTxFindHide == null) {
         break missingId;
       }
 
       id = R.id.search_tx_history;
-      TextView searchTxHistory = (TextView) rootView.findViewById(id);
+      TextView searchTxHistory = rootView.findViewById(id);
       if (searchTxHistory == null) {
         break missingId;
       }
