@@ -65,13 +65,13 @@ public final class DialogSelectBookBinding implements ViewBinding {
     // ivInfo is checked first, so if both views are absent the error names ivInfo.
     missingId: {
       id = R.id.ivInfo;
-      ImageView ivInfo = (ImageView) rootView.findViewById(id);
+      ImageView ivInfo = rootView.findViewById(id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
