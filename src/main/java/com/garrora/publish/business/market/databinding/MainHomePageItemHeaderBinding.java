@@ -81,13 +81,13 @@ public final class MainHomePageItemHeaderBinding implements ViewBinding {
     // (bannerHeadView, barrier, flHeadBottom).
     missingId: {
       id = R.id.bannerHeadView;
-      Banner bannerHeadView = (Banner) rootView.findViewById(id);
+      Banner bannerHeadView = rootView.findViewById(id);
       if (bannerHeadView == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) rootView.findViewById(id);
+      Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class MainHomePageItemHeaderBinding implements ViewBinding {
       ConstraintLayout clHeadRoot = (ConstraintLayout) rootView;
 
       id = R.id.flHeadBottom;
-      FrameLayout flHeadBottom = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flHeadBottom = rootView.findViewById(id);
       if (flHeadBottom == null) {
         break missingId;
       }
