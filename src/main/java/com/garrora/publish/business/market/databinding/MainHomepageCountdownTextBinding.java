@@ -67,13 +67,13 @@ public final class MainHomepageCountdownTextBinding implements ViewBinding {
     // both are absent the message names iv_middle_line.
     missingId: {
       id = R.id.iv_middle_line;
-      ImageView ivMiddleLine = (ImageView) rootView.findViewById(id);
+      ImageView ivMiddleLine = rootView.findViewById(id);
       if (ivMiddleLine == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
