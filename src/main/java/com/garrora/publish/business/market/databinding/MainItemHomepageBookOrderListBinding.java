@@ -88,25 +88,25 @@ public final class MainItemHomepageBookOrderListBinding implements ViewBinding {
     // naming tv_home_page_book_order_title.
     missingId: {
       id = R.id.tv_home_page_book_order_bottom_more;
-      TextView tvHomePageBookOrderBottomMore = (TextView) rootView.findViewById(id);
+      TextView tvHomePageBookOrderBottomMore = rootView.findViewById(id);
       if (tvHomePageBookOrderBottomMore == null) {
         break missingId;
       }
 
       id = R.id.tv_home_page_book_order_list;
-      RecyclerView tvHomePageBookOrderList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView tvHomePageBookOrderList = rootView.findViewById(id);
       if (tvHomePageBookOrderList == null) {
         break missingId;
       }
 
       id = R.id.tv_home_page_book_order_more;
-      TextView tvHomePageBookOrderMore = (TextView) rootView.findViewById(id);
+      TextView tvHomePageBookOrderMore = rootView.findViewById(id);
       if (tvHomePageBookOrderMore == null) {
         break missingId;
       }
 
       id = R.id.tv_home_page_book_order_title;
-      TypefaceTextView tvHomePageBookOrderTitle = (TypefaceTextView) rootView.findViewById(id);
+      TypefaceTextView tvHomePageBookOrderTitle = rootView.findViewById(id);
       if (tvHomePageBookOrderTitle == null) {
         break missingId;
       }
