@@ -93,31 +93,31 @@ public final class MainItemHomepageCouponSectionViewBinding implements ViewBindi
     // at ivCouponTopBg2 and never looks up rvGiftCoupon or tvBottomDes.
     missingId: {
       id = R.id.countDownView;
-      HomeCountDownView countDownView = (HomeCountDownView) rootView.findViewById(id);
+      HomeCountDownView countDownView = rootView.findViewById(id);
       if (countDownView == null) {
         break missingId;
       }
 
       id = R.id.ivCouponTopBg;
-      RoundedImageView ivCouponTopBg = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivCouponTopBg = rootView.findViewById(id);
       if (ivCouponTopBg == null) {
         break missingId;
       }
 
       id = R.id.ivCouponTopBg2;
-      ImageView ivCouponTopBg2 = (ImageView) rootView.findViewById(id);
+      ImageView ivCouponTopBg2 = rootView.findViewById(id);
       if (ivCouponTopBg2 == null) {
         break missingId;
       }
 
       id = R.id.rvGiftCoupon;
-      RecyclerView rvGiftCoupon = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvGiftCoupon = rootView.findViewById(id);
       if (rvGiftCoupon == null) {
         break missingId;
       }
 
       id = R.id.tvBottomDes;
-      TextView tvBottomDes = (TextView) rootView.findViewById(id);
+      TextView tvBottomDes = rootView.findViewById(id);
       if (tvBottomDes == null) {
         break missingId;
       }
