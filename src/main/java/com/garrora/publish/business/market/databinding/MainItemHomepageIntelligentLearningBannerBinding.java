@@ -69,13 +69,13 @@ public final class MainItemHomepageIntelligentLearningBannerBinding implements V
     int id;
     missingId: {
       id = R.id.intelligent_learn_home_page;
-      Banner intelligentLearnHomePage = (Banner) rootView.findViewById(id);
+      Banner intelligentLearnHomePage = rootView.findViewById(id);
       if (intelligentLearnHomePage == null) {
         break missingId;
       }
 
       id = R.id.smart_banner_tab;
-      LinearLayout smartBannerTab = (LinearLayout) rootView.findViewById(id);
+      LinearLayout smartBannerTab = rootView.findViewById(id);
       if (smartBannerTab == null) {
         break missingId;
       }
