@@ -130,7 +130,7 @@ public final class MainItemHomepageLeadsBinding implements ViewBinding {
       id = R.id.cl_heads;
       // findViewById searches rootView and all of its descendants and returns the first match.
       // Null means this id is absent from the inflated tree.
-      ConstraintLayout clHeads = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clHeads = rootView.findViewById(id);
       if (clHeads == null) {
         break missingId;
       }
@@ -140,61 +140,61 @@ public final class MainItemHomepageLeadsBinding implements ViewBinding {
       ConstraintLayout clLeadsRoot = (ConstraintLayout) rootView;
 
       id = R.id.iv_leads_cover;
-      RoundedImageView ivLeadsCover = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivLeadsCover = rootView.findViewById(id);
       if (ivLeadsCover == null) {
         break missingId;
       }
 
       id = R.id.iv_pre_ser_img_1;
-      CircleImageView ivPreSerImg1 = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivPreSerImg1 = rootView.findViewById(id);
       if (ivPreSerImg1 == null) {
         break missingId;
       }
 
       id = R.id.iv_pre_ser_img_2;
-      CircleImageView ivPreSerImg2 = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivPreSerImg2 = rootView.findViewById(id);
       if (ivPreSerImg2 == null) {
         break missingId;
       }
 
       id = R.id.iv_pre_ser_img_3;
-      CircleImageView ivPreSerImg3 = (CircleImageView) rootView.findViewById(id);
+      CircleImageView ivPreSerImg3 = rootView.findViewById(id);
       if (ivPreSerImg3 == null) {
         break missingId;
       }
 
       id = R.id.tv_lead_ext_1;
-      AppCompatTextView tvLeadExt1 = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvLeadExt1 = rootView.findViewById(id);
       if (tvLeadExt1 == null) {
         break missingId;
       }
 
       id = R.id.tv_lead_ext_2;
-      AppCompatTextView tvLeadExt2 = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvLeadExt2 = rootView.findViewById(id);
       if (tvLeadExt2 == null) {
         break missingId;
       }
 
       id = R.id.tv_leads_btn;
-      AppCompatTextView tvLeadsBtn = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvLeadsBtn = rootView.findViewById(id);
       if (tvLeadsBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_leads_subtitle;
-      AppCompatTextView tvLeadsSubtitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvLeadsSubtitle = rootView.findViewById(id);
       if (tvLeadsSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_leads_title;
-      AppCompatTextView tvLeadsTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvLeadsTitle = rootView.findViewById(id);
       if (tvLeadsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_pre_serve;
-      AppCompatTextView tvPreServe = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvPreServe = rootView.findViewById(id);
       if (tvPreServe == null) {
         break missingId;
       }
