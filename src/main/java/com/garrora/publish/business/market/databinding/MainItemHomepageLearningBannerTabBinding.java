@@ -86,7 +86,7 @@ public final class MainItemHomepageLearningBannerTabBinding implements ViewBindi
       }
 
       id = R.id.iv_banner_home_page_tab;
-      ImageView ivBannerHomePageTab = (ImageView) rootView.findViewById(id);
+      ImageView ivBannerHomePageTab = rootView.findViewById(id);
       if (ivBannerHomePageTab == null) {
         break missingId;
       }
