@@ -65,7 +65,7 @@ public final class MainItemHomepageMarketingOperationBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.rv_marketing_goods;
-      RecyclerView rvMarketingGoods = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvMarketingGoods = rootView.findViewById(id);
       if (rvMarketingGoods == null) {
         break missingId;
       }
