@@ -128,13 +128,13 @@ public final class MainItemHomepageMarketingOperationGoodItemBinding implements 
     int id;
     missingId: {
       id = R.id.cl_market_position_one_one;
-      ConstraintLayout clMarketPositionOneOne = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clMarketPositionOneOne = rootView.findViewById(id);
       if (clMarketPositionOneOne == null) {
         break missingId;
       }
 
       id = R.id.cl_market_position_one_two;
-      ConstraintLayout clMarketPositionOneTwo = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clMarketPositionOneTwo = rootView.findViewById(id);
       if (clMarketPositionOneTwo == null) {
         break missingId;
       }
@@ -146,49 +146,49 @@ public final class MainItemHomepageMarketingOperationGoodItemBinding implements 
       id = R.id.gd_market_position_center;
       // The cast throws ClassCastException if the view with this id has another type, which is a
       // different error from the missing-view one.
-      Guideline gdMarketPositionCenter = (Guideline) rootView.findViewById(id);
+      Guideline gdMarketPositionCenter = rootView.findViewById(id);
       if (gdMarketPositionCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_market_position_one;
-      RoundedImageView ivMarketPositionOne = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivMarketPositionOne = rootView.findViewById(id);
       if (ivMarketPositionOne == null) {
         break missingId;
       }
 
       id = R.id.iv_marketing_good_bg_one_one;
-      ImageView ivMarketingGoodBgOneOne = (ImageView) rootView.findViewById(id);
+      ImageView ivMarketingGoodBgOneOne = rootView.findViewById(id);
       if (ivMarketingGoodBgOneOne == null) {
         break missingId;
       }
 
       id = R.id.iv_marketing_good_bg_one_two;
-      ImageView ivMarketingGoodBgOneTwo = (ImageView) rootView.findViewById(id);
+      ImageView ivMarketingGoodBgOneTwo = rootView.findViewById(id);
       if (ivMarketingGoodBgOneTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_marketing_good_flag_one_one;
-      TextView tvMarketingGoodFlagOneOne = (TextView) rootView.findViewById(id);
+      TextView tvMarketingGoodFlagOneOne = rootView.findViewById(id);
       if (tvMarketingGoodFlagOneOne == null) {
         break missingId;
       }
 
       id = R.id.tv_marketing_good_flag_one_two;
-      TextView tvMarketingGoodFlagOneTwo = (TextView) rootView.findViewById(id);
+      TextView tvMarketingGoodFlagOneTwo = rootView.findViewById(id);
       if (tvMarketingGoodFlagOneTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_marketing_good_price_one_one;
-      TextView tvMarketingGoodPriceOneOne = (TextView) rootView.findViewById(id);
+      TextView tvMarketingGoodPriceOneOne = rootView.findViewById(id);
       if (tvMarketingGoodPriceOneOne == null) {
         break missingId;
       }
 
       id = R.id.tv_marketing_good_price_one_two;
-      TextView tvMarketingGoodPriceOneTwo = (TextView) rootView.findViewById(id);
+      TextView tvMarketingGoodPriceOneTwo = rootView.findViewById(id);
       if (tvMarketingGoodPriceOneTwo == null) {
         break missingId;
       }
