@@ -85,13 +85,13 @@ public final class MainItemHomepageNavigationSubitemBinding implements ViewBindi
       id = R.id.iv_home_navigation_icon;
       // Cast to LottieAnimationView, so a plain ImageView with this id would throw
       // ClassCastException rather than the missing-view error.
-      LottieAnimationView ivHomeNavigationIcon = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView ivHomeNavigationIcon = rootView.findViewById(id);
       if (ivHomeNavigationIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_home_navigation_name;
-      TextView ivHomeNavigationName = (TextView) rootView.findViewById(id);
+      TextView ivHomeNavigationName = rootView.findViewById(id);
       if (ivHomeNavigationName == null) {
         break missingId;
       }
