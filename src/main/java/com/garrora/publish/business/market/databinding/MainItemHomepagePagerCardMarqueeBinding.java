@@ -74,13 +74,13 @@ public final class MainItemHomepagePagerCardMarqueeBinding implements ViewBindin
       id = R.id.civ_pager_zone_card_user_avatar;
       // Another view type with this id throws ClassCastException instead of the missing-view
       // error.
-      CircleImageView civPagerZoneCardUserAvatar = (CircleImageView) rootView.findViewById(id);
+      CircleImageView civPagerZoneCardUserAvatar = rootView.findViewById(id);
       if (civPagerZoneCardUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_pager_zone_down_user_name;
-      TextView tvPagerZoneDownUserName = (TextView) rootView.findViewById(id);
+      TextView tvPagerZoneDownUserName = rootView.findViewById(id);
       if (tvPagerZoneDownUserName == null) {
         break missingId;
       }
