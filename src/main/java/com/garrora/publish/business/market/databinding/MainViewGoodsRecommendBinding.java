@@ -72,19 +72,19 @@ public final class MainViewGoodsRecommendBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.ivRecommendTitle;
-      ImageView ivRecommendTitle = (ImageView) rootView.findViewById(id);
+      ImageView ivRecommendTitle = rootView.findViewById(id);
       if (ivRecommendTitle == null) {
         break missingId;
       }
 
       id = R.id.rvRecommend;
-      RecyclerView rvRecommend = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvRecommend = rootView.findViewById(id);
       if (rvRecommend == null) {
         break missingId;
       }
 
       id = R.id.tvRecommendTitle;
-      TextView tvRecommendTitle = (TextView) rootView.findViewById(id);
+      TextView tvRecommendTitle = rootView.findViewById(id);
       if (tvRecommendTitle == null) {
         break missingId;
       }
