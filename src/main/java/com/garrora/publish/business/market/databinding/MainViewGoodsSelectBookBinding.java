@@ -126,73 +126,73 @@ public final class MainViewGoodsSelectBookBinding implements ViewBinding {
     // view. Views after that one are not checked.
     missingId: {
       id = R.id.flInfo;
-      FrameLayout flInfo = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flInfo = rootView.findViewById(id);
       if (flInfo == null) {
         break missingId;
       }
 
       id = R.id.ivDot;
-      ImageView ivDot = (ImageView) rootView.findViewById(id);
+      ImageView ivDot = rootView.findViewById(id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      ImageView ivInfo = (ImageView) rootView.findViewById(id);
+      ImageView ivInfo = rootView.findViewById(id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.ivLevel;
-      ImageView ivLevel = (ImageView) rootView.findViewById(id);
+      ImageView ivLevel = rootView.findViewById(id);
       if (ivLevel == null) {
         break missingId;
       }
 
       id = R.id.ivTop;
-      ImageView ivTop = (ImageView) rootView.findViewById(id);
+      ImageView ivTop = rootView.findViewById(id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.layer;
-      LinearLayout layer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layer = rootView.findViewById(id);
       if (layer == null) {
         break missingId;
       }
 
       id = R.id.rvHead;
-      RecyclerView rvHead = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvHead = rootView.findViewById(id);
       if (rvHead == null) {
         break missingId;
       }
 
       id = R.id.rvList;
-      RecyclerView rvList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvList = rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tvBottom1;
-      TextView tvBottom1 = (TextView) rootView.findViewById(id);
+      TextView tvBottom1 = rootView.findViewById(id);
       if (tvBottom1 == null) {
         break missingId;
       }
 
       id = R.id.tvBottom2;
-      ImageView tvBottom2 = (ImageView) rootView.findViewById(id);
+      ImageView tvBottom2 = rootView.findViewById(id);
       if (tvBottom2 == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      TextView tvDes = (TextView) rootView.findViewById(id);
+      TextView tvDes = rootView.findViewById(id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tvRecommend;
-      TextView tvRecommend = (TextView) rootView.findViewById(id);
+      TextView tvRecommend = rootView.findViewById(id);
       if (tvRecommend == null) {
         break missingId;
       }
