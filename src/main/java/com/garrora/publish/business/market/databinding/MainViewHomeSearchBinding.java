@@ -113,67 +113,67 @@ public final class MainViewHomeSearchBinding implements ViewBinding {
     // Space views are required just like the others.
     missingId: {
       id = R.id.iv_home_page_search_car;
-      ImageView ivHomePageSearchCar = (ImageView) rootView.findViewById(id);
+      ImageView ivHomePageSearchCar = rootView.findViewById(id);
       if (ivHomePageSearchCar == null) {
         break missingId;
       }
 
       id = R.id.iv_home_search_flag;
-      ImageView ivHomeSearchFlag = (ImageView) rootView.findViewById(id);
+      ImageView ivHomeSearchFlag = rootView.findViewById(id);
       if (ivHomeSearchFlag == null) {
         break missingId;
       }
 
       id = R.id.iv_home_search_qrcode;
-      ImageView ivHomeSearchQrcode = (ImageView) rootView.findViewById(id);
+      ImageView ivHomeSearchQrcode = rootView.findViewById(id);
       if (ivHomeSearchQrcode == null) {
         break missingId;
       }
 
       id = R.id.ivMessage;
-      ImageView ivMessage = (ImageView) rootView.findViewById(id);
+      ImageView ivMessage = rootView.findViewById(id);
       if (ivMessage == null) {
         break missingId;
       }
 
       id = R.id.ivMessageDot;
-      ImageView ivMessageDot = (ImageView) rootView.findViewById(id);
+      ImageView ivMessageDot = rootView.findViewById(id);
       if (ivMessageDot == null) {
         break missingId;
       }
 
       id = R.id.ll_home_page_search;
-      RelativeLayout llHomePageSearch = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llHomePageSearch = rootView.findViewById(id);
       if (llHomePageSearch == null) {
         break missingId;
       }
 
       id = R.id.rl_home_page_scan_qrcode;
-      RelativeLayout rlHomePageScanQrcode = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlHomePageScanQrcode = rootView.findViewById(id);
       if (rlHomePageScanQrcode == null) {
         break missingId;
       }
 
       id = R.id.space1;
-      Space space1 = (Space) rootView.findViewById(id);
+      Space space1 = rootView.findViewById(id);
       if (space1 == null) {
         break missingId;
       }
 
       id = R.id.space2;
-      Space space2 = (Space) rootView.findViewById(id);
+      Space space2 = rootView.findViewById(id);
       if (space2 == null) {
         break missingId;
       }
 
       id = R.id.tvCarCountDot;
-      TextView tvCarCountDot = (TextView) rootView.findViewById(id);
+      TextView tvCarCountDot = rootView.findViewById(id);
       if (tvCarCountDot == null) {
         break missingId;
       }
 
       id = R.id.tv_home_search_content_keyword;
-      TextView tvHomeSearchContentKeyword = (TextView) rootView.findViewById(id);
+      TextView tvHomeSearchContentKeyword = rootView.findViewById(id);
       if (tvHomeSearchContentKeyword == null) {
         break missingId;
       }
