@@ -117,19 +117,19 @@ public final class MarketActivityBookVedioCommonPlayQuestionBinding implements V
     // leaves id naming the first missing view.
     missingId: {
       id = R.id.course_vedio_play_auto_close;
-      TextView courseVedioPlayAutoClose = (TextView) rootView.findViewById(id);
+      TextView courseVedioPlayAutoClose = rootView.findViewById(id);
       if (courseVedioPlayAutoClose == null) {
         break missingId;
       }
 
       id = R.id.course_vedio_play_auto_close_minutes;
-      TextView courseVedioPlayAutoCloseMinutes = (TextView) rootView.findViewById(id);
+      TextView courseVedioPlayAutoCloseMinutes = rootView.findViewById(id);
       if (courseVedioPlayAutoCloseMinutes == null) {
         break missingId;
       }
 
       id = R.id.course_vedio_play_close;
-      ImageView courseVedioPlayClose = (ImageView) rootView.findViewById(id);
+      ImageView courseVedioPlayClose = rootView.findViewById(id);
       if (courseVedioPlayClose == null) {
         break missingId;
       }
@@ -137,20 +137,20 @@ public final class MarketActivityBookVedioCommonPlayQuestionBinding implements V
       id = R.id.course_vedio_play_error_lottie;
       // The cast to LottieAnimationView means a child of another type under this ID throws
       // ClassCastException, not the missing-view NullPointerException.
-      LottieAnimationView courseVedioPlayErrorLottie = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView courseVedioPlayErrorLottie = rootView.findViewById(id);
       if (courseVedioPlayErrorLottie == null) {
         break missingId;
       }
 
       id = R.id.course_vedio_play_lottie_status;
       // The cast requires this child to be a LottieStatusView or a subclass of it.
-      LottieStatusView courseVedioPlayLottieStatus = (LottieStatusView) rootView.findViewById(id);
+      LottieStatusView courseVedioPlayLottieStatus = rootView.findViewById(id);
       if (courseVedioPlayLottieStatus == null) {
         break missingId;
       }
 
       id = R.id.course_vedio_play_lottie_text;
-      TextView courseVedioPlayLottieText = (TextView) rootView.findViewById(id);
+      TextView courseVedioPlayLottieText = rootView.findViewById(id);
       if (courseVedioPlayLottieText == null) {
         break missingId;
       }
@@ -163,13 +163,13 @@ public final class MarketActivityBookVedioCommonPlayQuestionBinding implements V
       }
 
       id = R.id.course_vedio_play_multiple_status;
-      MultipleStatusView courseVedioPlayMultipleStatus = (MultipleStatusView) rootView.findViewById(id);
+      MultipleStatusView courseVedioPlayMultipleStatus = rootView.findViewById(id);
       if (courseVedioPlayMultipleStatus == null) {
         break missingId;
       }
 
       id = R.id.course_vedio_play_right_lottie;
-      LottieAnimationView courseVedioPlayRightLottie = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView courseVedioPlayRightLottie = rootView.findViewById(id);
       if (courseVedioPlayRightLottie == null) {
         break missingId;
       }
