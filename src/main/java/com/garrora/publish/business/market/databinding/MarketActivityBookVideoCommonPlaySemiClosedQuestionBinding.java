@@ -76,13 +76,13 @@ public final class MarketActivityBookVideoCommonPlaySemiClosedQuestionBinding im
     // after the first missing one are not looked up.
     missingId: {
       id = R.id.course_video_play_countdown;
-      TextView courseVideoPlayCountdown = (TextView) rootView.findViewById(id);
+      TextView courseVideoPlayCountdown = rootView.findViewById(id);
       if (courseVideoPlayCountdown == null) {
         break missingId;
       }
 
       id = R.id.course_video_play_semi_close;
-      ImageView courseVideoPlaySemiClose = (ImageView) rootView.findViewById(id);
+      ImageView courseVideoPlaySemiClose = rootView.findViewById(id);
       if (courseVideoPlaySemiClose == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class MarketActivityBookVideoCommonPlaySemiClosedQuestionBinding im
       id = R.id.course_video_play_semi_closed_multiple_status;
       // The cast requires a MultipleStatusView or a subclass under this ID. Another type throws
       // ClassCastException before the null check is reached.
-      MultipleStatusView courseVideoPlaySemiClosedMultipleStatus = (MultipleStatusView) rootView.findViewById(id);
+      MultipleStatusView courseVideoPlaySemiClosedMultipleStatus = rootView.findViewById(id);
       if (courseVideoPlaySemiClosedMultipleStatus == null) {
         break missingId;
       }
