@@ -97,7 +97,7 @@ public final class MarketActivityBookVideoCommonPlayTipInteractionBinding implem
     // names iv_back.
     missingId: {
       id = R.id.bt_tip_interaction;
-      Button btTipInteraction = (Button) rootView.findViewById(id);
+      Button btTipInteraction = rootView.findViewById(id);
       if (btTipInteraction == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class MarketActivityBookVideoCommonPlayTipInteractionBinding implem
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class MarketActivityBookVideoCommonPlayTipInteractionBinding implem
       }
 
       id = R.id.ll_tip_interaction;
-      LinearLayout llTipInteraction = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTipInteraction = rootView.findViewById(id);
       if (llTipInteraction == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_interaction;
-      TextView tvTipInteraction = (TextView) rootView.findViewById(id);
+      TextView tvTipInteraction = rootView.findViewById(id);
       if (tvTipInteraction == null) {
         break missingId;
       }
