@@ -106,25 +106,25 @@ public final class MarketActivityBookVideoPlayBinding implements ViewBinding {
       id = R.id.video_commom_player;
       // If a view exists under this id but has another type, this throws ClassCastException
       // instead of the missing-view exception.
-      BookVpCommVideoPlayer videoCommomPlayer = (BookVpCommVideoPlayer) rootView.findViewById(id);
+      BookVpCommVideoPlayer videoCommomPlayer = rootView.findViewById(id);
       if (videoCommomPlayer == null) {
         break missingId;
       }
 
       id = R.id.video_common_definition_list_view;
-      BookVpDefinitionView videoCommonDefinitionListView = (BookVpDefinitionView) rootView.findViewById(id);
+      BookVpDefinitionView videoCommonDefinitionListView = rootView.findViewById(id);
       if (videoCommonDefinitionListView == null) {
         break missingId;
       }
 
       id = R.id.video_common_speed_list_view;
-      BookVpSpeedView videoCommonSpeedListView = (BookVpSpeedView) rootView.findViewById(id);
+      BookVpSpeedView videoCommonSpeedListView = rootView.findViewById(id);
       if (videoCommonSpeedListView == null) {
         break missingId;
       }
 
       id = R.id.video_fid_show_tv;
-      TextView videoFidShowTv = (TextView) rootView.findViewById(id);
+      TextView videoFidShowTv = rootView.findViewById(id);
       if (videoFidShowTv == null) {
         break missingId;
       }
