@@ -88,37 +88,37 @@ public final class MarketDialogFakeLiveCouponBinding implements ViewBinding {
     // for the exception.
     missingId: {
       id = R.id.clContent;
-      ConstraintLayout clContent = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clContent = rootView.findViewById(id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rvCoupon;
-      RecyclerView rvCoupon = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvCoupon = rootView.findViewById(id);
       if (rvCoupon == null) {
         break missingId;
       }
 
       id = R.id.tvBottom;
-      TextView tvBottom = (TextView) rootView.findViewById(id);
+      TextView tvBottom = rootView.findViewById(id);
       if (tvBottom == null) {
         break missingId;
       }
 
       id = R.id.tvGet;
-      TextView tvGet = (TextView) rootView.findViewById(id);
+      TextView tvGet = rootView.findViewById(id);
       if (tvGet == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
