@@ -107,31 +107,31 @@ public final class MarketDialogFakeLiveDetailBinding implements ViewBinding {
     // set to that child's id.
     missingId: {
       id = R.id.clDialogDetailRoot;
-      CoordinatorLayout clDialogDetailRoot = (CoordinatorLayout) rootView.findViewById(id);
+      CoordinatorLayout clDialogDetailRoot = rootView.findViewById(id);
       if (clDialogDetailRoot == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivTopBg;
-      ImageView ivTopBg = (ImageView) rootView.findViewById(id);
+      ImageView ivTopBg = rootView.findViewById(id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llBottom = rootView.findViewById(id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.rvDetail;
-      RecyclerView rvDetail = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvDetail = rootView.findViewById(id);
       if (rvDetail == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class MarketDialogFakeLiveDetailBinding implements ViewBinding {
       id = R.id.scrollView;
       // As with the other lookups, a view that has this id but another type causes a
       // ClassCastException here.
-      NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
+      NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvBuy;
-      TextView tvBuy = (TextView) rootView.findViewById(id);
+      TextView tvBuy = rootView.findViewById(id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
