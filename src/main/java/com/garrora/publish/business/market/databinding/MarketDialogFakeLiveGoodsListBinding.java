@@ -80,25 +80,25 @@ public final class MarketDialogFakeLiveGoodsListBinding implements ViewBinding {
     // example, a missing tvAllCount stops binding before tvAllTitle is checked.
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rvGoodsList;
-      MaxHeightRecyclerView rvGoodsList = (MaxHeightRecyclerView) rootView.findViewById(id);
+      MaxHeightRecyclerView rvGoodsList = rootView.findViewById(id);
       if (rvGoodsList == null) {
         break missingId;
       }
 
       id = R.id.tvAllCount;
-      TextView tvAllCount = (TextView) rootView.findViewById(id);
+      TextView tvAllCount = rootView.findViewById(id);
       if (tvAllCount == null) {
         break missingId;
       }
 
       id = R.id.tvAllTitle;
-      TextView tvAllTitle = (TextView) rootView.findViewById(id);
+      TextView tvAllTitle = rootView.findViewById(id);
       if (tvAllTitle == null) {
         break missingId;
       }
