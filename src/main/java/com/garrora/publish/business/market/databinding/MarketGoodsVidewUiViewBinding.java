@@ -91,31 +91,31 @@ public final class MarketGoodsVidewUiViewBinding implements ViewBinding {
     // Each step records its id first, so a break leaves the id of the view that was not found.
     missingId: {
       id = R.id.group_detail;
-      Group groupDetail = (Group) rootView.findViewById(id);
+      Group groupDetail = rootView.findViewById(id);
       if (groupDetail == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      AppCompatImageView ivCover = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivCover = rootView.findViewById(id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivPlay = rootView.findViewById(id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_volume;
-      AppCompatImageView ivVolume = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivVolume = rootView.findViewById(id);
       if (ivVolume == null) {
         break missingId;
       }
 
       id = R.id.sb_seekbar;
-      BookVpSeekBar sbSeekbar = (BookVpSeekBar) rootView.findViewById(id);
+      BookVpSeekBar sbSeekbar = rootView.findViewById(id);
       if (sbSeekbar == null) {
         break missingId;
       }
