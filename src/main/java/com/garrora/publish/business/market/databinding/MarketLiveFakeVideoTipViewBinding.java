@@ -101,43 +101,43 @@ public final class MarketLiveFakeVideoTipViewBinding implements ViewBinding {
     // ids are never checked.
     missingId: {
       id = R.id.group_error_live;
-      Group groupErrorLive = (Group) rootView.findViewById(id);
+      Group groupErrorLive = rootView.findViewById(id);
       if (groupErrorLive == null) {
         break missingId;
       }
 
       id = R.id.group_loading_live;
-      Group groupLoadingLive = (Group) rootView.findViewById(id);
+      Group groupLoadingLive = rootView.findViewById(id);
       if (groupLoadingLive == null) {
         break missingId;
       }
 
       id = R.id.iv_cover;
-      AppCompatImageView ivCover = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivCover = rootView.findViewById(id);
       if (ivCover == null) {
         break missingId;
       }
 
       id = R.id.iv_error_live_icon;
-      AppCompatImageView ivErrorLiveIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivErrorLiveIcon = rootView.findViewById(id);
       if (ivErrorLiveIcon == null) {
         break missingId;
       }
 
       id = R.id.loading_bar;
-      ProgressBar loadingBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar loadingBar = rootView.findViewById(id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.tv_error_live_title;
-      AppCompatTextView tvErrorLiveTitle = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvErrorLiveTitle = rootView.findViewById(id);
       if (tvErrorLiveTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_error_retry;
-      AppCompatTextView tvErrorRetry = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvErrorRetry = rootView.findViewById(id);
       if (tvErrorRetry == null) {
         break missingId;
       }
