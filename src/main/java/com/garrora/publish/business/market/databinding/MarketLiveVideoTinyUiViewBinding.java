@@ -85,19 +85,19 @@ public final class MarketLiveVideoTinyUiViewBinding implements ViewBinding {
     // iv_sound_switch and the remaining three ids are not searched.
     missingId: {
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_sound_switch;
-      AppCompatImageView ivSoundSwitch = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivSoundSwitch = rootView.findViewById(id);
       if (ivSoundSwitch == null) {
         break missingId;
       }
 
       id = R.id.iv_video_cover;
-      AppCompatImageView ivVideoCover = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivVideoCover = rootView.findViewById(id);
       if (ivVideoCover == null) {
         break missingId;
       }
