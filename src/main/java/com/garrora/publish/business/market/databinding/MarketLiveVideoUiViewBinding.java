@@ -70,7 +70,7 @@ public final class MarketLiveVideoUiViewBinding implements ViewBinding {
     // holding the first absent one, which the code after the block reports by resource name.
     missingId: {
       id = R.id.iv_video_cover;
-      AppCompatImageView ivVideoCover = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivVideoCover = rootView.findViewById(id);
       if (ivVideoCover == null) {
         break missingId;
       }
