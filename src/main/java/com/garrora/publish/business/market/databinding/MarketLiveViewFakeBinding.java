@@ -82,7 +82,7 @@ public final class MarketLiveViewFakeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_player_layout;
-      FrameLayout flPlayerLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flPlayerLayout = rootView.findViewById(id);
       if (flPlayerLayout == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class MarketLiveViewFakeBinding implements ViewBinding {
       MarketLiveFakeTouristViewBinding binding_includeTourist = MarketLiveFakeTouristViewBinding.bind(includeTourist);
 
       id = R.id.iv_cover;
-      AppCompatImageView ivCover = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivCover = rootView.findViewById(id);
       if (ivCover == null) {
         break missingId;
       }
