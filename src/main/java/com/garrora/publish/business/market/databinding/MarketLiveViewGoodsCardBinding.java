@@ -114,43 +114,43 @@ public final class MarketLiveViewGoodsCardBinding implements ViewBinding {
       // example, if iv_close, iv_goods_cover and iv_snatch resolve but tv_goods_desc does not, the
       // exception names tv_goods_desc and tv_goods_name onward are skipped.
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_goods_cover;
-      RoundedImageView ivGoodsCover = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView ivGoodsCover = rootView.findViewById(id);
       if (ivGoodsCover == null) {
         break missingId;
       }
 
       id = R.id.iv_snatch;
-      AppCompatImageView ivSnatch = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView ivSnatch = rootView.findViewById(id);
       if (ivSnatch == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_desc;
-      AppCompatTextView tvGoodsDesc = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvGoodsDesc = rootView.findViewById(id);
       if (tvGoodsDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_goods_name;
-      AppCompatTextView tvGoodsName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvGoodsName = rootView.findViewById(id);
       if (tvGoodsName == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      AppCompatTextView tvPrice = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_yuan;
-      AppCompatTextView tvYuan = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvYuan = rootView.findViewById(id);
       if (tvYuan == null) {
         break missingId;
       }
