@@ -66,7 +66,7 @@ public final class MarketViewpagerVideoitemBinding implements ViewBinding {
     // break, id names that view.
     missingId: {
       id = R.id.market_viewpager_item_image;
-      ImageView marketViewpagerItemImage = (ImageView) rootView.findViewById(id);
+      ImageView marketViewpagerItemImage = rootView.findViewById(id);
       if (marketViewpagerItemImage == null) {
         break missingId;
       }
