@@ -104,25 +104,25 @@ public final class SearchCategorysortbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_search_all_round;
-      FrameLayout flSearchAllRound = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flSearchAllRound = rootView.findViewById(id);
       if (flSearchAllRound == null) {
         break missingId;
       }
 
       id = R.id.fl_search_price;
-      FrameLayout flSearchPrice = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flSearchPrice = rootView.findViewById(id);
       if (flSearchPrice == null) {
         break missingId;
       }
 
       id = R.id.fl_search_teacher_group_rating;
-      FrameLayout flSearchTeacherGroupRating = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flSearchTeacherGroupRating = rootView.findViewById(id);
       if (flSearchTeacherGroupRating == null) {
         break missingId;
       }
 
       id = R.id.ll_search_filter;
-      LinearLayout llSearchFilter = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSearchFilter = rootView.findViewById(id);
       if (llSearchFilter == null) {
         break missingId;
       }
@@ -130,25 +130,25 @@ public final class SearchCategorysortbarBinding implements ViewBinding {
       RelativeLayout llSort = (RelativeLayout) rootView;
 
       id = R.id.tv_search_all_round;
-      TextView tvSearchAllRound = (TextView) rootView.findViewById(id);
+      TextView tvSearchAllRound = rootView.findViewById(id);
       if (tvSearchAllRound == null) {
         break missingId;
       }
 
       id = R.id.tv_search_filter;
-      TextView tvSearchFilter = (TextView) rootView.findViewById(id);
+      TextView tvSearchFilter = rootView.findViewById(id);
       if (tvSearchFilter == null) {
         break missingId;
       }
 
       id = R.id.tv_search_price;
-      TextView tvSearchPrice = (TextView) rootView.findViewById(id);
+      TextView tvSearchPrice = rootView.findViewById(id);
       if (tvSearchPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_search_teacher_group_rating;
-      TextView tvSearchTeacherGroupRating = (TextView) rootView.findViewById(id);
+      TextView tvSearchTeacherGroupRating = rootView.findViewById(id);
       if (tvSearchTeacherGroupRating == null) {
         break missingId;
       }
