@@ -70,19 +70,19 @@ public final class SearchLayoutFilterMenuContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.grid_view;
-      GridView gridView = (GridView) rootView.findViewById(id);
+      GridView gridView = rootView.findViewById(id);
       if (gridView == null) {
         break missingId;
       }
 
       id = R.id.tv_search_reset;
-      TextView tvSearchReset = (TextView) rootView.findViewById(id);
+      TextView tvSearchReset = rootView.findViewById(id);
       if (tvSearchReset == null) {
         break missingId;
       }
 
       id = R.id.tv_search_sure;
-      TextView tvSearchSure = (TextView) rootView.findViewById(id);
+      TextView tvSearchSure = rootView.findViewById(id);
       if (tvSearchSure == null) {
         break missingId;
       }
