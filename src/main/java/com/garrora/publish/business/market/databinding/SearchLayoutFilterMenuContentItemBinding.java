@@ -64,19 +64,19 @@ public final class SearchLayoutFilterMenuContentItemBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.iv_check;
-      ImageView ivCheck = (ImageView) rootView.findViewById(id);
+      ImageView ivCheck = rootView.findViewById(id);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.rl_root;
-      RelativeLayout rlRoot = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlRoot = rootView.findViewById(id);
       if (rlRoot == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
