@@ -76,19 +76,19 @@ public final class SearchMultipleChoicesDrawerItemBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.iv_category_check;
-      ImageView ivCategoryCheck = (ImageView) rootView.findViewById(id);
+      ImageView ivCategoryCheck = rootView.findViewById(id);
       if (ivCategoryCheck == null) {
         break missingId;
       }
 
       id = R.id.root_container;
-      LinearLayout rootContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout rootContainer = rootView.findViewById(id);
       if (rootContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_category_title;
-      TextView tvCategoryTitle = (TextView) rootView.findViewById(id);
+      TextView tvCategoryTitle = rootView.findViewById(id);
       if (tvCategoryTitle == null) {
         break missingId;
       }
