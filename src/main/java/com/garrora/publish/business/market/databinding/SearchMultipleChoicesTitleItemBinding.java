@@ -64,13 +64,13 @@ public final class SearchMultipleChoicesTitleItemBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.title_item;
-      TextView titleItem = (TextView) rootView.findViewById(id);
+      TextView titleItem = rootView.findViewById(id);
       if (titleItem == null) {
         break missingId;
       }
 
       id = R.id.title_item_line;
-      ImageView titleItemLine = (ImageView) rootView.findViewById(id);
+      ImageView titleItemLine = rootView.findViewById(id);
       if (titleItemLine == null) {
         break missingId;
       }
