@@ -101,37 +101,37 @@ public final class SearchMultipleChoicesViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_multiple_choices_back;
-      ImageView ivMultipleChoicesBack = (ImageView) rootView.findViewById(id);
+      ImageView ivMultipleChoicesBack = rootView.findViewById(id);
       if (ivMultipleChoicesBack == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      RelativeLayout listContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout listContainer = rootView.findViewById(id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llContent = rootView.findViewById(id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.recycler_first_level;
-      RecyclerView recyclerFirstLevel = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerFirstLevel = rootView.findViewById(id);
       if (recyclerFirstLevel == null) {
         break missingId;
       }
 
       id = R.id.title_container;
-      LinearLayout titleContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout titleContainer = rootView.findViewById(id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_multiple_choices_sure;
-      TextView tvMultipleChoicesSure = (TextView) rootView.findViewById(id);
+      TextView tvMultipleChoicesSure = rootView.findViewById(id);
       if (tvMultipleChoicesSure == null) {
         break missingId;
       }
