@@ -46,14 +46,14 @@ object MarketTrackUtil {
             // The SpuInfo is read once and reused for the id and the name, so a null spuInfo
             // yields the null-handling described on the next fields.
             val spu: GoodsDetailBean.SpuInfo? = bean.spuInfo
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail") //页面英文名称
-            object4.put("event_type", "PV") //埋点类型，如PV，click，show
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail") //页面英文名称
+            jsonObject.put("event_type", "PV") //埋点类型，如PV，click，show
             // toString is called on a nullable receiver, so a null spu sends the text "null"
             // rather than leaving the key out; the other methods that stringify spuId behave the
             // same way.
-            object4.put("spu_id", spu?.spuId.toString())
-            object4.put("spu_name", spu?.spuName)
+            jsonObject.put("spu_id", spu?.spuId.toString())
+            jsonObject.put("spu_name", spu?.spuName)
             // The flag becomes "是" only when controlSwitch is exactly true. A null
             // selectedBookTeam, a null switch or false all yield "否", and is_suitable below
             // follows the same rule for crowd.
@@ -63,14 +63,14 @@ object MarketTrackUtil {
                 if(bean.crowd?.controlSwitch == true) "是" else "否"
             val isVideo: List<Video> = bean.spuInfo.videos
             // is_video is "是" when the spu has at least one video and "否" for an empty list.
-            object4.put("is_video", if (isVideo.isEmpty()) "否" else "是")
-            object4.put("is_suitable", isSuitable)
-            object4.put("is_selection", isSelection)
-            object4.put("source_id", "")
-            object4.put("event_name", "pv_productdetail_blank_blank")
+            jsonObject.put("is_video", if (isVideo.isEmpty()) "否" else "是")
+            jsonObject.put("is_suitable", isSuitable)
+            jsonObject.put("is_selection", isSelection)
+            jsonObject.put("source_id", "")
+            jsonObject.put("event_name", "pv_productdetail_blank_blank")
             // The key passed to track matches the event_name put into the payload, a pairing that
             // most methods here keep.
-            BookTrackUtil.track("pv_productdetail_blank_blank", object4)
+            BookTrackUtil.track("pv_productdetail_blank_blank", jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -239,23 +239,23 @@ object MarketTrackUtil {
         // Reports playback of the head-picture video. Duration and position are divided by 1000
         // before they are put, so an integral 65400 becomes 65, with the remainder truncated.
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail")
-            object4.put("button_name", "videoplay")
-            object4.put("event_type", "show")
-            object4.put("spu_id", spuInfo?.spuId.toString())
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail")
+            jsonObject.put("button_name", "videoplay")
+            jsonObject.put("event_type", "show")
+            jsonObject.put("spu_id", spuInfo?.spuId.toString())
             val totalduration = playerInfo.duration
             val playDuration = playerInfo.currentIndex
-            object4.put("totalduration", totalduration / 1000)
+            jsonObject.put("totalduration", totalduration / 1000)
             // A completed player reports the full length as play_duration and marks the play
             // finished, whatever currentPosition holds.
             if (playerInfo.isComplete) {
-                object4.put("play_duration", totalduration / 1000)
-                object4.put("is_finish", "完播")
+                jsonObject.put("play_duration", totalduration / 1000)
+                jsonObject.put("is_finish", "完播")
             } else {
                 if (currentPosition != 0L) {
-                    object4.put("play_duration", currentPosition / 1000)
-                    object4.put(
+                    jsonObject.put("play_duration", currentPosition / 1000)
+                    jsonObject.put(
                         "is_finish",
                         if (totalduration > 0 && currentPosition * 1.0 / totalduration >= 0.8) "完播" else "未完播"
                     )
@@ -263,22 +263,22 @@ object MarketTrackUtil {
                     // With no usable length, zero or negative, no ratio can be formed, so the play
                     // is reported as 未完播 and no play_duration is written.
                     if (totalduration <= 0) {
-                        object4.put("is_finish", "未完播")
+                        jsonObject.put("is_finish", "未完播")
                     } else {
                         // Finished means currentIndex is at least 80% of duration. For example,
                         // 8000 over 10000 gives 0.8, which is 完播, and 7999 gives 0.7999, which is
                         // 未完播. Multiplying by 1.0 forces floating-point division, so the ratio is
                         // not truncated to 0.
-                        object4.put(
+                        jsonObject.put(
                             "is_finish",
                             if (playDuration * 1.0 / totalduration >= 0.8) "完播" else "未完播"
                         )
                     }
                 }
             }
-            object4.put("event_name", "show_productdetail_coreimage_videoplay")
+            jsonObject.put("event_name", "show_productdetail_coreimage_videoplay")
             // The event is sent on every path above, including the unfinished ones.
-            BookTrackUtil.track("show_productdetail_coreimage_videoplay", object4)
+            BookTrackUtil.track("show_productdetail_coreimage_videoplay", jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -295,15 +295,15 @@ object MarketTrackUtil {
         // Emits one exposure for a head-picture slot. position indexes viewList and is also
         // reported as a string.
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail") //页面英文名称
-            object4.put("module_name", "coreimage") // 主图
-            object4.put("button_name", "material") // widget
-            object4.put("event_type", "show")
-            object4.put("spu_id", spu?.spuId.toString())
-            object4.put("spu_name", spu?.spuName)
-            object4.put("position", position.toString())
-            object4.put("event_name", "show_productdetail_coreimage_content")
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail") //页面英文名称
+            jsonObject.put("module_name", "coreimage") // 主图
+            jsonObject.put("button_name", "material") // widget
+            jsonObject.put("event_type", "show")
+            jsonObject.put("spu_id", spu?.spuId.toString())
+            jsonObject.put("spu_name", spu?.spuName)
+            jsonObject.put("position", position.toString())
+            jsonObject.put("event_name", "show_productdetail_coreimage_content")
             val type: String
 
             // An out-of-range position makes get throw, and the catch of Exception then drops the
@@ -315,7 +315,7 @@ object MarketTrackUtil {
             } else {
                 "视频"
             }
-            object4.put("type", type)
+            jsonObject.put("type", type)
             // Only video slots carry totalduration and is_finish; picture slots go out with the
             // base fields alone.
             if (type == "视频") {
@@ -328,13 +328,13 @@ object MarketTrackUtil {
                 if (totalduration > 0) {
                     percent = playDuration * 1.0f / totalduration
                 }
-                object4.put("totalduration", totalduration)
-                object4.put("is_finish", if (percent >= 0.8) "完播" else "未完播")
-                BookTrackUtil.track("show_productdetail_coreimage_content", object4)
+                jsonObject.put("totalduration", totalduration)
+                jsonObject.put("is_finish", if (percent >= 0.8) "完播" else "未完播")
+                BookTrackUtil.track("show_productdetail_coreimage_content", jsonObject)
             } else {
                 // Both branches send the same event key; they differ only in the extra video
                 // fields.
-                BookTrackUtil.track("show_productdetail_coreimage_content", object4)
+                BookTrackUtil.track("show_productdetail_coreimage_content", jsonObject)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -350,25 +350,25 @@ object MarketTrackUtil {
         direction: String, viewList: List<GoodsHeadPicView.HeadView>?,
     ) {
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail") //页面英文名称
-            object4.put("module_name", "coreimage") //模块英文名称
-            object4.put("button_name", "material") //组件英文名称
-            object4.put("event_type", "slide") //埋点类型，如PV，click，show，slide，play
-            object4.put("spu_id", spu?.spuId.toString())
-            object4.put("spu_name", spu?.spuName)
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail") //页面英文名称
+            jsonObject.put("module_name", "coreimage") //模块英文名称
+            jsonObject.put("button_name", "material") //组件英文名称
+            jsonObject.put("event_type", "slide") //埋点类型，如PV，click，show，slide，play
+            jsonObject.put("spu_id", spu?.spuId.toString())
+            jsonObject.put("spu_name", spu?.spuName)
             // The slot index goes under productdetail_position here, not under position as in the
             // exposure method.
-            object4.put("productdetail_position", position.toString())
+            jsonObject.put("productdetail_position", position.toString())
             // The event is sent only when viewList exists and position is below its size.
             // Otherwise nothing is tracked, even though the base fields are already filled.
             if (viewList != null && position < viewList.size) {
-                object4.put("type", if (viewList[position].type == 1) "图片" else "视频")
-                object4.put("direction", direction)
-                object4.put("event_name", "slide_productdetail_coreimage_content")
+                jsonObject.put("type", if (viewList[position].type == 1) "图片" else "视频")
+                jsonObject.put("direction", direction)
+                jsonObject.put("event_name", "slide_productdetail_coreimage_content")
                 // direction is passed through unchanged from the caller and is sent only inside
                 // this guarded branch.
-                BookTrackUtil.track("slide_productdetail_coreimage_content", object4)
+                BookTrackUtil.track("slide_productdetail_coreimage_content", jsonObject)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -418,15 +418,15 @@ object MarketTrackUtil {
                 return
             }
             isShowApply = true
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail") // 页面名
-            object4.put("module_name", "coreimage") // 模块名
-            object4.put("button_name", "suitable") // 组件名
-            object4.put("event_type", "show")
-            object4.put("spu_id", spu?.spuId.toString())
-            object4.put("spu_name", spu?.spuName)
-            object4.put("event_name", "show_productdetail_coreimage_suitable")
-            BookTrackUtil.track("show_productdetail_coreimage_suitable", object4)
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail") // 页面名
+            jsonObject.put("module_name", "coreimage") // 模块名
+            jsonObject.put("button_name", "suitable") // 组件名
+            jsonObject.put("event_type", "show")
+            jsonObject.put("spu_id", spu?.spuId.toString())
+            jsonObject.put("spu_name", spu?.spuName)
+            jsonObject.put("event_name", "show_productdetail_coreimage_suitable")
+            BookTrackUtil.track("show_productdetail_coreimage_suitable", jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -438,15 +438,15 @@ object MarketTrackUtil {
     fun clickProductDetailCoreImageSuitable(spu: GoodsDetailBean.SpuInfo?) {
         // Clicks are not deduplicated; every call is tracked, unlike the matching exposure above.
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail") // 页面名
-            object4.put("module_name", "coreimage")
-            object4.put("button_name", "suitable")
-            object4.put("event_type", "click")
-            object4.put("spu_id", spu?.spuId.toString())
-            object4.put("spu_name", spu?.spuName)
-            object4.put("event_name", "click_productdetail_coreimage_suitable")
-            BookTrackUtil.track("click_productdetail_coreimage_suitable", object4)
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail") // 页面名
+            jsonObject.put("module_name", "coreimage")
+            jsonObject.put("button_name", "suitable")
+            jsonObject.put("event_type", "click")
+            jsonObject.put("spu_id", spu?.spuId.toString())
+            jsonObject.put("spu_name", spu?.spuName)
+            jsonObject.put("event_name", "click_productdetail_coreimage_suitable")
+            BookTrackUtil.track("click_productdetail_coreimage_suitable", jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -473,15 +473,15 @@ object MarketTrackUtil {
             // Setting the flag before building the payload means a JSON failure after this point
             // still counts as the one exposure for this page view.
             isShowTeacher = true
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail") // 页面名
-            object4.put("module_name", "coreimage")
-            object4.put("button_name", "selection")
-            object4.put("event_type", "show")
-            object4.put("spu_id", spu?.spuId.toString())
-            object4.put("spu_name", spu?.spuName)
-            object4.put("event_name", "show_productdetail_coreimage_selection")
-            BookTrackUtil.track("show_productdetail_coreimage_selection", object4)
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail") // 页面名
+            jsonObject.put("module_name", "coreimage")
+            jsonObject.put("button_name", "selection")
+            jsonObject.put("event_type", "show")
+            jsonObject.put("spu_id", spu?.spuId.toString())
+            jsonObject.put("spu_name", spu?.spuName)
+            jsonObject.put("event_name", "show_productdetail_coreimage_selection")
+            BookTrackUtil.track("show_productdetail_coreimage_selection", jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -497,22 +497,22 @@ object MarketTrackUtil {
         description: String? = "",
     ) {
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail") // 页面名
-            object4.put("module_name", "coreimage")
-            object4.put("button_name", "selection")
-            object4.put("event_type", "click")
-            object4.put("spu_id", spu?.spuId.toString())
-            object4.put("spu_name", spu?.spuName)
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail") // 页面名
+            jsonObject.put("module_name", "coreimage")
+            jsonObject.put("button_name", "selection")
+            jsonObject.put("event_type", "click")
+            jsonObject.put("spu_id", spu?.spuId.toString())
+            jsonObject.put("spu_name", spu?.spuName)
             val content = when (type) {
                 1 -> description
                 2 -> "问号"
                 else -> "其他"
             }
-            object4.put("event_name", "click_productdetail_coreimage_selection")
+            jsonObject.put("event_name", "click_productdetail_coreimage_selection")
             // content is put after event_name, but it is the value chosen by type above.
-            object4.put("content", content)
-            BookTrackUtil.track("click_productdetail_coreimage_selection", object4)
+            jsonObject.put("content", content)
+            BookTrackUtil.track("click_productdetail_coreimage_selection", jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -528,15 +528,15 @@ object MarketTrackUtil {
             if (FastUtil.isFastDoubleClick()) {
                 return
             }
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail") // 页面名
-            object4.put("module_name", "coreimage")
-            object4.put("button_name", "selectionexp")
-            object4.put("event_type", "show")
-            object4.put("spu_id", spu?.spuId.toString())
-            object4.put("spu_name", spu?.spuName)
-            object4.put("event_name", "show_productdetail_coreimage_selectionexp")
-            BookTrackUtil.track("show_productdetail_coreimage_selectionexp", object4)
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail") // 页面名
+            jsonObject.put("module_name", "coreimage")
+            jsonObject.put("button_name", "selectionexp")
+            jsonObject.put("event_type", "show")
+            jsonObject.put("spu_id", spu?.spuId.toString())
+            jsonObject.put("spu_name", spu?.spuName)
+            jsonObject.put("event_name", "show_productdetail_coreimage_selectionexp")
+            BookTrackUtil.track("show_productdetail_coreimage_selectionexp", jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -550,25 +550,25 @@ object MarketTrackUtil {
         // value, and last as well, must be a valid index into detailTitleBar, or the catch of
         // Exception drops the event.
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail")
-            object4.put("module_name", "right")
-            object4.put("button_name", "tab")
-            object4.put("event_type", "click")
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail")
+            jsonObject.put("module_name", "right")
+            jsonObject.put("button_name", "tab")
+            jsonObject.put("event_type", "click")
             // spuId is put as it is here, not stringified, so a null spu leaves the key out
             // instead of sending "null".
-            object4.put("spu_id", bean.spuInfo?.spuId)
-            object4.put("spu_name", bean.spuInfo?.spuName)
+            jsonObject.put("spu_id", bean.spuInfo?.spuId)
+            jsonObject.put("spu_name", bean.spuInfo?.spuName)
             if (position == -1){
-                object4.put("click_productdetail_position", "点开")
+                jsonObject.put("click_productdetail_position", "点开")
             }else{
-                object4.put("click_productdetail_position", bean.detailTitleBar[position])
+                jsonObject.put("click_productdetail_position", bean.detailTitleBar[position])
             }
             // last is reported as productdetail_position next to the clicked title, so one event
             // carries both tab titles.
-            object4.put("productdetail_position", bean.detailTitleBar[last])
-            object4.put("event_name", "click_productdetail_right_tab")
-            BookTrackUtil.track("click_productdetail_right_tab", object4)
+            jsonObject.put("productdetail_position", bean.detailTitleBar[last])
+            jsonObject.put("event_name", "click_productdetail_right_tab")
+            BookTrackUtil.track("click_productdetail_right_tab", jsonObject)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -775,33 +775,33 @@ object MarketTrackUtil {
             } else {
                 // spu_id and sku_id come from defaultSku, so a null sku leaves both keys out,
                 // while sku_amt falls back to 0.
-                val object4 = JSONObject()
-                object4.put("module_name", "floatspec") // 模块 | 浮层-规格
-                object4.put("button_name", "determine")
-                object4.put("event_type", "click")
-                object4.put("spu_id", defaultSku?.spuId)
-                object4.put("spu_name", spuName)
-                object4.put("sku_id", defaultSku?.skuId)
+                val jsonObject = JSONObject()
+                jsonObject.put("module_name", "floatspec") // 模块 | 浮层-规格
+                jsonObject.put("button_name", "determine")
+                jsonObject.put("event_type", "click")
+                jsonObject.put("spu_id", defaultSku?.spuId)
+                jsonObject.put("spu_name", spuName)
+                jsonObject.put("sku_id", defaultSku?.skuId)
                 // sku_name keeps the text between the first and second 已选择： marker; for example,
                 // "已选择：A" splits into "" and "A", giving "A". Text without the marker has no
                 // second element, so get(1) throws IndexOutOfBoundsException, which the
                 // JSONException catch does not stop.
-                object4.put("sku_name", skuName.split("已选择：").get(1))
+                jsonObject.put("sku_name", skuName.split("已选择：").get(1))
                 // The amount is the unit price in cents times count, or 0 without a sku; 1990
                 // cents with count 3 gives 5970.
-                object4.put("sku_amt", (defaultSku?.salePriceCent ?: 0) * count)
-                object4.put("sku_num", count)
+                jsonObject.put("sku_amt", (defaultSku?.salePriceCent ?: 0) * count)
+                jsonObject.put("sku_num", count)
                 // page_name and the event key depend on fromType, so they are put last, after the
                 // shared fields.
                 if (fromType == 1) {
                     // 选课
-                    object4.put("page_name", "choosebook") // 页面名
-                    object4.put("event_name", "click_choosebook_floatoptions_confirm")
-                    BookTrackUtil.track("click_choosebook_floatoptions_confirm", object4)
+                    jsonObject.put("page_name", "choosebook") // 页面名
+                    jsonObject.put("event_name", "click_choosebook_floatoptions_confirm")
+                    BookTrackUtil.track("click_choosebook_floatoptions_confirm", jsonObject)
                 } else {
-                    object4.put("page_name", "productdetail") // 页面名
-                    object4.put("event_name", "click_productdetail_specification_determine")
-                    BookTrackUtil.track("click_productdetail_specification_determine", object4)
+                    jsonObject.put("page_name", "productdetail") // 页面名
+                    jsonObject.put("event_name", "click_productdetail_specification_determine")
+                    BookTrackUtil.track("click_productdetail_specification_determine", jsonObject)
                 }
             }
         } catch (e: JSONException) {
@@ -836,28 +836,28 @@ object MarketTrackUtil {
                     count,
                 )
             } else {
-                val object4 = JSONObject()
-                object4.put("module_name", "floatspec") // 模块 | 浮层-规格
-                object4.put("event_type", "show")
-                object4.put("spu_id", defaultSku?.spuId)
-                object4.put("spu_name", spuName)
-                object4.put("sku_id", defaultSku?.skuId)
+                val jsonObject = JSONObject()
+                jsonObject.put("module_name", "floatspec") // 模块 | 浮层-规格
+                jsonObject.put("event_type", "show")
+                jsonObject.put("spu_id", defaultSku?.spuId)
+                jsonObject.put("spu_name", spuName)
+                jsonObject.put("sku_id", defaultSku?.skuId)
                 // The same 已选择： split as in clickSpecificationDetermine applies here, with the
                 // same need for the marker.
-                object4.put("sku_name", skuName.split("已选择：").get(1))
-                object4.put("sku_amt", (defaultSku?.salePriceCent ?: 0) * count)
-                object4.put("sku_num", count)
+                jsonObject.put("sku_name", skuName.split("已选择：").get(1))
+                jsonObject.put("sku_amt", (defaultSku?.salePriceCent ?: 0) * count)
+                jsonObject.put("sku_num", count)
                 // spu_spec is always 多个 for this exposure.
-                object4.put("spu_spec", "多个")
+                jsonObject.put("spu_spec", "多个")
                 if (fromType == 1) {
                     // 选课
-                    object4.put("page_name", "choosebook") // 页面名
-                    object4.put("event_name", "show_choosebook_floatoptions__blank")
-                    BookTrackUtil.track("show_choosebook_floatoptions__blank", object4)
+                    jsonObject.put("page_name", "choosebook") // 页面名
+                    jsonObject.put("event_name", "show_choosebook_floatoptions__blank")
+                    BookTrackUtil.track("show_choosebook_floatoptions__blank", jsonObject)
                 } else {
-                    object4.put("page_name", "productdetail") // 页面名
-                    object4.put("event_name", "show_productdetail_specification")
-                    BookTrackUtil.track("show_productdetail_specification", object4)
+                    jsonObject.put("page_name", "productdetail") // 页面名
+                    jsonObject.put("event_name", "show_productdetail_specification")
+                    BookTrackUtil.track("show_productdetail_specification", jsonObject)
                 }
             }
         } catch (e: JSONException) {
@@ -894,31 +894,31 @@ object MarketTrackUtil {
                     if (isClose != true) "空白区点击关闭" else "按钮关闭",
                 )
             } else {
-                val object4 = JSONObject()
-                object4.put("module_name", "floatspec") // 模块 | 浮层-规格
-                object4.put("event_type", "click")
-                object4.put("spu_id", defaultSku?.spuId)
-                object4.put("spu_name", spuName)
-                object4.put("sku_id", defaultSku?.skuId)
+                val jsonObject = JSONObject()
+                jsonObject.put("module_name", "floatspec") // 模块 | 浮层-规格
+                jsonObject.put("event_type", "click")
+                jsonObject.put("spu_id", defaultSku?.spuId)
+                jsonObject.put("spu_name", spuName)
+                jsonObject.put("sku_id", defaultSku?.skuId)
                 // A null skuName gives an empty sku_name, but a non-null one still needs the 已选择：
                 // marker, or get(1) throws.
-                object4.put("sku_name", skuName?.split("已选择：")?.get(1) ?: "")
-                object4.put("sku_amt", (defaultSku?.salePriceCent ?: 0) * count)
-                object4.put("sku_num", count)
+                jsonObject.put("sku_name", skuName?.split("已选择：")?.get(1) ?: "")
+                jsonObject.put("sku_amt", (defaultSku?.salePriceCent ?: 0) * count)
+                jsonObject.put("sku_num", count)
                 if (isClose == true) {
-                    object4.put("close_type", "按钮关闭")
+                    jsonObject.put("close_type", "按钮关闭")
                 } else {
-                    object4.put("close_type", "空白区点击关闭")
+                    jsonObject.put("close_type", "空白区点击关闭")
                 }
                 // fromType 1 selects the course-selection close key; every other non-live value
                 // selects the product detail key.
                 if (fromType == 1) {
                     // 选课
-                    object4.put("event_name", "click_choosebook_floatoptions_close")
-                    BookTrackUtil.track("click_choosebook_floatoptions_close", object4)
+                    jsonObject.put("event_name", "click_choosebook_floatoptions_close")
+                    BookTrackUtil.track("click_choosebook_floatoptions_close", jsonObject)
                 } else {
-                    object4.put("event_name", "click_productdetail_specification_close")
-                    BookTrackUtil.track("click_productdetail_specification_close", object4)
+                    jsonObject.put("event_name", "click_productdetail_specification_close")
+                    BookTrackUtil.track("click_productdetail_specification_close", jsonObject)
                 }
             }
         } catch (e: JSONException) {
@@ -933,15 +933,15 @@ object MarketTrackUtil {
         // The bottom-bar clicks share one shape: spu_id comes from the sku, while spu_name comes
         // from a separate non-null argument.
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail")
-            object4.put("module_name", "bottom")
-            object4.put("button_name", "customerservice")
-            object4.put("event_type", "click")
-            object4.put("spu_id", defaultSku?.spuId)
-            object4.put("spu_name", spuName)
-            object4.put("event_name", "click_productdetail_bottom_customerservice")
-            BookTrackUtil.track("click_productdetail_bottom_customerservice", object4)
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail")
+            jsonObject.put("module_name", "bottom")
+            jsonObject.put("button_name", "customerservice")
+            jsonObject.put("event_type", "click")
+            jsonObject.put("spu_id", defaultSku?.spuId)
+            jsonObject.put("spu_name", spuName)
+            jsonObject.put("event_name", "click_productdetail_bottom_customerservice")
+            BookTrackUtil.track("click_productdetail_bottom_customerservice", jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -952,17 +952,17 @@ object MarketTrackUtil {
      */
     fun clickProductDetailBottomShoppingCart(defaultSku: SkuBean?, spuName: String) {
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail")
-            object4.put("module_name", "bottom")
-            object4.put("button_name", "shoppingcart")
-            object4.put("event_type", "click")
-            object4.put("spu_id", defaultSku?.spuId)
-            object4.put("spu_name", spuName)
-            object4.put("event_name", "click_productdetail_bottom_shoppingcart")
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail")
+            jsonObject.put("module_name", "bottom")
+            jsonObject.put("button_name", "shoppingcart")
+            jsonObject.put("event_type", "click")
+            jsonObject.put("spu_id", defaultSku?.spuId)
+            jsonObject.put("spu_name", spuName)
+            jsonObject.put("event_name", "click_productdetail_bottom_shoppingcart")
             // The same shape as the customer-service click, with only button_name and the key
             // changed.
-            BookTrackUtil.track("click_productdetail_bottom_shoppingcart", object4)
+            BookTrackUtil.track("click_productdetail_bottom_shoppingcart", jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -973,16 +973,16 @@ object MarketTrackUtil {
      */
     fun clickProductDetailBottomAddToCart(defaultSku: SkuBean?, spuName: String) {
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail")
-            object4.put("module_name", "bottom")
-            object4.put("button_name", "addtocart")
-            object4.put("event_type", "click")
-            object4.put("spu_id", defaultSku?.spuId)
-            object4.put("spu_name", spuName)
-            object4.put("event_name", "click_productdetail_bottom_addtocart")
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail")
+            jsonObject.put("module_name", "bottom")
+            jsonObject.put("button_name", "addtocart")
+            jsonObject.put("event_type", "click")
+            jsonObject.put("spu_id", defaultSku?.spuId)
+            jsonObject.put("spu_name", spuName)
+            jsonObject.put("event_name", "click_productdetail_bottom_addtocart")
             // Add-to-cart entry; no sku_id, count or amount is recorded here, only the spu fields.
-            BookTrackUtil.track("click_productdetail_bottom_addtocart", object4)
+            BookTrackUtil.track("click_productdetail_bottom_addtocart", jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -993,16 +993,16 @@ object MarketTrackUtil {
      */
     fun clickProductDetailBottomBuyNow(defaultSku: SkuBean?, spuName: String) {
         try {
-            val object4 = JSONObject()
-            object4.put("page_name", "productdetail")
-            object4.put("module_name", "bottom")
-            object4.put("button_name", "buynow")
-            object4.put("event_type", "click")
-            object4.put("spu_id", defaultSku?.spuId)
-            object4.put("spu_name", spuName)
-            object4.put("event_name", "click_productdetail_bottom_buynow")
+            val jsonObject = JSONObject()
+            jsonObject.put("page_name", "productdetail")
+            jsonObject.put("module_name", "bottom")
+            jsonObject.put("button_name", "buynow")
+            jsonObject.put("event_type", "click")
+            jsonObject.put("spu_id", defaultSku?.spuId)
+            jsonObject.put("spu_name", spuName)
+            jsonObject.put("event_name", "click_productdetail_bottom_buynow")
             // Buy-now entry, with the same fields as add-to-cart.
-            BookTrackUtil.track("click_productdetail_bottom_buynow", object4)
+            BookTrackUtil.track("click_productdetail_bottom_buynow", jsonObject)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
