@@ -518,10 +518,10 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
         val position = DataTransferUtil.stringToInteger(tagPosition, 0)
         val isValid = position != null && position in 0 until mLiveBeanList.size
         if (isValid) {
-            val bean1 = mLiveBeanList[position!!]
+            val liveBean = mLiveBeanList[position!!]
             // Resetting the count makes the welcome note appear again whenever this room is
             // re-entered.
-            bean1.currentPlayCount = 0
+            liveBean.currentPlayCount = 0
             // Checked before mLiveBean is replaced, so the page-view event is tracked only for the
             // first room played.
             val isFirst = mLiveBean == null
@@ -539,9 +539,9 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
                 // The view and bean are swapped before the player is attached. Callbacks from the
                 // new room's playback therefore find the new page.
                 mLiveView = WeakReference(this)
-                mLiveBean = bean1
-                mViewModel.liveRoomId = bean1.id
-                liveGoodsViewModel.liveRoomId = bean1.id
+                mLiveBean = liveBean
+                mViewModel.liveRoomId = liveBean.id
+                liveGoodsViewModel.liveRoomId = liveBean.id
                 finishLiveCallback = {
                     closeLivePage()
                 }
@@ -563,7 +563,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
             // The room is attached to two video containers: the page's own and the tiny floating
             // player's.
             livePlayerHelper?.attachLiveBean(
-                bean1,
+                liveBean,
                 fakeLiveView.obtainVideoRootView(),
                 mBinding.viewTinyVideo.obtainVideoRootView()
             )
@@ -578,7 +578,7 @@ class FakeLiveActivity : BaseVmActivity<MarketLiveFakeActivityBinding, FakeLiveV
             // fallback.
             liveGoodsViewModel.getGoodsList(
                 DataTransferUtil.stringToLong(
-                    bean1.id,
+                    liveBean.id,
                     0
                 )
             )
