@@ -108,7 +108,7 @@ class FakeLiveVideoTinyUiView @JvmOverloads constructor(
 
             // Each initData call sets new listeners, replacing earlier ones.
             mBinding?.ivClose?.setOnClickListener {
-                closeTinyViewCallback?.let { it1 -> it1() }
+                closeTinyViewCallback?.let { callback -> callback() }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
 
@@ -119,7 +119,7 @@ class FakeLiveVideoTinyUiView @JvmOverloads constructor(
                 volume = if(volume == 1f) 0f else 1f
                 val resId = if(volume == 1f) R.drawable.market_live_fake_ic_sound_yes else R.drawable.market_live_fake_ic_sound_no
                 mBinding?.ivSoundSwitch?.setImageResource(resId)
-                volumeSwitchCallback?.let { it1 -> it1(volume) }
+                volumeSwitchCallback?.let { callback -> callback(volume) }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
