@@ -495,10 +495,10 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
                     // The reported height is clamped between one third and twice the width, so the
                     // ratio stays between 3:1 wide and 1:2 tall. For example, 600x2000 reports
                     // 1200, and 600x100 reports 200.
-                    val sourceWidth_sourceHeight_min = sourceWidth / 3
-                    val sourceWidth2 = sourceWidth * 2
+                    val minHeight = sourceWidth / 3
+                    val maxHeight = sourceWidth * 2
                     val target =
-                        sourceWidth_sourceHeight_min.coerceAtLeast(sourceHeight.coerceAtMost(sourceWidth2))
+                        minHeight.coerceAtLeast(sourceHeight.coerceAtMost(maxHeight))
                     callback(resource, sourceWidth, target)
                 }
             })
