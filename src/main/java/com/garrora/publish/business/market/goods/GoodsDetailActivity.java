@@ -265,12 +265,12 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
                             || beanInfo.spuInfo.saleStatus == 2
                             || beanInfo.spuInfo.saleStatus == 5)
                     )) {
-                switchStatus(4);
+                switchStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_NO_DATA);
             }
 
             // Only a valid page records the coupon ids and replays any pending action from a
             // returned screen.
-            if (mStatus != 4) {
+            if (mStatus != GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_NO_DATA) {
                 integratedRequestData(beanInfo);// 整合后续请求请求优惠券数据
                 updateDataFollowUpAction(beanInfo);// 刷新之前的特殊状态
             }
@@ -304,15 +304,15 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
         // Status 4 cannot be left. Statuses 4 and 0 are always applied again, while 1, 2 and 3 are
         // skipped when already current. For example, current 3 and request 3 returns here, but
         // current 3 and request 0 resets the default style.
-        if (getCurrentBlockStatus() == 4) {
+        if (getCurrentBlockStatus() == GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_NO_DATA) {
             return;
         }
-        if (status == 4) {
+        if (status == GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_NO_DATA) {
             setStatus(status);
             switchNoDataStatus();
             return;
         }
-        if (status == 0) {
+        if (status == GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_DEFAULT) {
             setStatus(status);
             switchDefaultStatus();
             return;
@@ -325,13 +325,13 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
         // any UI change.
         setStatus(status);
         switch (status) {
-            case 1:
+            case GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_ONLY_EXPAND_FULL:
                 switchHideFloatViewStatus();
                 break;
-            case 3:
+            case GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_COLLAPSED_FLOAT:
                 switchCollapsedFloatViewStatus();
                 break;
-            case 2:
+            case GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_EXPAND_FLOAT:
                 switchExpandFloatViewStatus();
                 break;
         }
@@ -526,7 +526,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
         setCurrentTab(currType);
         // 切换到商品样式
         if ("商品".equals(currType)) {// 商品
-            switchStatus(0);
+            switchStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_DEFAULT);
             return;
         }
         // tab 已确定 ，选中状态已切换，执行滚动时展开与折叠展示并列
@@ -536,7 +536,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
         }
 
         // 未展开，切换处于全屏态
-        switchStatus(1);
+        switchStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_ONLY_EXPAND_FULL);
         scrollFullListToPositionBlock(currType);
     }
 
@@ -563,7 +563,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
     public void toTop() {
         // Status 0 resets the full list and collapses the float sheet, which brings the page back
         // to its top state.
-        switchStatus(0);
+        switchStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_DEFAULT);
     }
 
     /**
@@ -629,11 +629,11 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
             }
             // 切换到商品样式
             if ("商品".equals(currType)) {// 商品
-                switchStatus(3);
+                switchStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_COLLAPSED_FLOAT);
                 return this;
             }
             // 切换处于全屏态
-            switchStatus(1);
+            switchStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_ONLY_EXPAND_FULL);
 
         }
         return this;
