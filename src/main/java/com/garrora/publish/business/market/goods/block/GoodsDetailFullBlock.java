@@ -388,7 +388,7 @@ public class GoodsDetailFullBlock extends GoodsDetailsBaseBlock {
      */
     private void matchPositionToTabIndex(int position) {
         if (getBridge() == null) return;
-        if (getBridge().getCurrentBlockStatus() == 4) return;
+        if (getBridge().getCurrentBlockStatus() == GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_NO_DATA) return;
         if (position >= getRecommendsVisibleTop()) {
             updateCurrentTabIfNeed(GoodsDetailConst.GOODS_DETAIL_TAB_ITEM.GOODS_DETAIL_ITEM_RECOMMEND);
         } else if (position >= getGoodsDetailVisibleTop()) {
@@ -423,12 +423,12 @@ public class GoodsDetailFullBlock extends GoodsDetailsBaseBlock {
      */
     private void checkShowFloatBlock(int scrollY) {
         if (getBridge() == null) return;
-        if (getBridge().getCurrentBlockStatus() != 1
+        if (getBridge().getCurrentBlockStatus() != GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_ONLY_EXPAND_FULL
                 && scrollY > getPriceLineVisibleTop()) {
-            getBridge().updateCurrentBlockStatus(1);
-        } else if (getBridge().getCurrentBlockStatus() == 1
+            getBridge().updateCurrentBlockStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_ONLY_EXPAND_FULL);
+        } else if (getBridge().getCurrentBlockStatus() == GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_ONLY_EXPAND_FULL
                 && scrollY <= getPriceLineVisibleTop()) {
-            getBridge().updateCurrentBlockStatus(3);
+            getBridge().updateCurrentBlockStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_COLLAPSED_FLOAT);
         }
     }
 
