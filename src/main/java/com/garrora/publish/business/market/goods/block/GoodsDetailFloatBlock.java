@@ -248,7 +248,7 @@ public class GoodsDetailFloatBlock extends GoodsDetailsBaseBlock {
                             // it is idle.
                             mActivity.switchTitleStyle(true);
                             mActivity.setVisibilityTopTab(false);
-                            mActivity.updateCurrentBlockStatus(2);
+                            mActivity.updateCurrentBlockStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_EXPAND_FLOAT);
                             NotifyRecommendIdle();
                         }
                         break;
@@ -260,7 +260,7 @@ public class GoodsDetailFloatBlock extends GoodsDetailsBaseBlock {
                             }
                             // Collapsing mirrors the expanded case: block status 3, normal title
                             // style and the top tab shown again.
-                            mActivity.updateCurrentBlockStatus(3);
+                            mActivity.updateCurrentBlockStatus(GoodsDetailConst.GOODS_DETAIL_STATUS.GOODS_DETAIL_STATUS_COLLAPSED_FLOAT);
                             NotifyRecommendIdle();
                             mActivity.switchTitleStyle(false);
                             mActivity.setVisibilityTopTab(true);
