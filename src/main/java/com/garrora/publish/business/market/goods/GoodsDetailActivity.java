@@ -861,7 +861,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
         // arrives.
         curClickStatus = requestCode;
         // 登录页返回后刷新数据
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == GoodsDetailConst.GOODS_ADD_SHOPPING_CART_REQUEST_CODE || requestCode == GoodsDetailConst.GOODS_CLICK_COUPON_REQUEST_CODE) {
             globalLoadData();
         }
     }
@@ -874,7 +874,7 @@ public class GoodsDetailActivity extends BaseActivity implements IGoodDetailsBri
     private void updateDataFollowUpAction(GoodsDetailBean beanInfo) {
         // After return code 1002 and a logged-in user, coupon details are fetched again; otherwise
         // the bottom block refreshes its badges. Resetting to 0 means the replay happens once.
-        if (curClickStatus == 1002) {
+        if (curClickStatus == GoodsDetailConst.GOODS_CLICK_COUPON_REQUEST_CODE) {
             if (BookUserManager.getInstance().isTourist()) {//游客
                 return;
             }
