@@ -21,6 +21,7 @@ import com.garrora.publish.business.market.goods.MarketTrackUtil
 import com.garrora.publish.business.market.goods.bean.GoodsDetailBean
 import com.garrora.publish.business.market.goods.bean.GoodsExtendData
 import com.garrora.publish.business.market.goods.bean.SkuBean
+import com.garrora.publish.business.market.goods.constant.GoodsDetailConst
 import com.garrora.publish.common.cache.BookUserManager
 import com.garrora.publish.common.config.BookCloudControlManager
 import com.garrora.publish.common.network.config.UrlConfig
@@ -90,7 +91,7 @@ class GoodsBottomView : LinearLayout, View.OnClickListener {
             // 游客先去登录，登录回来后在 onResume 中继续处理
             ARouter.getInstance().build("/user/LoginActivity").withInt("CONTINUE_JUMP_NEXT_TASK", 0).navigation(
                 mContext as Activity,
-                1001
+                GoodsDetailConst.GOODS_ADD_SHOPPING_CART_REQUEST_CODE
             )
             // The flag and the clicked view are kept so onResume can replay this exact click once
             // the user is no longer a tourist.
