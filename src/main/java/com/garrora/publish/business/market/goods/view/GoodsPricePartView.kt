@@ -27,6 +27,7 @@ import com.garrora.publish.business.market.goods.bean.GoodsActivityData
 import com.garrora.publish.business.market.goods.bean.GoodsDetailBean.SpuInfo
 import com.garrora.publish.business.market.goods.bean.GoodsExtendData
 import com.garrora.publish.business.market.goods.bean.SkuBean
+import com.garrora.publish.business.market.goods.constant.GoodsDetailConst
 import com.garrora.publish.common.cache.BookUserManager
 import com.garrora.publish.common.utils.AspectOnClick
 import com.garrora.publish.common.utils.CommonUtil
@@ -422,7 +423,7 @@ class GoodsPricePartView : ConstraintLayout, View.OnClickListener {
                     // uses 0. mContext is cast to Activity, so the view needs an Activity context
                     // here.
                     val requestCode =
-                        if (id != null && id == R.id.rlTagContainer) 1002
+                        if (id != null && id == R.id.rlTagContainer) GoodsDetailConst.GOODS_CLICK_COUPON_REQUEST_CODE
                         else 0
                     ARouter.getInstance().build("/user/LoginActivity")
                         .withInt(
