@@ -41,10 +41,10 @@ class LiveGoodsListAdapter(data: List<FakeLiveGoodsBean>) : BaseQuickAdapter<Fak
                 helper.adapterPosition + 1
             }
             helper.adapterPosition == 0 -> {
-                val temp = highlightIndex + 1
+                val highlightNumber = highlightIndex + 1
                 helper.setVisible(R.id.tvSpeaking, true)
                     .setVisible(R.id.flIndex, false)
-                temp
+                highlightNumber
             }
             else -> {
                 helper.setVisible(R.id.flIndex, true)
