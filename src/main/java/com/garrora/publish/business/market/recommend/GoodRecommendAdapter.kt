@@ -228,8 +228,8 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
             // The animation is loaded asynchronously from headPicture and cast to PAGComposition.
             // A repeat count of -1 loops it forever.
             PAGFile.LoadAsync(item.headPicture
-            ) { `object` ->
-                val pagComposition = `object` as PAGComposition
+            ) { pagFile ->
+                val pagComposition = pagFile as PAGComposition
                 // 将Composition赋值给PAGView, 就可以播放了
                 pagView.composition = pagComposition
                 // 设置重复播放次数, -1代表无限循环
