@@ -263,8 +263,8 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
             //解决和recyclerview滑动冲突的问题。
             banner.setNestedScrollingEnabled(false)
             // Only BannerBean entries navigate, to their jumpUrl; any other object is ignored.
-            banner.setOnBannerListener { `object`, position ->
-                (`object` as? BannerBean)?.run {
+            banner.setOnBannerListener { data, position ->
+                (data as? BannerBean)?.run {
                     JumpManager.getInstance().jumpDefault(jumpUrl)
                 }
             }
