@@ -97,7 +97,7 @@ class RecommendScrollUtil(private var mRecyclerView: RecyclerView?) {
                         return
                     }
                     val layoutManager = recyclerView.layoutManager as StaggeredGridLayoutManager
-                    val bool = mCheckForGapsMethod.invoke(layoutManager) as Boolean
+                    val hasGaps = mCheckForGapsMethod.invoke(layoutManager) as Boolean
                     val lastPositions = layoutManager.findLastCompletelyVisibleItemPositions(null)
                     // Uses the largest of the spans' last fully visible positions (one or two spans).
                     val lastPos = lastPositions.max()
