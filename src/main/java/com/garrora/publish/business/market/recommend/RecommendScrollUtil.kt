@@ -184,12 +184,12 @@ class RecommendScrollUtil(private var mRecyclerView: RecyclerView?) {
     private fun findPlayPosition(
         itemView: View?, position: Int) {
         val globalRect = Rect()
-        val bool = itemView?.getGlobalVisibleRect(globalRect)
+        val isOnScreen = itemView?.getGlobalVisibleRect(globalRect)
 
         itemView ?: return
         // getGlobalVisibleRect returns false when no part of the view is on screen, so such items
         // are skipped.
-        if (itemView.visibility != View.VISIBLE || !itemView.isShown || bool == false) return
+        if (itemView.visibility != View.VISIBLE || !itemView.isShown || isOnScreen == false) return
 
         // For source type 1, an item clipped at the screen top with under 100dp showing is not
         // counted as visible.
@@ -198,7 +198,7 @@ class RecommendScrollUtil(private var mRecyclerView: RecyclerView?) {
         }
 
         currentPositionList.add(position)
-        BookLogger.d(TAG,"当前屏幕可见:$position,$bool,$isUp,$globalRect")
+        BookLogger.d(TAG,"当前屏幕可见:$position,$isOnScreen,$isUp,$globalRect")
 
         val tmpTop = globalRect.top
         val tmpLeft = globalRect.left
