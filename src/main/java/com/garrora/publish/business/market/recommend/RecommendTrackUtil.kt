@@ -140,7 +140,7 @@ object RecommendTrackUtil {
     }
 
     /**
-     * Joins component2() of each tagPromotion entry with "/" between items and none after the
+     * Joins the tagName of each tagPromotion entry with "/" between items and none after the
      * last, so entries named A, B and C give "A/B/C". When ObjectUtils.isEmpty reports the list
      * empty, the builder is returned empty, and callers store it through toString().
      */
@@ -148,7 +148,7 @@ object RecommendTrackUtil {
         val tags = StringBuilder()
         if(!ObjectUtils.isEmpty(bean.tagPromotion)){
             for((index, value) in bean.tagPromotion!!.withIndex()) {
-                val name = value.component2()
+                val name = value.tagName
                 if(index == bean.tagPromotion.size - 1){
                     tags.append(name)
                 }else{
