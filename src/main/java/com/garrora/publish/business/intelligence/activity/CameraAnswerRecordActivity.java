@@ -181,12 +181,12 @@ public class CameraAnswerRecordActivity extends BaseVmActivity<ActivityCameraAns
                             if (i == 0) {
                                 // 判断是否加载第一页，判断最后一个和新加载的第一个是不是相同的时间戳
                                 if (mPage == 1) {
-                                    CameraAnswerRecordListBean.RecordListDTO recordListDTO1 = new CameraAnswerRecordListBean.RecordListDTO();
-                                    recordListDTO1.setDate(recordListAll.get(0).getDate());
-                                    recordListDTO1.setTimeTitle(true);
-                                    recordListDTO1.isShowCheckBox = isShowDelete;
+                                    CameraAnswerRecordListBean.RecordListDTO titleRow = new CameraAnswerRecordListBean.RecordListDTO();
+                                    titleRow.setDate(recordListAll.get(0).getDate());
+                                    titleRow.setTimeTitle(true);
+                                    titleRow.isShowCheckBox = isShowDelete;
                                     recordListAll.get(0).isShowCheckBox = isShowDelete;
-                                    recordListDTOS.add(recordListDTO1);
+                                    recordListDTOS.add(titleRow);
                                     recordListDTOS.add(recordListAll.get(0));
                                 } else {
                                     // For later pages, compares against the last row the adapter
@@ -196,12 +196,12 @@ public class CameraAnswerRecordActivity extends BaseVmActivity<ActivityCameraAns
                                         recordListAll.get(0).isShowCheckBox = isShowDelete;
                                         recordListDTOS.add(recordListAll.get(0));
                                     } else {
-                                        CameraAnswerRecordListBean.RecordListDTO recordListDTO1 = new CameraAnswerRecordListBean.RecordListDTO();
-                                        recordListDTO1.setDate(recordListAll.get(0).getDate());
-                                        recordListDTO1.setTimeTitle(true);
-                                        recordListDTO1.isShowCheckBox = isShowDelete;
+                                        CameraAnswerRecordListBean.RecordListDTO titleRow = new CameraAnswerRecordListBean.RecordListDTO();
+                                        titleRow.setDate(recordListAll.get(0).getDate());
+                                        titleRow.setTimeTitle(true);
+                                        titleRow.isShowCheckBox = isShowDelete;
                                         recordListAll.get(0).isShowCheckBox = isShowDelete;
-                                        recordListDTOS.add(recordListDTO1);
+                                        recordListDTOS.add(titleRow);
                                         recordListDTOS.add(recordListAll.get(0));
                                     }
                                 }
@@ -210,12 +210,12 @@ public class CameraAnswerRecordActivity extends BaseVmActivity<ActivityCameraAns
                                     recordListAll.get(i).isShowCheckBox = isShowDelete;
                                     recordListDTOS.add(recordListAll.get(i));
                                 } else {
-                                    CameraAnswerRecordListBean.RecordListDTO recordListDTO1 = new CameraAnswerRecordListBean.RecordListDTO();
-                                    recordListDTO1.setDate(recordListAll.get(i).getDate());
-                                    recordListDTO1.setTimeTitle(true);
-                                    recordListDTO1.isShowCheckBox = isShowDelete;
+                                    CameraAnswerRecordListBean.RecordListDTO titleRow = new CameraAnswerRecordListBean.RecordListDTO();
+                                    titleRow.setDate(recordListAll.get(i).getDate());
+                                    titleRow.setTimeTitle(true);
+                                    titleRow.isShowCheckBox = isShowDelete;
                                     recordListAll.get(i).isShowCheckBox = isShowDelete;
-                                    recordListDTOS.add(recordListDTO1);
+                                    recordListDTOS.add(titleRow);
                                     recordListDTOS.add(recordListAll.get(i));
                                 }
                             }
