@@ -411,7 +411,7 @@ public class CameraAnswerRecordActivity extends BaseVmActivity<ActivityCameraAns
                             CameraAnswerRecordDeleteListBean cameraAnswerRecordDeleteListBean = new CameraAnswerRecordDeleteListBean();
                             cameraAnswerRecordDeleteListBean.setIds(ids);
                             cameraAnswerRecordDeleteListBean.setIsEmpty(0);
-                            mViewModel.upload(cameraAnswerRecordDeleteListBean);
+                            mViewModel.deleteRecords(cameraAnswerRecordDeleteListBean);
                         }
                     }
                 };

@@ -70,7 +70,7 @@ public class CameraAnswerRecordViewModel extends BaseViewModel {
     /*
      * 根据接口删除拍照解题记录
      */
-    public void upload(CameraAnswerRecordDeleteListBean cameraAnswerRecordDeleteListBean) {
+    public void deleteRecords(CameraAnswerRecordDeleteListBean cameraAnswerRecordDeleteListBean) {
         // Sends the given bean as the delete request. A success carries no data, so observers
         // learn only that the delete finished.
         apiService.deleteCameraAnswerRecordList(cameraAnswerRecordDeleteListBean)
