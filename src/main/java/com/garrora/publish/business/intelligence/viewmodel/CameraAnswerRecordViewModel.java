@@ -77,7 +77,7 @@ public class CameraAnswerRecordViewModel extends BaseViewModel {
                 .compose(new BaseChTranformer<>())
                 .as(RxLife.as(this)).subscribe(new BookCallback<Object>() {
             @Override
-            public void onSuccess(Object cameraAnswerRecordListBean) {
+            public void onSuccess(Object result) {
                 cameraAnswerRecordListDelete.setValue(AsyncData.ofResponse());
             }
 
