@@ -32,7 +32,7 @@ public class IntelVideoGuidanceViewModel extends BaseViewModel {
     /*
      * 根据接口获取视频导学数据
      */
-    public void getCameraAnswerRecordData(String type) {
+    public void getVideoGuidanceData(String type) {
         // The type string is passed on as given. Every answer posts a new state, so when two calls
         // overlap, the one that arrives last overwrites the other on screen.
         apiService.getVideoGuidanceData(type)
