@@ -18,6 +18,7 @@ import android.widget.TextView
 import com.garrora.publish.business.market.databinding.MarketGoodsVidewUiViewBinding
 import com.garrora.publish.common.utils.NoDoubleClickUtils
 import com.garrora.publish.framework.logger.BookLogger
+import com.garrora.publish.player.base.BookBasePlayer
 import com.garrora.publish.player.base.BookBaseUiView
 import com.garrora.publish.player.listener.IBookPlayerListener
 
@@ -106,18 +107,18 @@ class GoodsVideoUiView @JvmOverloads constructor(
                 }
                 // For state 6 the method returns early, so the play-icon update below does not
                 // run: the cover shows, the position goes back to 0 and playback pauses.
-                if (newState == 6) {
+                if (newState == BookBasePlayer.STATE_COMPLETED) {
                     //播放完成后回到开头并暂停
                     mBinding?.ivCover?.visibility = VISIBLE
                     mPlayer?.get()?.seekTo(0)
                     mPlayer?.get()?.pause(false)
                     return
-                } else if (newState == 3) {
+                } else if (newState == BookBasePlayer.STATE_PLAYING) {
                     mBinding?.ivCover?.visibility = GONE
                 }
                 // The play icon is visible only in state 4. Every other state that reaches this
                 // line hides it, state 3 included.
-                mBinding?.ivPlay?.visibility = if (newState == 4) {
+                mBinding?.ivPlay?.visibility = if (newState == BookBasePlayer.STATE_PAUSED) {
                     VISIBLE
                 } else {
                     GONE
