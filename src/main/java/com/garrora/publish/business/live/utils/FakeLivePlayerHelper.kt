@@ -631,15 +631,15 @@ class FakeLivePlayerHelper(private val context: Context) {
             override fun onStateChange(oldState: Int, newState: Int) {
                 // State 4 in foreground triggers a resume and state 3 in background triggers a
                 // pause, keeping the player in line with isBackground.
-                if (!isBackground && newState == 4) {
+                if (!isBackground && newState == BookBasePlayer.STATE_PAUSED) {
                     BookLogger.d(tag, "onStateChange--tag:${mPlayerBean?.playerDataBean?.tag}--resume")
                     PlayerLiteManager.getInstance().resumePlayer(mPlayerBean)
                 }
-                if (newState == 3 && isBackground) {
+                if (newState == BookBasePlayer.STATE_PLAYING && isBackground) {
                     BookLogger.d(tag, "onStateChange--tag:${mPlayerBean?.playerDataBean?.tag}--pause")
                     PlayerLiteManager.getInstance().pausePlayer(mPlayerBean)
                 }
-                if (newState == 2 && !isBackground) {
+                if (newState == BookBasePlayer.STATE_PREPARED && !isBackground) {
                     // Preload beans are built with auto off; the first time such a player reaches
                     // state 2 in foreground, auto is switched on, the duration recorded and
                     // playback resumed, and the flag keeps this from repeating.
