@@ -16,6 +16,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.garrora.publish.business.market.databinding.MarketIntelVideoExampleUiViewBinding
 import com.garrora.publish.framework.logger.BookLogger
+import com.garrora.publish.player.base.BookBasePlayer
 import com.garrora.publish.player.base.BookBaseUiView
 import com.garrora.publish.player.listener.IBookPlayerListener
 
@@ -52,7 +53,7 @@ class IntelVideoExampleUiView : BookBaseUiView<MarketIntelVideoExampleUiViewBind
                 override fun onStateChange(oldState: Int, newState: Int) {
                     BookLogger.d(TAG, "onStateChange oldState:$oldState newState:$newState")
                     // 播放结束后回到开头并暂停
-                    if (newState == 6) {
+                    if (newState == BookBasePlayer.STATE_COMPLETED) {
                         mPlayer?.get()?.seekTo(0L)
                         mPlayer?.get()?.pause(false)
                     }
