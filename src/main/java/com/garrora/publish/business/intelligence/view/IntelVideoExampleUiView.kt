@@ -69,7 +69,7 @@ class IntelVideoExampleUiView : BookBaseUiView<MarketIntelVideoExampleUiViewBind
      * during state 3 hides it.
      */
     private fun updateIvPlayBtnState() {
-        val isPlaying = mPlayer?.get()?.isState(3)
+        val isPlaying = mPlayer?.get()?.isState(BookBasePlayer.STATE_PLAYING)
         if (isLoading || isError) {
             mBinding?.ivPlay?.visibility = View.GONE
         } else if (isPlaying == true) {
