@@ -59,6 +59,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -394,7 +395,7 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
             JoinPoint point = Factory.makeJP(CLICK_JOIN_POINT, this, this, v);
             // 由 AspectOnClick 切面包裹执行点击逻辑
             AspectOnClick.aspectOf().aroundSetOnClick(
-                    new BookVpTvProjectionView$ClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
+                    new ClickClosure(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable throwable) {
             // Any throwable from the advice, checked or not, leaves onClick unchanged and
@@ -809,5 +810,25 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
             return;
         }
         BookLogger.e(TAG, "onRequestPermissionsResult ignore");
+    }
+
+    /*
+     * Holds one onClick call's arguments (the panel, the clicked View and the join point, in that
+     * order) so AspectOnClick can run handleClick when it proceeds.
+     */
+    public static class ClickClosure extends AroundClosure {
+        public ClickClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Reads the values captured at construction, not the args parameter; it returns null because
+         * onClick returns void.
+         */
+        public Object run(Object[] args) {
+            Object[] state = this.state;
+            BookVpTvProjectionView.handleClick((BookVpTvProjectionView) state[0], (View) state[1], (JoinPoint) state[2]);
+            return null;
+        }
     }
 }
