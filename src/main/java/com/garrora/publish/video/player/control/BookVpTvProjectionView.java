@@ -826,7 +826,6 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
          * onClick returns void.
          */
         public Object run(Object[] args) {
-            Object[] state = this.state;
             BookVpTvProjectionView.handleClick((BookVpTvProjectionView) state[0], (View) state[1], (JoinPoint) state[2]);
             return null;
         }
