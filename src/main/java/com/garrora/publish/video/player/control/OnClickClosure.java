@@ -18,7 +18,6 @@ super(args);
 @Override
 public Object run(Object[] args) {
 // state holds the view, the clicked View and the join point, in the order onClick packed them.
-Object[] state = this.state;
 BookVpControlBaseView.onClickAroundBody((BookVpControlBaseView) state[0], (View) state[1], (JoinPoint) state[2]);
 return null;
 }
