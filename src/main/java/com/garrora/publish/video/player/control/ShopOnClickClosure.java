@@ -13,7 +13,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ShopOnClickClosure extends AroundClosure {
     public ShopOnClickClosure(Object[] state) { super(state); }
     public  Object  run(Object[] args) {
-        Object[] state = ((Object[])this.state);
         BookVpShopControlView.onClickAroundBody((BookVpShopControlView) state[0], (View) state[1],  (JoinPoint) state[2]);
         return null;
     }
