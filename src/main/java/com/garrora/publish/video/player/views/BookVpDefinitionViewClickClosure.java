@@ -17,7 +17,6 @@ public class BookVpDefinitionViewClickClosure extends AroundClosure {
 
     @Override
     public java.lang.Object run(Object[] args) {
-        Object[] state = this.state;
         BookVpDefinitionView.handleClick((BookVpDefinitionView) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
