@@ -541,9 +541,8 @@ public class BookVpSeekBarBubbleMonkeyContainerView extends FrameLayout {
 
             @Override
             public Object run(Object[] args) {
-                Object[] closureState = this.state;
                 // Invokes the original click body with the listener, clicked view and join point
-                BubbleClick.onClick_aroundBody0((BubbleClick) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
+                BubbleClick.onClick_aroundBody0((BubbleClick) state[0], (View) state[1], (JoinPoint) state[2]);
                 return null;
             }
         }
