@@ -168,7 +168,7 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
 
         mBrowseProgressBar = findViewById(R.id.tv_loading);
 
-        mWebView = (WebView) findViewById(R.id.help_webView);
+        mWebView = findViewById(R.id.help_webView);
         // A colour of 0 is fully transparent, so the panel background shows through the help page.
         mWebView.setBackgroundColor(0);
         String url = "https://static.help-pages.example/h5/static_html/video_help.html";
