@@ -416,11 +416,11 @@ public class BookVpTvProjectionView extends ConstraintLayout implements View.OnC
     private void initPermissions() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // A value of -1 is PackageManager.PERMISSION_DENIED. If storage, fine location or
-                // coarse location is denied, all three are requested together.
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1
-                        || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == -1
-                        || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == -1) {
+                // If storage, fine location or coarse location is denied, all three are requested
+                // together.
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                        || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED
+                        || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                     // Casting the context to Activity throws ClassCastException for any other
                     // context; that exception is caught below and only logged.
                     ActivityCompat.requestPermissions((Activity) getContext(), new String[]
