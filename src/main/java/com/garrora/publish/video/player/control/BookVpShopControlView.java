@@ -108,10 +108,10 @@ public class BookVpShopControlView extends RelativeLayout implements BookVpViewA
     }
 
     private void initView() {
-        this.mPlayStateBtn = (ImageView)findViewById(R.id.shop_iv_play);
-        seekbar = (BookVpSeekBar) findViewById(R.id.shop_seekbar);
+        this.mPlayStateBtn = findViewById(R.id.shop_iv_play);
+        seekbar = findViewById(R.id.shop_seekbar);
         seekbar.setCanTouch(true);
-        mAudioIv = (ImageView) findViewById(R.id.shop_iv_audio);
+        mAudioIv = findViewById(R.id.shop_iv_audio);
         // The selected flag stands for audio playing; it changes only through setAudioIvState,
         // never on click.
         mAudioIv.setSelected(false);
