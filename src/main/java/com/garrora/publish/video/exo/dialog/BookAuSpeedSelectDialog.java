@@ -112,7 +112,7 @@ public class BookAuSpeedSelectDialog extends BaseDialog implements View.OnClickL
                 window.setAttributes(layoutParams);
             }
         }
-        voiceSpeedListrcy = (RecyclerView)findViewById(R.id.voice_speed_list);
+        voiceSpeedListrcy = findViewById(R.id.voice_speed_list);
         //播放语速的adapter
         if(mExoVoiceSpeedAdapter == null){
             mExoVoiceSpeedAdapter = new ExoVoiceSpeedAdapter();
