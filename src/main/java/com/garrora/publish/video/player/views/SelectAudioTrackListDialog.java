@@ -62,7 +62,7 @@ public class SelectAudioTrackListDialog {
         adapter.setList(audioTracks);
         adapter.setPlayingIndex(selectedIndex);
 
-        final ImageView ivClose = (ImageView) view.findViewById(R.id.closeIcon);
+        final ImageView ivClose = view.findViewById(R.id.closeIcon);
 
         // With outside touches turned off, the close icon and an item tap are the two exits wired
         // up here.
