@@ -100,7 +100,6 @@ public class BkExoAuManager implements BookAuControlInterface.BookAuControlListe
     }
 
     private void open(int index, boolean play) {
-        int oldIndex = currentIndex;
         releasePlayer();
         currentIndex = index;
         playWhenReady = play;
