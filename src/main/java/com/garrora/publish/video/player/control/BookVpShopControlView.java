@@ -2,7 +2,7 @@
  * Drives a bottom control bar for the player that holds a play-state button, a seek bar and an
  * audio toggle. Setters for media info, position and buffer position store values and redraw the
  * seek bar, and user drags on the bar are forwarded to a seek listener. Audio-icon clicks go
- * through the AspectOnClick around advice, which runs OnClickClosure, which calls
+ * through the AspectOnClick around advice, which runs ShopOnClickClosure, which calls
  * onClickAroundBody, which reports the requested audio state. show and hide switch visibility,
  * with UI mode 1 keeping the bar hidden. reset clears the stored state, and release also drops
  * both listeners.
