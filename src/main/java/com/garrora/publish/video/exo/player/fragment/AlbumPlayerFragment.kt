@@ -210,8 +210,8 @@ class AlbumPlayerFragment : BaseVmFragment<ExoFragmentAlbumPlayerLayoutBinding, 
                 if (getService()?.getExoAuManager()!=null){
                     val repeatMode: Int = getService()?.getExoAuManager()!!.repeatMode
                     BookLogger.d(TAG,"onPlayError--repeatMode== $repeatMode")
-                    // 2: 列表循环
-                    if (repeatMode==2){
+                    // 列表循环
+                    if (repeatMode==BKRepeatModeBean.REPEAT_MODE_ALL){
                         // The list only advances past a failed track when the network is
                         // available; otherwise playback stays on it.
                         if (getService()?.getExoAuManager()!!.hasNet()){
