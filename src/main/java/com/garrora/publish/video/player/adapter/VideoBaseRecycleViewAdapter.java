@@ -149,8 +149,8 @@ public abstract class VideoBaseRecycleViewAdapter extends RecyclerView.Adapter<R
             // one from onBindData, is printed and swallowed.
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             onBindData(position, itemViewHolder);
-            ((ItemViewHolder) holder).setOnItemClickListener(mItemClickListener, position);
-            ((ItemViewHolder) holder).setOnItemLongClickListener(mItemLongClickListener, position);
+            itemViewHolder.setOnItemClickListener(mItemClickListener, position);
+            itemViewHolder.setOnItemLongClickListener(mItemLongClickListener, position);
         } catch (Exception e) {
             e.printStackTrace();
         }
