@@ -31,8 +31,8 @@ public class BookVpTvDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        String a = oldList.get(oldItemPosition).getUid();
-        return a != null && a.equals(newList.get(newItemPosition).getUid());
+        String oldUid = oldList.get(oldItemPosition).getUid();
+        return oldUid != null && oldUid.equals(newList.get(newItemPosition).getUid());
     }
 
     @Override
