@@ -26,6 +26,12 @@ import com.garrora.publish.common.utils.CommonUtil;
 import com.garrora.publish.course.bean.BigColumnBean;
 import com.garrora.publish.course.bean.SmallColumnBean;
 import com.garrora.publish.course.databinding.MainPdfBrowseDownloadFirstBinding;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.garrora.publish.common.utils.AspectOnClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * 资料浏览、下载 二级页面
@@ -111,7 +117,7 @@ public class PdfBrowseAndDownLoadSecondActivity extends BaseVmActivity<MainPdfBr
         });
 
         // The listener keeps a reference to this activity so its click body can call finish.
-        mBinding.imagePdfBack.setOnClickListener(new PdfBrowseAndDownLoadSecondActivity$2(this));
+        mBinding.imagePdfBack.setOnClickListener(new BackClickListener(this));
 
 
     }
@@ -143,4 +149,74 @@ public class PdfBrowseAndDownLoadSecondActivity extends BaseVmActivity<MainPdfBr
 
 
 
+    /*
+     * Handles the back image on the second-level page by finishing it. Each click is routed through
+     * the AspectOnClick around advice, which decides whether the real body runs, and is then reported
+     * to the auto-track helper. The static join point is built once when the class loads and reused
+     * for every click.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final PdfBrowseAndDownLoadSecondActivity activity;
+
+        static {
+            initJoinPoint();
+        }
+
+        private static void initJoinPoint() {
+            Factory sJPFactory = new Factory("PdfBrowseAndDownLoadSecondActivity.java", BackClickListener.class);
+            clickJoinPoint = sJPFactory.makeSJP("method-execution", sJPFactory.makeMethodSig("1", "onClick", "com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadSecondActivity$2", "android.view.View", "v", "", "void"), 87);
+        }
+
+        static final void onClick_aroundBody0(BackClickListener listener, View view, JoinPoint joinPoint) {
+            // finish closes only this page and returns to the screen that opened it.
+            listener.activity.finish();
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // The array order of listener, view and join point must match the indexes
+                // AjcClosure1.run reads.
+                Object[] objArr = {this, view, Factory.makeJP(clickJoinPoint, this, this, view)};
+                AspectOnClick aspectOf = AspectOnClick.aspectOf();
+                ProceedingJoinPoint linkClosureAndJoinPoint = new AjcClosure1(objArr).linkClosureAndJoinPoint(69648);
+                // The activity closes only if the advice proceeds the join point; otherwise the click
+                // has no effect on the page.
+                aspectOf.aroundSetOnClick(linkClosureAndJoinPoint);
+                // The click is tracked after the advice returns, whether or not the body ran.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Rethrows checked throwables from the around advice without declaring them
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        /**
+         * The stored activity is what the static body finishes.
+         */
+        BackClickListener(PdfBrowseAndDownLoadSecondActivity pdfBrowseAndDownLoadSecondActivity) {
+            this.activity = pdfBrowseAndDownLoadSecondActivity;
+        }
+
+        /*
+         * Closure that lets the click advice proceed: run unpacks the listener, view and join point from
+         * state and calls the listener's onClick body, returning null.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                BackClickListener.onClick_aroundBody0((BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+                return null;
+            }
+        }
+    }
 }
