@@ -30,6 +30,12 @@ import com.garrora.publish.course.databinding.MainPdfBrowseDownloadFirstBinding;
 import com.garrora.publish.framework.utils.ToastUtils;
 
 import java.util.List;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.garrora.publish.common.utils.AspectOnClick;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 @Route(path = "/course/PdfBrowseAndDownLoadThreeActivity")
 public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBrowseDownloadFirstBinding, PdfStudyFirstViewModel> {
@@ -114,7 +120,7 @@ public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBr
 
         // This listener reads smallColumn at click time, so it sees whatever bean onPrepareIntent
         // stored.
-        mBinding.imageDownloadTop.setOnClickListener(new PdfBrowseAndDownLoadThreeActivity$2(this));
+        mBinding.imageDownloadTop.setOnClickListener(new DownloadClickListener(this));
 
         mBinding.imagePdfBack.setOnClickListener(new PdfBrowseAndDownLoadThreeActivity$3(this));
     }
@@ -166,4 +172,84 @@ public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBr
 
     }
 
+    /*
+     * Handles the download image on the third-level page. Each click goes through the AspectOnClick
+     * around advice. If the advice proceeds, the body passes the page's whole sub-column bean to
+     * PdfBrowseAndDownLoadFourActivity under "pdf_four" with a custom transition. The click is then
+     * reported to the auto-track helper. The static join point is built once when the class loads and
+     * shared by all clicks.
+     */
+    static class DownloadClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final PdfBrowseAndDownLoadThreeActivity activity;
+
+        static {
+            initJoinPoint();
+        }
+
+        private static void initJoinPoint() {
+            Factory sJPFactory = new Factory("PdfBrowseAndDownLoadThreeActivity.java", DownloadClickListener.class);
+            clickJoinPoint = sJPFactory.makeSJP("method-execution", sJPFactory.makeMethodSig("1", "onClick", "com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadThreeActivity$2", "android.view.View", "v", "", "void"), 101);
+        }
+
+        static final void onClick_aroundBody0(DownloadClickListener listener, View view, JoinPoint joinPoint) {
+            // Checks the activity's current bean at click time, so a missing column or an empty ebook
+            // list makes the click do nothing.
+            if (listener.activity.smallColumn != null && listener.activity.smallColumn.ebooks != null && listener.activity.smallColumn.ebooks.size() > 0) {
+                // Uses an explicit Intent rather than a router path, so the target class is fixed
+                // here.
+                Intent intent = new Intent(listener.activity, PdfBrowseAndDownLoadFourActivity.class);
+                intent.putExtra("pdf_four", listener.activity.smallColumn);
+                listener.activity.startActivity(intent);
+                // Placed right after startActivity so the slide-in and silent-exit animations apply to
+                // this transition.
+                listener.activity.overridePendingTransition(R.anim.anim_in, R.anim.anim_silent);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // The array order of listener, view and join point must match the indexes
+                // AjcClosure1.run reads.
+                Object[] objArr = {this, view, Factory.makeJP(clickJoinPoint, this, this, view)};
+                AspectOnClick aspectOf = AspectOnClick.aspectOf();
+                ProceedingJoinPoint linkClosureAndJoinPoint = new AjcClosure1(objArr).linkClosureAndJoinPoint(69648);
+                // The fourth page opens only if the advice proceeds the join point.
+                aspectOf.aroundSetOnClick(linkClosureAndJoinPoint);
+                // The click is tracked after the advice returns, whether or not the body ran.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Rethrows checked throwables from the around advice without declaring them
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        /**
+         * The stored activity supplies both the bean and the context for starting the next page.
+         */
+        DownloadClickListener(PdfBrowseAndDownLoadThreeActivity pdfBrowseAndDownLoadThreeActivity) {
+            this.activity = pdfBrowseAndDownLoadThreeActivity;
+        }
+
+        /*
+         * Closure that lets the click advice proceed: run unpacks the listener, view and join point from
+         * state and calls the download listener's onClick body, returning null.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                DownloadClickListener.onClick_aroundBody0((DownloadClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+                return null;
+            }
+        }
+    }
 }
