@@ -122,7 +122,7 @@ public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBr
         // stored.
         mBinding.imageDownloadTop.setOnClickListener(new DownloadClickListener(this));
 
-        mBinding.imagePdfBack.setOnClickListener(new PdfBrowseAndDownLoadThreeActivity$3(this));
+        mBinding.imagePdfBack.setOnClickListener(new BackClickListener(this));
     }
 
     @Override
@@ -248,6 +248,75 @@ public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBr
 
             public Object run(Object[] args) {
                 DownloadClickListener.onClick_aroundBody0((DownloadClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+                return null;
+            }
+        }
+    }
+
+    /*
+     * Handles the back image on the third-level page by finishing it. Each click is routed through the
+     * AspectOnClick around advice, which decides whether the body runs, and is then reported to the
+     * auto-track helper. The static join point is built once when the class loads and reused.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final PdfBrowseAndDownLoadThreeActivity activity;
+
+        static {
+            initJoinPoint();
+        }
+
+        private static void initJoinPoint() {
+            Factory sJPFactory = new Factory("PdfBrowseAndDownLoadThreeActivity.java", BackClickListener.class);
+            clickJoinPoint = sJPFactory.makeSJP("method-execution", sJPFactory.makeMethodSig("1", "onClick", "com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadThreeActivity$3", "android.view.View", "v", "", "void"), 112);
+        }
+
+        static final void onClick_aroundBody0(BackClickListener listener, View view, JoinPoint joinPoint) {
+            // finish closes only this page and returns to the second-level list that opened it.
+            listener.activity.finish();
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // The array order of listener, view and join point must match the indexes
+                // AjcClosure1.run reads.
+                Object[] objArr = {this, view, Factory.makeJP(clickJoinPoint, this, this, view)};
+                AspectOnClick aspectOf = AspectOnClick.aspectOf();
+                ProceedingJoinPoint linkClosureAndJoinPoint = new AjcClosure1(objArr).linkClosureAndJoinPoint(69648);
+                // The page closes only if the advice proceeds the join point.
+                aspectOf.aroundSetOnClick(linkClosureAndJoinPoint);
+                // The click is tracked after the advice returns, whether or not the body ran.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Rethrows checked throwables from the around advice without declaring them
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        /**
+         * The stored activity is what the static body finishes.
+         */
+        BackClickListener(PdfBrowseAndDownLoadThreeActivity pdfBrowseAndDownLoadThreeActivity) {
+            this.activity = pdfBrowseAndDownLoadThreeActivity;
+        }
+
+        /*
+         * Closure that lets the click advice proceed: run unpacks the listener, view and join point from
+         * state and calls the back listener's onClick body, returning null.
+         */
+        public static class AjcClosure1 extends AroundClosure {
+            public AjcClosure1(Object[] args) {
+                super(args);
+            }
+
+            public Object run(Object[] args) {
+                BackClickListener.onClick_aroundBody0((BackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
                 return null;
             }
         }
