@@ -37,6 +37,7 @@ import com.garrora.publish.video.player.utils.BookVpDialogStatistics;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class BookVideoTestActivity extends BaseActivity implements View.OnClickListener {
 
@@ -274,10 +275,10 @@ public class BookVideoTestActivity extends BaseActivity implements View.OnClickL
             // as the argument.
             JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, view);
             AspectOnClick click = AspectOnClick.aspectOf();
-            // Order must match the casts in BookVideoTestActivity$AjcClosure1.run: activity, view,
+            // Order must match the casts in AjcClosure1.run: activity, view,
             // join point.
             Object[] state = new Object[]{this, view, point};
-            click.aroundSetOnClick(new BookVideoTestActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new AjcClosure1(state).linkClosureAndJoinPoint(69648));
             // Runs after the around-advice returns.
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         } catch (Throwable thrown) {
@@ -332,4 +333,18 @@ public class BookVideoTestActivity extends BaseActivity implements View.OnClickL
     }
 
 
+    /*
+     * Around closure for the back-view click: run ignores its arguments and passes the activity, view
+     * and join point stored at construction to handleBackClick.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            BookVideoTestActivity.handleBackClick((BookVideoTestActivity)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
+            return null;
+        }
+    }
 }
