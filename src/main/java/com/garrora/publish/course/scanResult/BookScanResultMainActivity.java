@@ -72,6 +72,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.runtime.internal.AroundClosure;
 
 @Route(path = "/course/BookScanResultMainActivity")
 public class BookScanResultMainActivity extends BaseActivity<BookScanResultActivityPresenter> implements BookScanResultContact.View, View.OnClickListener, OnViewClickListener {
@@ -256,7 +257,7 @@ public class BookScanResultMainActivity extends BaseActivity<BookScanResultActiv
             AspectOnClick click = AspectOnClick.aspectOf();
             Object[] state = {this, v, point};
             // 点击逻辑交给切面处理
-            click.aroundSetOnClick(new BookScanResultMainActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new AjcClosure1(state).linkClosureAndJoinPoint(69648));
             // Sensors click tracking runs after the aspect returns, whether or not the body ran.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable thrown) {
@@ -793,5 +794,21 @@ public class BookScanResultMainActivity extends BaseActivity<BookScanResultActiv
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /*
+     * Wraps the activity, clicked view and join point in its state array, so that when the click
+     * aspect proceeds, run() executes the activity's onClick body.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1 (Object[] args) {
+            super (args);
+        }
+
+        @Override
+        public Object run (Object[] args) {
+            BookScanResultMainActivity.onClick_aroundBody0 ((BookScanResultMainActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+            return null;
+        }
     }
 }
