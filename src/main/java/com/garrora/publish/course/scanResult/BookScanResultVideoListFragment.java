@@ -67,6 +67,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Implements the presenter's view contract, so the presenter made by getPresenter drives the
@@ -472,7 +473,7 @@ public class BookScanResultVideoListFragment extends BaseFragment<BookScanResult
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick aspectOnClick = AspectOnClick.aspectOf();
             Object[] closureState = {this, v, joinPoint};
-            aspectOnClick.aroundSetOnClick(new BookScanResultVideoListFragment$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
+            aspectOnClick.aroundSetOnClick(new AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable throwable) {
             // Anything thrown, checked or not, passes on unchanged rather than wrapped.
@@ -815,5 +816,21 @@ public class BookScanResultVideoListFragment extends BaseFragment<BookScanResult
         // while the erased cast does nothing at run time and the original throwable leaves onClick
         // unchanged; the RuntimeException return type only lets callers write throw rethrow(...).
         throw (T) thrown;
+    }
+
+    /*
+     * Closure holding the fragment, the clicked view and the join point in its state array; when the
+     * click aspect runs it, it passes them to the fragment's click body and returns null.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            BookScanResultVideoListFragment.onClick_aroundBody0((BookScanResultVideoListFragment) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+            return null;
+        }
     }
 }
