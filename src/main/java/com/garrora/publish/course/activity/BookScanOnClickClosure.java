@@ -16,8 +16,7 @@ public class BookScanOnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        BookScanActivity.handleOnClick((BookScanActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        BookScanActivity.handleOnClick((BookScanActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
