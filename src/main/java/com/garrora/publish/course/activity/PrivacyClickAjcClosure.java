@@ -16,8 +16,7 @@ public class PrivacyClickAjcClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        PrivacyClickListener.onClickBody((PrivacyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PrivacyClickListener.onClickBody((PrivacyClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
