@@ -14,11 +14,10 @@ public class OnClickClosure extends AroundClosure {
     public java.lang.Object run(java.lang.Object[] args) {
         // The run arguments are ignored; everything comes from the array given to the constructor,
         // and null is always returned.
-        Object[] state = this.state;
         com.garrora.publish.course.dialog.CommonCheckUserRoleDialog
-                dialog = (com.garrora.publish.course.dialog.CommonCheckUserRoleDialog)state[0];
-        android.view.View v = (android.view.View)state[1];
-        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)state[2];
+                dialog = (com.garrora.publish.course.dialog.CommonCheckUserRoleDialog)this.state[0];
+        android.view.View v = (android.view.View)this.state[1];
+        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)this.state[2];
         com.garrora.publish.course.dialog.CommonCheckUserRoleDialog.handleClick(dialog,v,joinPoint);
         return null;
     }
