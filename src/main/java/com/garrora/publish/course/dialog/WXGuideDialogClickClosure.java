@@ -16,8 +16,7 @@ public class WXGuideDialogClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        WXGuideDialog.onClickBody((WXGuideDialog) state[0], (View) state[1], (JoinPoint) state[2]);
+        WXGuideDialog.onClickBody((WXGuideDialog) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
