@@ -17,8 +17,7 @@ public class BookVideoPlayClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        BookVideoPlayClickListener.handleClick((BookVideoPlayClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
+        BookVideoPlayClickListener.handleClick((BookVideoPlayClickListener) this.state[0],(View) this.state[1],(JoinPoint) this.state[2]);
         return null;
     }
 }
