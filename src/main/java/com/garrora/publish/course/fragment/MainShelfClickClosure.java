@@ -16,8 +16,7 @@ public class MainShelfClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        MainShelfFragment.onClick_aroundBody0((MainShelfFragment) state[0],(View) state[1],(JoinPoint) state[2]);
+        MainShelfFragment.onClick_aroundBody0((MainShelfFragment) this.state[0],(View) this.state[1],(JoinPoint) this.state[2]);
         return null;
     }
 }
