@@ -17,8 +17,7 @@ public class PdfBrowseAndDownLoadFirstBackClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        PdfBrowseAndDownLoadFirstBackClickListener.onBackClick((PdfBrowseAndDownLoadFirstBackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PdfBrowseAndDownLoadFirstBackClickListener.onBackClick((PdfBrowseAndDownLoadFirstBackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
