@@ -17,8 +17,7 @@ public class PdfBrowseAndDownLoadFourBackClickClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        PdfBrowseAndDownLoadFourBackClickListener.onBackClick((PdfBrowseAndDownLoadFourBackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PdfBrowseAndDownLoadFourBackClickListener.onBackClick((PdfBrowseAndDownLoadFourBackClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
