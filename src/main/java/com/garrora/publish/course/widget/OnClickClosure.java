@@ -16,9 +16,8 @@ public class OnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // State order matches onClick: drawer view, clicked view, join point.
-        FeedbackDrawerView.handleClick((FeedbackDrawerView) state[0], (View) state[1], (JoinPoint) state[2]);
+        FeedbackDrawerView.handleClick((FeedbackDrawerView) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }
