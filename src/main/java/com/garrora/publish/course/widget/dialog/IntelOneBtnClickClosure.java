@@ -16,8 +16,7 @@ public class IntelOneBtnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        CommonIntelOneBtnDialog.handleClick((CommonIntelOneBtnDialog) state[0],(View) state[1],(JoinPoint) state[2]);
+        CommonIntelOneBtnDialog.handleClick((CommonIntelOneBtnDialog) this.state[0],(View) this.state[1],(JoinPoint) this.state[2]);
         return null;
     }
 }
