@@ -16,8 +16,7 @@ public class PhotosOneBtnClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-        CommonPhotosOneBtnDialog.handleClick((CommonPhotosOneBtnDialog) state[0],(View) state[1],(JoinPoint) state[2]);
+        CommonPhotosOneBtnDialog.handleClick((CommonPhotosOneBtnDialog) this.state[0],(View) this.state[1],(JoinPoint) this.state[2]);
         return null;
     }
 }
