@@ -9,11 +9,10 @@ import android.view.View
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.internal.AroundClosure
 
-class BookCameraActivityAjcClosure1(os: Array<Any>) : AroundClosure(os) {
+class BookCameraActivityAjcClosure1(args: Array<Any>) : AroundClosure(args) {
 
-    override fun run(os: Array<Any>): Any? {
-        var state = this.state
-        BookCameraActivity.onClick_aroundBody0(state[0] as BookCameraActivity, state[1] as View, state[2] as JoinPoint)
+    override fun run(args: Array<Any>): Any? {
+        BookCameraActivity.onClick_aroundBody0(this.state[0] as BookCameraActivity, this.state[1] as View, this.state[2] as JoinPoint)
         return null
     }
 }
