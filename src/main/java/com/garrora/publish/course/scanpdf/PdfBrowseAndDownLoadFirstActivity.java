@@ -116,7 +116,7 @@ public class PdfBrowseAndDownLoadFirstActivity extends BaseVmActivity<MainPdfBro
                     }
                 } else if (bean instanceof String) {
                     // Any other string is ignored, which leaves the loading state on screen.
-                    if ("数据为空".equals((String) bean)) {
+                    if ("数据为空".equals(bean)) {
                         mBinding.studyContainer.showDataNot(R.drawable.ic_study_empty, getResources().getString(R.string.main_study_material_is_empty));
                     }
                 } else if (bean instanceof BookException) {
