@@ -130,7 +130,7 @@ public class PdfBrowseAndDownLoadFourActivity extends BaseVmActivity<MainPdfBrow
                     showDownLoadPdfDialog(pdfUrlBean);
                 } else if (bean instanceof String) {
                     // Other strings are ignored without any feedback.
-                    if ("数据为空".equals((String) bean)) {
+                    if ("数据为空".equals(bean)) {
                         ToastUtils.show(getResources().getString(R.string.main_pdf_url_is_empty));
                     }
                 } else if (bean instanceof BookException) {
