@@ -386,7 +386,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
                     this,
                     object : PermissionUtils.RequestPermission {
                         override fun onRequestPermissionSuccess() {
-                            startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), 10014)
+                            startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), MediaOpenHelper.REQUEST_CODE_ALBUM)
                         }
 
                         override fun onRequestPermissionFailure(permissions: List<String>) {
@@ -1785,7 +1785,7 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
         // use the latest image.
         scaningBitmap = null
         when (requestCode) {
-            10014 -> { //扫码相册监听
+            MediaOpenHelper.REQUEST_CODE_ALBUM -> { //扫码相册监听
                 if (data == null || currentPosition > titleName.size - 1 || currentPosition < 0) {
                     return
                 }
