@@ -42,6 +42,7 @@ import com.garrora.publish.common.utils.BitmapUtils;
 import com.garrora.publish.common.utils.permission.PermissionUtils;
 import com.garrora.publish.common.utils.permission.config.PermissionStr;
 import com.garrora.publish.common.utils.statusbar.StatusBarCompat;
+import com.garrora.publish.common.web.utils.MediaOpenHelper;
 import com.garrora.publish.course.R;
 import com.garrora.publish.course.activity.camera.BookCameraHelper;
 import com.garrora.publish.course.track.PaiPiTrackUtil;
@@ -378,7 +379,7 @@ public class BookScanActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10014 with non-null data is handled, and only the first selected Uri
         // is decoded. A failed bitmap conversion ends silently.
-        if (requestCode == 10014 && ObjectUtils.isNotEmpty(data)) {
+        if (requestCode == MediaOpenHelper.REQUEST_CODE_ALBUM && ObjectUtils.isNotEmpty(data)) {
             List<Uri> uris = Matisse.obtainResult(data);
             if (ObjectUtils.isNotEmpty(uris)) {
                 Bitmap bitmap = BitmapUtils.uriToBitmap(this, uris.get(0));
