@@ -164,8 +164,8 @@ public class PdfBrowseAndDownLoadSecondActivity extends BaseVmActivity<MainPdfBr
         }
 
         private static void initJoinPoint() {
-            Factory sJPFactory = new Factory("PdfBrowseAndDownLoadSecondActivity.java", BackClickListener.class);
-            clickJoinPoint = sJPFactory.makeSJP("method-execution", sJPFactory.makeMethodSig("1", "onClick", "com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadSecondActivity$2", "android.view.View", "v", "", "void"), 87);
+            Factory factory = new Factory("PdfBrowseAndDownLoadSecondActivity.java", BackClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadSecondActivity$2", "android.view.View", "v", "", "void"), 87);
         }
 
         static final void onClick_aroundBody0(BackClickListener listener, View view, JoinPoint joinPoint) {
@@ -178,12 +178,12 @@ public class PdfBrowseAndDownLoadSecondActivity extends BaseVmActivity<MainPdfBr
             try {
                 // The array order of listener, view and join point must match the indexes
                 // AjcClosure1.run reads.
-                Object[] objArr = {this, view, Factory.makeJP(clickJoinPoint, this, this, view)};
-                AspectOnClick aspectOf = AspectOnClick.aspectOf();
-                ProceedingJoinPoint linkClosureAndJoinPoint = new AjcClosure1(objArr).linkClosureAndJoinPoint(69648);
+                Object[] state = {this, view, Factory.makeJP(clickJoinPoint, this, this, view)};
+                AspectOnClick aspect = AspectOnClick.aspectOf();
+                ProceedingJoinPoint joinPoint = new AjcClosure1(state).linkClosureAndJoinPoint(69648);
                 // The activity closes only if the advice proceeds the join point; otherwise the click
                 // has no effect on the page.
-                aspectOf.aroundSetOnClick(linkClosureAndJoinPoint);
+                aspect.aroundSetOnClick(joinPoint);
                 // The click is tracked after the advice returns, whether or not the body ran.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } catch (Throwable throwable) {
