@@ -188,8 +188,8 @@ public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBr
         }
 
         private static void initJoinPoint() {
-            Factory sJPFactory = new Factory("PdfBrowseAndDownLoadThreeActivity.java", DownloadClickListener.class);
-            clickJoinPoint = sJPFactory.makeSJP("method-execution", sJPFactory.makeMethodSig("1", "onClick", "com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadThreeActivity$2", "android.view.View", "v", "", "void"), 101);
+            Factory factory = new Factory("PdfBrowseAndDownLoadThreeActivity.java", DownloadClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadThreeActivity$2", "android.view.View", "v", "", "void"), 101);
         }
 
         static final void onClick_aroundBody0(DownloadClickListener listener, View view, JoinPoint joinPoint) {
@@ -212,11 +212,11 @@ public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBr
             try {
                 // The array order of listener, view and join point must match the indexes
                 // AjcClosure1.run reads.
-                Object[] objArr = {this, view, Factory.makeJP(clickJoinPoint, this, this, view)};
-                AspectOnClick aspectOf = AspectOnClick.aspectOf();
-                ProceedingJoinPoint linkClosureAndJoinPoint = new AjcClosure1(objArr).linkClosureAndJoinPoint(69648);
+                Object[] state = {this, view, Factory.makeJP(clickJoinPoint, this, this, view)};
+                AspectOnClick aspect = AspectOnClick.aspectOf();
+                ProceedingJoinPoint joinPoint = new AjcClosure1(state).linkClosureAndJoinPoint(69648);
                 // The fourth page opens only if the advice proceeds the join point.
-                aspectOf.aroundSetOnClick(linkClosureAndJoinPoint);
+                aspect.aroundSetOnClick(joinPoint);
                 // The click is tracked after the advice returns, whether or not the body ran.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } catch (Throwable throwable) {
@@ -267,8 +267,8 @@ public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBr
         }
 
         private static void initJoinPoint() {
-            Factory sJPFactory = new Factory("PdfBrowseAndDownLoadThreeActivity.java", BackClickListener.class);
-            clickJoinPoint = sJPFactory.makeSJP("method-execution", sJPFactory.makeMethodSig("1", "onClick", "com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadThreeActivity$3", "android.view.View", "v", "", "void"), 112);
+            Factory factory = new Factory("PdfBrowseAndDownLoadThreeActivity.java", BackClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.garrora.publish.course.scanpdf.PdfBrowseAndDownLoadThreeActivity$3", "android.view.View", "v", "", "void"), 112);
         }
 
         static final void onClick_aroundBody0(BackClickListener listener, View view, JoinPoint joinPoint) {
@@ -281,11 +281,11 @@ public class PdfBrowseAndDownLoadThreeActivity  extends BaseVmActivity<MainPdfBr
             try {
                 // The array order of listener, view and join point must match the indexes
                 // AjcClosure1.run reads.
-                Object[] objArr = {this, view, Factory.makeJP(clickJoinPoint, this, this, view)};
-                AspectOnClick aspectOf = AspectOnClick.aspectOf();
-                ProceedingJoinPoint linkClosureAndJoinPoint = new AjcClosure1(objArr).linkClosureAndJoinPoint(69648);
+                Object[] state = {this, view, Factory.makeJP(clickJoinPoint, this, this, view)};
+                AspectOnClick aspect = AspectOnClick.aspectOf();
+                ProceedingJoinPoint joinPoint = new AjcClosure1(state).linkClosureAndJoinPoint(69648);
                 // The page closes only if the advice proceeds the join point.
-                aspectOf.aroundSetOnClick(linkClosureAndJoinPoint);
+                aspect.aroundSetOnClick(joinPoint);
                 // The click is tracked after the advice returns, whether or not the body ran.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } catch (Throwable throwable) {
