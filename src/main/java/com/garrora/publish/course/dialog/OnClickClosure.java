@@ -4,6 +4,9 @@
  */
 package com.garrora.publish.course.dialog;
 
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class OnClickClosure extends AroundClosure {
@@ -11,14 +14,10 @@ public class OnClickClosure extends AroundClosure {
         super(state);
     }
     @Override
-    public java.lang.Object run(java.lang.Object[] args) {
+    public Object run(Object[] args) {
         // The run arguments are ignored; everything comes from the array given to the constructor,
         // and null is always returned.
-        com.garrora.publish.course.dialog.CommonCheckUserRoleDialog
-                dialog = (com.garrora.publish.course.dialog.CommonCheckUserRoleDialog)this.state[0];
-        android.view.View v = (android.view.View)this.state[1];
-        org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint)this.state[2];
-        com.garrora.publish.course.dialog.CommonCheckUserRoleDialog.handleClick(dialog,v,joinPoint);
+        CommonCheckUserRoleDialog.handleClick((CommonCheckUserRoleDialog)this.state[0],(View)this.state[1],(JoinPoint)this.state[2]);
         return null;
     }
 }
