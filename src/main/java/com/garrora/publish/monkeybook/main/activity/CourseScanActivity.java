@@ -5,7 +5,7 @@
  * container's other children. Each lifecycle callback is then forwarded to that helper. A scan
  * result pauses scanning; a non-empty result is set as RESULT_OK under the "result" extra and the
  * activity finishes. Clicks pass through the AspectOnClick around advice, which reaches the close
- * handler through CourseScanActivity$AjcClosure1.
+ * handler through the nested AjcClosure1.
  */
 package com.garrora.publish.monkeybook.main.activity;
 
@@ -33,6 +33,7 @@ import com.garrora.publish.framework.logger.BookLogger;
 import com.garrora.publish.monkeybook.R;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -195,7 +196,7 @@ public class CourseScanActivity extends BaseActivity implements View.OnClickList
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
             Object[] os = {this, v, point};
-            click.aroundSetOnClick(new CourseScanActivity$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new AjcClosure1(os).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
@@ -224,5 +225,20 @@ public class CourseScanActivity extends BaseActivity implements View.OnClickList
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Wraps the activity, the clicked view and the join point for the AspectOnClick around advice. run
+     * unpacks them from state, calls onClick_aroundBody0 and returns null.
+     */
+    public static class AjcClosure1 extends AroundClosure {
+        public AjcClosure1(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            CourseScanActivity.onClick_aroundBody0((CourseScanActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+            return null;
+        }
     }
 }
