@@ -245,8 +245,8 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
             }
 
             // 设置滚动监听器，动态更新标题栏透明度
-            csl.setOnVerticalScrollChangeListener { view, i, i1, i2 ->
-                BookLogger.e(TAG, "scrollY " + i + "    scrollState " + i2)
+            csl.setOnVerticalScrollChangeListener { view, scrollY, oldScrollY, scrollState ->
+                BookLogger.e(TAG, "scrollY " + scrollY + "    scrollState " + scrollState)
 
                 // 计算滚动透明度
                 val alphaoffer = ScreenUtil.dip2px(80f)
@@ -254,7 +254,7 @@ class RedNoseChildBookFragment : BaseVmFragment<FragmentPlaylistChildBookLayoutB
                 // 80/243 ≈ 0.33, which is under the 0.4 floor, so the title stays hidden. The
                 // title appears once the scroll passes about 17dp (97.2/243 = 0.4) and reaches
                 // alpha 1 at about 163dp.
-                var alphaY = Math.abs(i) + alphaoffer
+                var alphaY = Math.abs(scrollY) + alphaoffer
                 // Updates while the scroll is inside the fade range, or while the title is not yet
                 // fully opaque, so a fast fling past the range still pushes alpha up to at least
                 // 1.
