@@ -115,7 +115,7 @@ class EvalAccuracySetActivity :
             // Cycles the skin 0, 1, 2 and back to 0, then reapplies the images.
             if (++type > 2) type = TYPE_LBQM
             initPage()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it as View?)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         mBinding.ivType1.setOnClickListener(this)
         mBinding.ivType2.setOnClickListener(this)
@@ -125,7 +125,7 @@ class EvalAccuracySetActivity :
         mBinding.ivReset.setOnClickListener(this)
         mBinding.ivBack.setOnClickListener {
             finish()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it as View?)
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         mBinding.seekbar.setOnProgressChangedListener(this)
@@ -279,7 +279,7 @@ class EvalAccuracySetActivity :
         if (v != null) {
             (v.parent as ViewGroup).apply {
                 for (i in 0 until this.childCount) {
-                    (this.getChildAt(i) as View).isSelected = (this.getChildAt(i).id == v.id)
+                    this.getChildAt(i).isSelected = (this.getChildAt(i).id == v.id)
                 }
                 when (type) {
                     1 -> {
