@@ -113,7 +113,7 @@ class EvalAccuracySetActivity :
         mBinding.bgChange.setOnClickListener {
             ToastUtils.show("111")
             // Cycles the skin 0, 1, 2 and back to 0, then reapplies the images.
-            if (++type > 2) type = TYPE_LBQM
+            if (++type > TYPE_RAZ) type = TYPE_LBQM
             initPage()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
