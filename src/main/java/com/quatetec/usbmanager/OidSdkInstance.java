@@ -419,7 +419,7 @@ public class OidSdkInstance extends UsbUtil {
         // = 16384. A smaller unaligned image keeps the default of two sectors. An aligned image of
         // one sector or more gets 0 at a sector-aligned addr, which leaves endSector at back_addr,
         // and its length plus one sector otherwise, and an empty image gets one sector.
-        if (((fw.length % 0x1000)) != 0) {
+        if (((fw.length % DF_FLASH_SECTOR_SIZE)) != 0) {
             if (fw.length >= DF_FLASH_SECTOR_SIZE) {
                 backupLength = (fw.length / DF_FLASH_SECTOR_SIZE) * DF_FLASH_SECTOR_SIZE + 2 * DF_FLASH_SECTOR_SIZE;
             }
