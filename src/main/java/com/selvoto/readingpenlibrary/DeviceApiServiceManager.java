@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.quatetec.usbmanager.OidSdkInstance;
+import com.quatetec.usbmanager.UsbUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -100,10 +101,10 @@ public class DeviceApiServiceManager {
         if (mOidSdkInstance == null) {
             return false;
         }
-        UsbDevice connectDevice = mOidSdkInstance.getConnectDevice(0x0C45, 0x8245, true);
+        UsbDevice connectDevice = mOidSdkInstance.getConnectDevice(UsbUtil.HID_VID, UsbUtil.HID_PID, true);
         // 未找到则查找另一PID的设备
         if (connectDevice == null) {
-            connectDevice = mOidSdkInstance.getConnectDevice(0x0C45, 0x6480, true);
+            connectDevice = mOidSdkInstance.getConnectDevice(UsbUtil.MSC_VID, UsbUtil.MSC_PID, true);
         }
         // 点读笔未找到
         if (connectDevice == null) {
@@ -128,7 +129,7 @@ public class DeviceApiServiceManager {
         if (device == null) {
             return false;
         }
-        return this.device.getProductId() == 0x6480 && this.device.getVendorId() == 0x0c45;
+        return this.device.getProductId() == UsbUtil.MSC_PID && this.device.getVendorId() == UsbUtil.MSC_VID;
     }
 
 
