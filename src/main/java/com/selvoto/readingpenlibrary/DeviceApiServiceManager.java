@@ -492,16 +492,16 @@ public class DeviceApiServiceManager {
     private static final Map<Integer, String> MAP = new HashMap<>(10);
 
     static {
-        MAP.put(101, "STATUS_READ");
-        MAP.put(102, "STATUS_ERASE_DATA");
-        MAP.put(103, "STATUS_WRITE_DATA");
-        MAP.put(104, "STATUS_COMPARE_DATA");
-        MAP.put(-1, "MP Tool CMD FAIl");
-        MAP.put(-2, "FLASH READ FAIL");
-        MAP.put(-3, "ERASE FAIL");
-        MAP.put(-4, "GET FLASH STATUS FAIL");
-        MAP.put(-5, "FLASH WRITE FAIL");
-        MAP.put(-6, "CHECKED DATA FAIL");
+        MAP.put(OidSdkInstance.STATUS_READ, "STATUS_READ");
+        MAP.put(OidSdkInstance.STATUS_ERASE_DATA, "STATUS_ERASE_DATA");
+        MAP.put(OidSdkInstance.STATUS_WRITE_DATA, "STATUS_WRITE_DATA");
+        MAP.put(OidSdkInstance.STATUS_COMPARE_DATA, "STATUS_COMPARE_DATA");
+        MAP.put(OidSdkInstance.MP_TOOL_FAIL, "MP Tool CMD FAIl");
+        MAP.put(OidSdkInstance.FLASH_READ_FAIL, "FLASH READ FAIL");
+        MAP.put(OidSdkInstance.ERASE_FAIL, "ERASE FAIL");
+        MAP.put(OidSdkInstance.GET_FLASH_STATUS_FAIL, "GET FLASH STATUS FAIL");
+        MAP.put(OidSdkInstance.FLASH_WRITE_FAIL, "FLASH WRITE FAIL");
+        MAP.put(OidSdkInstance.CHECKD_DATA_FAIL, "CHECKED DATA FAIL");
     }
 
     /**
@@ -551,17 +551,17 @@ public class DeviceApiServiceManager {
             public void onStatus(int status) {
                 // Status codes other than 101 to 104 are dropped.
                 switch (status) {
-                    case 101:
-                        progressUpdater.onStatus(MAP.get(101));
+                    case OidSdkInstance.STATUS_READ:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.STATUS_READ));
                         break;
-                    case 102:
-                        progressUpdater.onStatus(MAP.get(102));
+                    case OidSdkInstance.STATUS_ERASE_DATA:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.STATUS_ERASE_DATA));
                         break;
-                    case 103:
-                        progressUpdater.onStatus(MAP.get(103));
+                    case OidSdkInstance.STATUS_WRITE_DATA:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.STATUS_WRITE_DATA));
                         break;
-                    case 104:
-                        progressUpdater.onStatus(MAP.get(104));
+                    case OidSdkInstance.STATUS_COMPARE_DATA:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.STATUS_COMPARE_DATA));
                         break;
                 }
             }
@@ -585,23 +585,23 @@ public class DeviceApiServiceManager {
                 // Known negative codes get a label through onStatus before onFailure. Zero and
                 // unlisted codes go straight to onFailure.
                 switch (res) {
-                    case -1:
-                        progressUpdater.onStatus(MAP.get(-1));
+                    case OidSdkInstance.MP_TOOL_FAIL:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.MP_TOOL_FAIL));
                         break;
-                    case -2:
-                        progressUpdater.onStatus(MAP.get(-2));
+                    case OidSdkInstance.FLASH_READ_FAIL:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.FLASH_READ_FAIL));
                         break;
-                    case -3:
-                        progressUpdater.onStatus(MAP.get(-3));
+                    case OidSdkInstance.ERASE_FAIL:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.ERASE_FAIL));
                         break;
-                    case -4:
-                        progressUpdater.onStatus(MAP.get(-4));
+                    case OidSdkInstance.GET_FLASH_STATUS_FAIL:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.GET_FLASH_STATUS_FAIL));
                         break;
-                    case -5:
-                        progressUpdater.onStatus(MAP.get(-5));
+                    case OidSdkInstance.FLASH_WRITE_FAIL:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.FLASH_WRITE_FAIL));
                         break;
-                    case -6:
-                        progressUpdater.onStatus(MAP.get(-6));
+                    case OidSdkInstance.CHECKD_DATA_FAIL:
+                        progressUpdater.onStatus(MAP.get(OidSdkInstance.CHECKD_DATA_FAIL));
                         break;
                 }
                 progressUpdater.onFailure();
