@@ -314,9 +314,7 @@ public class UsbUtil {
     }
 
     protected boolean hasPermission(UsbDevice mUsbDevice) {
-        boolean hasPermission;
-        hasPermission = mUsbManager.hasPermission(mUsbDevice);
-        return hasPermission;
+        return mUsbManager.hasPermission(mUsbDevice);
     }
 
     // Does nothing for a null device. Otherwise the system may prompt the user and then sends its
