@@ -328,7 +328,7 @@ public class SNDeviceCommand {
 
         command[1] = (byte) (setMode & 0x00FF);
         command[2] = (byte) ((setMode >> 8) & 0x00FF);
-        command[3] = (byte) paramId;
+        command[3] = paramId;
         command[4] = (byte) (value & 0x00FF);
         command[5] = (byte) ((value >> 8) & 0x00FF);
         command[6] = extraByte;
@@ -530,7 +530,7 @@ public class SNDeviceCommand {
         byte[] byCmdBuf = new byte[16];
         // OP code
         byCmdBuf[0] = (byte) 0xF6;
-        byCmdBuf[1] = (byte) QUATETEC_OP_CODE.SD_GET_CAPACITY.opCode;
+        byCmdBuf[1] = QUATETEC_OP_CODE.SD_GET_CAPACITY.opCode;
         byte[] intToByte = shortToByte(dwFileStartIdx);
         byCmdBuf[2] = intToByte[0];
         byCmdBuf[3] = intToByte[1];
@@ -591,7 +591,7 @@ public class SNDeviceCommand {
         byte[] byCmdBuf = new byte[16];
         // OP code
         byCmdBuf[0] = (byte) 0xF6;
-        byCmdBuf[1] = (byte) QUATETEC_OP_CODE.SD_HOST_GET_FILELIST.opCode;
+        byCmdBuf[1] = QUATETEC_OP_CODE.SD_HOST_GET_FILELIST.opCode;
         // byIdx
         byte[] intToByte = shortToByte(dwFileStartIdx);
         byCmdBuf[2] = intToByte[0];
@@ -665,7 +665,7 @@ public class SNDeviceCommand {
         byte[] byCmdBuf = new byte[16];
         // OP code
         byCmdBuf[0] = (byte) 0xF6;
-        byCmdBuf[1] = (byte) QUATETEC_OP_CODE.SD_HOST_TX_END.opCode;
+        byCmdBuf[1] = QUATETEC_OP_CODE.SD_HOST_TX_END.opCode;
 
         // byIdx byCmdBuf[2]byCmdBuf[3]
         byCmdBuf[4] = flag;
@@ -701,7 +701,7 @@ public class SNDeviceCommand {
         byte[] byCmdBuf = new byte[16];
         // OP code
         byCmdBuf[0] = (byte) 0xF6;
-        byCmdBuf[1] = (byte) QUATETEC_OP_CODE.SD_HOST_TX_DATA.opCode;
+        byCmdBuf[1] = QUATETEC_OP_CODE.SD_HOST_TX_DATA.opCode;
         byte[] intToByte = shortToByte(dwFileStartIdx);
         byCmdBuf[2] = intToByte[0];
         byCmdBuf[3] = intToByte[1];
@@ -737,7 +737,7 @@ public class SNDeviceCommand {
         byte[] byCmdBuf = new byte[16];
         // OP code
         byCmdBuf[0] = (byte) 0xF6;
-        byCmdBuf[1] = (byte) QUATETEC_OP_CODE.SD_HOST_TX_FILE.opCode;
+        byCmdBuf[1] = QUATETEC_OP_CODE.SD_HOST_TX_FILE.opCode;
         byte[] intToByte = shortToByte(dwFileStartIdx);
         byCmdBuf[2] = intToByte[0];
         byCmdBuf[3] = intToByte[1];
@@ -921,7 +921,7 @@ public class SNDeviceCommand {
         byte[] byCmdBuf = new byte[16];
         // OP code
         byCmdBuf[0] = (byte) 0xF6;
-        byCmdBuf[1] = (byte) QUATETEC_OP_CODE.SD_DEL_FILE.opCode;
+        byCmdBuf[1] = QUATETEC_OP_CODE.SD_DEL_FILE.opCode;
         byte[] intToByte = shortToByte(dwFileStartIdx);
         byCmdBuf[2] = intToByte[0];
         byCmdBuf[3] = intToByte[1];
