@@ -567,8 +567,7 @@ public class SNDeviceCommand {
 
 
         if (Arrays.equals(readBuffer, new byte[0])) {
-            String s = "";
-            Log.e(TAG, s);
+            Log.e(TAG, "");
             return new byte[]{ (byte) 0xFF };
         } else {
             byte[] csw = new byte[13];
