@@ -76,7 +76,7 @@ public class SNDeviceCommand {
         // ex:0x04
         final byte[] command = new byte[9];
         // OP code
-        command[0] = 0x01;
+        command[0] = Command.eAPCmd_7320MemRead;
 
         // Memory start address
         command[1] = (byte) (memoryAddress & 0x000000FF);
@@ -198,7 +198,7 @@ public class SNDeviceCommand {
         }
         final byte[] command = new byte[9];
         // OP code
-        command[0] = 0x06;
+        command[0] = Command.eAPCmd_RecStart;
 
         byte[] buffer = new byte[10];
         buffer[0] = REPORT_ID;
@@ -229,7 +229,7 @@ public class SNDeviceCommand {
         }
         final byte[] command = new byte[9];
         // OP code
-        command[0] = 0x05;
+        command[0] = Command.eAPCmd_OidIdxPlay;
 
         // Command index
         command[1] = (byte) (cmdId & 0x000000FF);
@@ -279,7 +279,7 @@ public class SNDeviceCommand {
         final byte[] command = new byte[9];
 
         // OP code
-        command[0] = 0x03;
+        command[0] = Command.eAPCmd_OidCmdTx;
 
         command[1] = cmdData[0];
         command[2] = cmdData[1];
@@ -324,7 +324,7 @@ public class SNDeviceCommand {
         final byte[] command = new byte[9];
 
         // OP code
-        command[0] = 0x08;
+        command[0] = Command.eAPCmd_SysParamSet;
 
         command[1] = (byte) (setMode & 0x00FF);
         command[2] = (byte) ((setMode >> 8) & 0x00FF);
@@ -371,7 +371,7 @@ public class SNDeviceCommand {
         final byte[] command = new byte[9];
 
         // OP code
-        command[0] = 0x04;
+        command[0] = Command.eAPCmd_OidParamRead;
 
         // Parameter id
         command[1] = (byte) (paramId & 0x000000FF);
