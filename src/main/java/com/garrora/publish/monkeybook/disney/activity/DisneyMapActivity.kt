@@ -86,8 +86,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
     private var cocosBackTime = -1L
 
     override fun getViewBinding(): DisneyMapActivityBinding {
-        val binding =DisneyMapActivityBinding.inflate(layoutInflater)
-        return binding
+        return DisneyMapActivityBinding.inflate(layoutInflater)
     }
 
     /**
