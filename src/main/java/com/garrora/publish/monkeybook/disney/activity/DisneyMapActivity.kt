@@ -193,7 +193,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
         // When the view model has already finished its check (for example after recreation), its
         // stored bean replaces the one built from the Intent.
         if(mViewModel.hasCheck.value == true) {
-            lectureDetailBean = mViewModel.lectureDetailLiveData.value as BookLectureDetailBean?
+            lectureDetailBean = mViewModel.lectureDetailLiveData.value
         }
 
         // Only a non-null bean is posted. The null branch builds the default bean without posting
@@ -314,7 +314,7 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
     //点击事件交由 AspectOnClick 切面处理
     override fun onClick(v: View?) {
         val joinPoint =
-            Factory.makeJP(onClickJoinPoint, this as DisneyMapActivity?, this as DisneyMapActivity?, v)
+            Factory.makeJP(onClickJoinPoint, this, this, v)
         AspectOnClick.aspectOf()
             .aroundSetOnClick(AjcClosure1(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
         com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(
