@@ -286,8 +286,7 @@ class XtBookRecommendFragment :
 
         // Starts out BLUE. setAlbumData switches it to WHITE once the weekly album arrives.
         albumListAdapter.setColorType(XTBaseListAdapter.ColorType.BLUE)
-        // The cast assumes every XTBaseListAdapter used here is also a RecyclerView adapter.
-        mBinding?.recyclerView?.adapter = albumListAdapter as RecyclerView.Adapter<*>
+        mBinding?.recyclerView?.adapter = albumListAdapter
         mBinding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         (mBinding?.recyclerView?.parent as ViewGroup).setOnTouchListener { v, event ->
             true
