@@ -9,7 +9,6 @@
  */
 package com.garrora.hardware
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.selvoto.readingpenlibrary.PenStateListener
@@ -266,7 +265,7 @@ object DeviceManager : PenStateListener {
         // Walks the activity list from newest to oldest and finishes only the listed management
         // screens. All other activities stay open.
         for (i in HwHelper.activityList.size - 1 downTo 0) {
-            val activity = HwHelper.activityList[i] as Activity
+            val activity = HwHelper.activityList[i]
             if (activity.javaClass == MemoryManageActivity::class.java
                 || activity.javaClass == ResourceDownloadActivity::class.java
                 || activity.javaClass == SystemUpdateActivity::class.java
