@@ -32,7 +32,7 @@ class RedNoseViewModel : XtBookViewModel() {
                 if (it.isSuccess()) {
                     // On success the list is built and posted before the success callback is
                     // invoked.
-                    initRedNoseHomeData(it.data as RedNoseHomeBean?)
+                    initRedNoseHomeData(it.data)
                     withContext(Dispatchers.Main) {
                         callback.invoke(true)
                     }
