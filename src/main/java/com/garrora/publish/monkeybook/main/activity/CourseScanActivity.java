@@ -111,7 +111,7 @@ public class CourseScanActivity extends BaseActivity implements View.OnClickList
     private void initView() {
         closeLayout = findViewById(R.id.scan_close_iv);
         closeLayout.setOnClickListener(this);
-        zxingScanParent = (ConstraintLayout) findViewById(R.id.fl_zxing_parent);
+        zxingScanParent = findViewById(R.id.fl_zxing_parent);
 
     }
 
