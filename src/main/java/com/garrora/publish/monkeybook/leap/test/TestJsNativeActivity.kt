@@ -200,13 +200,13 @@ class TestJsNativeActivity : AppCompatActivity(), View.OnClickListener, Controll
             // show through.
             this.courseWebView?.setBackgroundColor(0)
             this.courseWebView?.background?.setAlpha(0)//这句也可以透明webview
-            // Pairing as written: jsAndNativeMethodMap2 goes to setClassNames and
+            // Pairing as written: nativeAndJsMethodMap goes to setClassNames and
             // jsAndNativeMethodMap goes to setClassNames2; keep this pairing when editing.
-            var classNames = jsMethodBridgeManager.jsAndNativeMethodMap
-            var classNames2 = jsMethodBridgeManager.jsAndNativeMethodMap2
+            var jsAndNativeMethodMap = jsMethodBridgeManager.jsAndNativeMethodMap
+            var nativeAndJsMethodMap = jsMethodBridgeManager.nativeAndJsMethodMap
 
-            this.courseWebView?.setClassNames(classNames2)
-            this.courseWebView?.setClassNames2(classNames)
+            this.courseWebView?.setClassNames(nativeAndJsMethodMap)
+            this.courseWebView?.setClassNames2(jsAndNativeMethodMap)
             this.courseWebView?.useOldAgreement = false
             // Of these overrides, only the request-based onReceivedError and onRenderProcessGone
             // add behaviour; the rest defer to the base class.

@@ -105,7 +105,7 @@ open class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding,
             webView.settings.javaScriptEnabled = true
             webView.settings.domStorageEnabled = true
             webView.settings.allowFileAccess = true
-            webView.setClassNames(jsMethodBridgeManager.jsAndNativeMethodMap2)
+            webView.setClassNames(jsMethodBridgeManager.nativeAndJsMethodMap)
             webView.setClassNames2(jsMethodBridgeManager.jsAndNativeMethodMap)
             webView.useOldAgreement = false
             webView.webViewClient = object : WebViewClient() {

@@ -5,17 +5,17 @@ package com.garrora.publish.monkeybook.web.jsbridge.manager
  */
 class JsMethodBridgeManager {
     val jsAndNativeMethodMap = HashMap<String, String>()
-    val jsAndNativeMethodMap2 = HashMap<String, String>()
+    val nativeAndJsMethodMap = HashMap<String, String>()
     var jsAndNativeMethodName = "NativeBridge"
         private set
 
     fun registerJsAndNativeBridge(actions: List<String>, tag: String) {
         jsAndNativeMethodName = "NativeBridge$tag"
         jsAndNativeMethodMap.clear()
-        jsAndNativeMethodMap2.clear()
+        nativeAndJsMethodMap.clear()
         actions.forEach {
             jsAndNativeMethodMap[it] = "native_$it"
-            jsAndNativeMethodMap2["native_$it"] = it
+            nativeAndJsMethodMap["native_$it"] = it
         }
     }
 }
