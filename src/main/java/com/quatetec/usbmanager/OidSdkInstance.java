@@ -312,9 +312,9 @@ public class OidSdkInstance extends UsbUtil {
 
 
     @SuppressWarnings("UnusedReturnValue")
-    public int SD_HOST_TX_DATA(short index, byte type, byte length,
+    public int SD_HOST_TX_DATA(short length, byte type, byte index,
                                byte[] data) {
-        return deviceCommand.SD_HOST_TX_DATA(index, type, length, data);
+        return deviceCommand.SD_HOST_TX_DATA(length, type, index, data);
     }
 
     /**
