@@ -306,8 +306,8 @@ public class OidSdkInstance extends UsbUtil {
      * @param name 文件名字
      */
     @SuppressWarnings("UnusedReturnValue")
-    public int SD_HOST_TX_FILE(short index, byte type, byte[] name) {
-        return deviceCommand.SD_HOST_TX_FILE(index, type, name);
+    public int SD_HOST_TX_FILE(short nameLength, byte type, byte[] name) {
+        return deviceCommand.SD_HOST_TX_FILE(nameLength, type, name);
     }
 
 
