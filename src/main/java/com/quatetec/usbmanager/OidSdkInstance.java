@@ -245,8 +245,8 @@ public class OidSdkInstance extends UsbUtil {
      * @param file_name 需要删除的文件的名字
      */
     @SuppressWarnings("UnusedReturnValue")
-    public int SD_DEL_FILE(short type, byte mode, byte[] file_name) {
-        return deviceCommand.SD_DEL_FILE(type, mode, file_name);
+    public int SD_DEL_FILE(short nameLength, byte mode, byte[] file_name) {
+        return deviceCommand.SD_DEL_FILE(nameLength, mode, file_name);
     }
 
 
