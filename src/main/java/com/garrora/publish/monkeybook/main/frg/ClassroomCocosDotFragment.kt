@@ -13,30 +13,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import org.aspectj.runtime.reflect.Factory
 
 /**
- * Around-advice closure that forwards to the original click body.
- */
-class `ClassroomCocosDotFragment$AjcClosure1`(os: Array<Any?>?) : AroundClosure(os) {
-
-    override fun run(os: Array<Any?>?): Any? {
-        val state = this.state
-        // A different slot order fails with a ClassCastException, and run always returns null.
-        ClassroomCocosDotFragment.onClick_aroundBody0(
-            state[0] as ClassroomCocosDotFragment,
-            state[1] as View,
-            state[2] as JoinPoint
-        )
-        return null
-    }
-}
-
-/**
  * 点读课件页：与课件页相同，点读课件由课件内部处理
  */
 class ClassroomCocosDotFragment : ClassroomWebFragment() {
 
     override fun onClick(v: View?) {
         val joinPoint = Factory.makeJP(ajcJoinPoint, this, this, v)
-        AspectOnClick.aspectOf().aroundSetOnClick(`ClassroomCocosDotFragment$AjcClosure1`(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
+        AspectOnClick.aspectOf().aroundSetOnClick(AjcClosure1(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -51,6 +34,23 @@ class ClassroomCocosDotFragment : ClassroomWebFragment() {
 
         fun onClick_aroundBody0(fragment: ClassroomCocosDotFragment, view: View, joinPoint: JoinPoint) {
             if (view.id == R.id.iv_study_complete_back) fragment.clickBack()
+        }
+    }
+
+    /**
+     * Around-advice closure that forwards to the original click body.
+     */
+    class AjcClosure1(os: Array<Any?>?) : AroundClosure(os) {
+
+        override fun run(os: Array<Any?>?): Any? {
+            val state = this.state
+            // A different slot order fails with a ClassCastException, and run always returns null.
+            ClassroomCocosDotFragment.onClick_aroundBody0(
+                state[0] as ClassroomCocosDotFragment,
+                state[1] as View,
+                state[2] as JoinPoint
+            )
+            return null
         }
     }
 }
