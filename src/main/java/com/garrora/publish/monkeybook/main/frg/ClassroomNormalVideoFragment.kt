@@ -13,30 +13,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import org.aspectj.runtime.reflect.Factory
 
 /**
- * Around-advice closure that forwards to the original click body.
- */
-class `ClassroomNormalVideoFragment$AjcClosure1`(os: Array<Any?>?) : AroundClosure(os) {
-
-    override fun run(os: Array<Any?>?): Any? {
-        val state = this.state
-        // Calls the static body directly, and run always returns null.
-        ClassroomNormalVideoFragment.onClick_aroundBody0(
-            state[0] as ClassroomNormalVideoFragment,
-            state[1] as View,
-            state[2] as JoinPoint
-        )
-        return null
-    }
-}
-
-/**
  * 普通视频课件页（无课中互动）：与视频课件页相同
  */
 class ClassroomNormalVideoFragment : ClassroomVideoFragment() {
 
     override fun onClick(v: View?) {
         val joinPoint = Factory.makeJP(ajcJoinPoint, this, this, v)
-        AspectOnClick.aspectOf().aroundSetOnClick(`ClassroomNormalVideoFragment$AjcClosure1`(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
+        AspectOnClick.aspectOf().aroundSetOnClick(AjcClosure1(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -51,6 +34,23 @@ class ClassroomNormalVideoFragment : ClassroomVideoFragment() {
 
         fun onClick_aroundBody0(fragment: ClassroomNormalVideoFragment, view: View, joinPoint: JoinPoint) {
             if (view.id == R.id.iv_study_complete_back) fragment.clickBack()
+        }
+    }
+
+    /**
+     * Around-advice closure that forwards to the original click body.
+     */
+    class AjcClosure1(os: Array<Any?>?) : AroundClosure(os) {
+
+        override fun run(os: Array<Any?>?): Any? {
+            val state = this.state
+            // Calls the static body directly, and run always returns null.
+            ClassroomNormalVideoFragment.onClick_aroundBody0(
+                state[0] as ClassroomNormalVideoFragment,
+                state[1] as View,
+                state[2] as JoinPoint
+            )
+            return null
         }
     }
 }
