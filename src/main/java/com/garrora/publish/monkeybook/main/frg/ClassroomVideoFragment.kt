@@ -26,23 +26,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import org.aspectj.runtime.reflect.Factory
 
 /**
- * Around-advice closure that forwards to the original click body.
- */
-class `ClassroomVideoFragment$AjcClosure1`(os: Array<Any?>?) : AroundClosure(os) {
-
-    override fun run(os: Array<Any?>?): Any? {
-        val state = this.state
-        // Wrong slot types fail at the casts, and run always returns null.
-        ClassroomVideoFragment.onClick_aroundBody0(
-            state[0] as ClassroomVideoFragment,
-            state[1] as View,
-            state[2] as JoinPoint
-        )
-        return null
-    }
-}
-
-/**
  * 视频课件页：播放资源视频，播完即完成本环节
  */
 open class ClassroomVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBinding, ClassRoomFragViewModel>(), View.OnClickListener {
@@ -106,7 +89,7 @@ open class ClassroomVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBindi
 
     override fun onClick(v: View?) {
         val joinPoint = Factory.makeJP(ajcJoinPoint, this, this, v)
-        AspectOnClick.aspectOf().aroundSetOnClick(`ClassroomVideoFragment$AjcClosure1`(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
+        AspectOnClick.aspectOf().aroundSetOnClick(AjcClosure1(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -143,6 +126,23 @@ open class ClassroomVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBindi
 
         fun onClick_aroundBody0(fragment: ClassroomVideoFragment, view: View, joinPoint: JoinPoint) {
             if (view.id == R.id.iv_study_complete_back) fragment.clickBack()
+        }
+    }
+
+    /**
+     * Around-advice closure that forwards to the original click body.
+     */
+    class AjcClosure1(os: Array<Any?>?) : AroundClosure(os) {
+
+        override fun run(os: Array<Any?>?): Any? {
+            val state = this.state
+            // Wrong slot types fail at the casts, and run always returns null.
+            ClassroomVideoFragment.onClick_aroundBody0(
+                state[0] as ClassroomVideoFragment,
+                state[1] as View,
+                state[2] as JoinPoint
+            )
+            return null
         }
     }
 }
