@@ -47,28 +47,6 @@ import com.tencent.smtt.sdk.WebViewClient
 import org.aspectj.runtime.reflect.Factory
 
 /**
- * Around-advice closure that forwards to the original click body.
- */
-class `ClassroomWebFragment$AjcClosure1`(os: Array<Any?>?) : AroundClosure(os) {
-
-    /**
-     * Declares JSONException so that a checked exception from the click body can reach Java
-     * callers.
-     */
-    @Throws(JSONException::class)
-    override fun run(os: Array<Any?>?): Any? {
-        val state = this.state
-        ClassroomWebFragment.onClick_aroundBody0(
-            state[0] as ClassroomWebFragment,
-            state[1] as View,
-            state[2] as JoinPoint
-        )
-        // Returns null on every normal run.
-        return null
-    }
-}
-
-/**
  * 课件页：在课件 WebView（Cocos 引擎的替身）中加载课件地址，通过 JS 桥与端上交互
  */
 open class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding,
@@ -163,7 +141,7 @@ open class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding,
     override fun onClick(v: View?) {
         val joinPoint = Factory.makeJP(ajcJoinPoint, this, this, v)
         AspectOnClick.aspectOf()
-            .aroundSetOnClick(`ClassroomWebFragment$AjcClosure1`(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
+            .aroundSetOnClick(AjcClosure1(arrayOf(this, v, joinPoint)).linkClosureAndJoinPoint(69648))
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
@@ -307,5 +285,27 @@ open class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding,
             putInt("page_type", pageType)
         }
         return this
+    }
+
+    /**
+     * Around-advice closure that forwards to the original click body.
+     */
+    class AjcClosure1(os: Array<Any?>?) : AroundClosure(os) {
+
+        /**
+         * Declares JSONException so that a checked exception from the click body can reach Java
+         * callers.
+         */
+        @Throws(JSONException::class)
+        override fun run(os: Array<Any?>?): Any? {
+            val state = this.state
+            ClassroomWebFragment.onClick_aroundBody0(
+                state[0] as ClassroomWebFragment,
+                state[1] as View,
+                state[2] as JoinPoint
+            )
+            // Returns null on every normal run.
+            return null
+        }
     }
 }
