@@ -43,7 +43,6 @@ class LeapCocosDotFragment : ClassroomWebFragment() {
     class AjcClosure1(os: Array<Any?>?) : AroundClosure(os) {
 
         override fun run(os: Array<Any?>?): Any? {
-            val state = this.state
             // The casts fail if the slot order differs, and run always returns null.
             LeapCocosDotFragment.onClick_aroundBody0(
                 state[0] as LeapCocosDotFragment,
