@@ -43,7 +43,6 @@ class ClassroomCocosDotFragment : ClassroomWebFragment() {
     class AjcClosure1(os: Array<Any?>?) : AroundClosure(os) {
 
         override fun run(os: Array<Any?>?): Any? {
-            val state = this.state
             // A different slot order fails with a ClassCastException, and run always returns null.
             ClassroomCocosDotFragment.onClick_aroundBody0(
                 state[0] as ClassroomCocosDotFragment,
