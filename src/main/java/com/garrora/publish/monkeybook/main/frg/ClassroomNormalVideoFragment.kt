@@ -43,7 +43,6 @@ class ClassroomNormalVideoFragment : ClassroomVideoFragment() {
     class AjcClosure1(os: Array<Any?>?) : AroundClosure(os) {
 
         override fun run(os: Array<Any?>?): Any? {
-            val state = this.state
             // Calls the static body directly, and run always returns null.
             ClassroomNormalVideoFragment.onClick_aroundBody0(
                 state[0] as ClassroomNormalVideoFragment,
