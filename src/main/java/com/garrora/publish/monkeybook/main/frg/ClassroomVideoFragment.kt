@@ -135,7 +135,6 @@ open class ClassroomVideoFragment : BaseVmFragment<MkClassroomVideoFragmentBindi
     class AjcClosure1(os: Array<Any?>?) : AroundClosure(os) {
 
         override fun run(os: Array<Any?>?): Any? {
-            val state = this.state
             // Wrong slot types fail at the casts, and run always returns null.
             ClassroomVideoFragment.onClick_aroundBody0(
                 state[0] as ClassroomVideoFragment,
