@@ -298,7 +298,6 @@ open class ClassroomWebFragment : BaseVmFragment<MkClassroomWebFragmentBinding,
          */
         @Throws(JSONException::class)
         override fun run(os: Array<Any?>?): Any? {
-            val state = this.state
             ClassroomWebFragment.onClick_aroundBody0(
                 state[0] as ClassroomWebFragment,
                 state[1] as View,
