@@ -539,7 +539,6 @@ class TestJsNativeActivity : AppCompatActivity(), View.OnClickListener, Controll
          * the order in one place requires the same change in the other.
          */
         override fun run(os: Array<Any?>?): Any? {
-            val state = this.state
             onClick_aroundBody0(state[0] as TestJsNativeActivity, state[1] as View?, state[2] as JoinPoint)
             return null
         }
