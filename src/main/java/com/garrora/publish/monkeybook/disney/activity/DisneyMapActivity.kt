@@ -344,9 +344,8 @@ class DisneyMapActivity : BaseVmActivity<DisneyMapActivityBinding, ClassroomView
      */
     class AjcClosure1(state: Array<Any?>) : AroundClosure(state) {
         override fun run(args: Array<Any?>?): Any? {
-            val closureState = this.state
-            val activity = closureState[0] as DisneyMapActivity
-            activity.onClick_aroundBody0(activity, closureState[1] as View?, closureState[2] as JoinPoint)
+            val activity = state[0] as DisneyMapActivity
+            activity.onClick_aroundBody0(activity, state[1] as View?, state[2] as JoinPoint)
             return null
         }
     }
