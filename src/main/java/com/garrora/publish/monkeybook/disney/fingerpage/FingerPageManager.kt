@@ -24,7 +24,7 @@ object FingerPageManager {
             isReflectorInstalled = type == ReflectorReceiver.TYPE_INSTALL
             BookLogger.d(TAG, "reflector status $type")
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(r, IntentFilter(ReflectorReceiver.ACTION_NAME), Context.RECEIVER_EXPORTED)
         } else {
             r.registerReceiver(context)
