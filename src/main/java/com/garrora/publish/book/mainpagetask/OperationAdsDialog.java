@@ -22,6 +22,7 @@ import com.garrora.publish.common.utils.AspectOnClick;
 import com.garrora.publish.framework.utils.DeviceUtil;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class OperationAdsDialog extends BaseDialog implements View.OnClickListener {
@@ -111,7 +112,7 @@ public class OperationAdsDialog extends BaseDialog implements View.OnClickListen
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, v);
             AspectOnClick click = AspectOnClick.aspectOf();
             Object[] os = {this, v, point};
-            click.aroundSetOnClick(new OperationAdsDialog$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+            click.aroundSetOnClick(new AjcClosure1(os).linkClosureAndJoinPoint(69648));
             // This runs only after the advice returns normally. If it throws, tracking is skipped
             // and the throwable is rethrown.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -128,6 +129,27 @@ public class OperationAdsDialog extends BaseDialog implements View.OnClickListen
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /*
+     * Stores the array {dialog, view, join point} passed to its constructor. When run, it ignores its
+     * argument and replays that stored array into OperationAdsDialog.onClick_aroundBody0, then returns
+     * null.
+     */
+    public static class AjcClosure1
+      extends AroundClosure
+    {
+      public AjcClosure1(Object[] args)
+      {
+        super(args);
+      }
+      
+      public Object run(Object[] args)
+      {
+        args = this.state;
+        OperationAdsDialog.onClick_aroundBody0((OperationAdsDialog)args[0], (View)args[1], (JoinPoint)args[2]);
+        return null;
+      }
     }
 
 }
