@@ -3,5 +3,5 @@
  */
 package com.garrora.imonkey.mkai.assess.bean;
 
-public class Data_$$ExternalSynthetic0 {
+public class DataExternalSynthetic {
 }
