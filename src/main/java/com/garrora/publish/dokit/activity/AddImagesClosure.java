@@ -17,10 +17,7 @@ public class AddImagesClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-    
-        AddImagesClickListener obj = (AddImagesClickListener) state[0];
-        AddImagesClickListener.handleClick(obj, ((View) state[1]), (JoinPoint) state[2]);
+        AddImagesClickListener.handleClick((AddImagesClickListener) this.state[0], ((View) this.state[1]), (JoinPoint) this.state[2]);
     
         return null;
     }
