@@ -16,10 +16,7 @@ public class RemoveImagesClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
-    
-        RemoveImagesClickListener obj = (RemoveImagesClickListener) state[0];
-        RemoveImagesClickListener.handleClick(obj, ((View) state[1]), (JoinPoint) state[2]);
+        RemoveImagesClickListener.handleClick((RemoveImagesClickListener) this.state[0], ((View) this.state[1]), (JoinPoint) this.state[2]);
     
         return null;
     }
