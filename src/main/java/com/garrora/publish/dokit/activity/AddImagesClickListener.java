@@ -44,21 +44,21 @@ class AddImagesClickListener
 		this.imageContainer = imageContainer;
 	}
 
-	final static void handleClick(AddImagesClickListener obj, View vimage, JoinPoint thiss) {
+	final static void handleClick(AddImagesClickListener listener, View view, JoinPoint joinPoint) {
     
         // Example: with the default 10 and lastNum 0, one click adds 10 views and the label shows
         // 10. A second click adds 10 more and the label shows 20.
-        for (int i = 0; i < obj.activity.defaultCardNum; i++) {
-            ImageView imageView = new ImageView(obj.activity);
+        for (int i = 0; i < listener.activity.defaultCardNum; i++) {
+            ImageView imageView = new ImageView(listener.activity);
             // The drawable is decoded again for every view, so each image holds its own Bitmap
             // rather than sharing one.
-            Bitmap bitmap = BitmapFactory.decodeResource(obj.activity.getResources(), R.drawable.common_background);
+            Bitmap bitmap = BitmapFactory.decodeResource(listener.activity.getResources(), R.drawable.common_background);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageBitmap(bitmap);
-            obj.imageContainer.addView(imageView,new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,600));
+            listener.imageContainer.addView(imageView,new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,600));
         }
-        obj.activity.lastNum += obj.activity.defaultCardNum;
-        obj.activity.setCountText();
+        listener.activity.lastNum += listener.activity.defaultCardNum;
+        listener.activity.setCountText();
     
     }
 	@Override
