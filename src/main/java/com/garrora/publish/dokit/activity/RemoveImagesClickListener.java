@@ -40,11 +40,11 @@ class RemoveImagesClickListener
 		this.imageContainer = imageContainer;
 	}
 
-	final static void handleClick(RemoveImagesClickListener obj, View vimage, JoinPoint thiss) {
+	final static void handleClick(RemoveImagesClickListener listener, View view, JoinPoint joinPoint) {
     
-        obj.imageContainer.removeAllViews();
-        obj.activity.lastNum = 0;
-        obj.activity.setCountText();
+        listener.imageContainer.removeAllViews();
+        listener.activity.lastNum = 0;
+        listener.activity.setCountText();
     
     }
 	@Override
