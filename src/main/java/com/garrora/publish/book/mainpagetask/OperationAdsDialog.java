@@ -146,8 +146,7 @@ public class OperationAdsDialog extends BaseDialog implements View.OnClickListen
       
       public Object run(Object[] args)
       {
-        args = this.state;
-        OperationAdsDialog.onClick_aroundBody0((OperationAdsDialog)args[0], (View)args[1], (JoinPoint)args[2]);
+        OperationAdsDialog.onClick_aroundBody0((OperationAdsDialog)this.state[0], (View)this.state[1], (JoinPoint)this.state[2]);
         return null;
       }
     }
