@@ -144,8 +144,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
     public static Boolean haveShowStudyReportDialog = false;
     private final String TAG = getClass().getSimpleName();
     /**
-     * Center icon size in dp; getHomeCenterData passes the same value, 76, into updateCenterData
-     * as a parameter.
+     * Center icon size in dp; getHomeCenterData passes it into updateCenterData as a parameter.
      */
     private final int circleCenterWidth = 76;//中间icon大小
     /**
@@ -938,8 +937,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // 76 is the center icon size in dp, used to size the image request.
-                        updateCenterData(homeTabTripsData, 76);
+                        // The center icon size in dp, used to size the image request.
+                        updateCenterData(homeTabTripsData, circleCenterWidth);
                     }
                 });
             }
