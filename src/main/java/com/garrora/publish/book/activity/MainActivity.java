@@ -1363,7 +1363,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             String list = BookShareDataManager.getInstance().getString("already_show_coupon_list", "", 2);
             alreadyShowCouponList = new HashSet<>();
             if (!TextUtils.isEmpty(list)) {
-                alreadyShowCouponList = (HashSet<String>) GsonUtil.getInstance().fromJson(list, (new TypeToken<HashSet<String>>() {
+                alreadyShowCouponList = GsonUtil.getInstance().fromJson(list, (new TypeToken<HashSet<String>>() {
                 }.getType()));
             }
             showCouponBar();
