@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
      * activity.
      */
     private void initAutoSize() {
-        BookStageManager.INSTANCE.registerStage(IPBStageTalAutoSize.class, (IPBStageTalAutoSize) (configuration, activity) -> {
+        BookStageManager.INSTANCE.registerStage(IPBStageTalAutoSize.class, (configuration, activity) -> {
             BookLogger.e(TAG, "onConfigurationChanged ");
             AutoSizeUtils.resetAutoSizeWH();
             if (AutoSizeUtils.isAutoSizeInit()) {
