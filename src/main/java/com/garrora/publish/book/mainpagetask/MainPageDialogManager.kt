@@ -17,6 +17,7 @@ import com.garrora.publish.book.mainpagetask.task.ShowNewGiftsTask
 import com.garrora.publish.book.mainpagetask.task.ShowOperationBlockTask
 import com.garrora.publish.book.mainpagetask.task.ShowPriorityWebTask
 import com.garrora.publish.book.mainpagetask.task.ShowSevenDaysRightsTask
+import com.garrora.publish.book.mainpagetask.task.Task
 import com.garrora.publish.book.mainpagetask.task.TaskData
 import com.garrora.publish.book.mainpagetask.task.UpdateAppTask
 import com.garrora.publish.business.home.bean.HomePageNewGiftBean
@@ -210,9 +211,9 @@ class MainPageDialogManager(c: MainActivity) : IGiftDialogDataCallBack {
                         // A tourist dialog that never showed forces look-over status 1, so the
                         // replay below always happens in that case.
                         if (touristNoSHow) {
-                            task.currentStatus = 1
+                            task.currentStatus = Task.Status.pre
                         }
-                        if (task.currentStatus == 1) {
+                        if (task.currentStatus == Task.Status.pre) {
                             // notifyEnd sets currentStep back to look-over and reruns its cached
                             // task, so the chain continues from there.
                             taskCallback.notifyEnd(STEP.STEP_SHOW_SEVEN_DAYS_RIGHTS_LOOK_OVER, null)
