@@ -133,7 +133,7 @@ class ShowPriorityWebTask(context: FragmentActivity, data: TaskData, callback: C
             register()
             ARouter.getInstance().build("/bookcommon/DsWebViewActivity")
                 .withString("web_url_load_key", priorityWebData.notice_url)
-                .withString("boxId", "KShowPriorityWebBoxId")
+                .withString("boxId", KShowPriorityWebBoxId)
                 .withTransition(0, 0)
                 .navigation()
         } else {
@@ -149,7 +149,7 @@ class ShowPriorityWebTask(context: FragmentActivity, data: TaskData, callback: C
         }
         // Only a close event carrying the same box id that was passed to the web view ends this
         // task; other close events are ignored.
-        if (event != null && event.boxId == "KShowPriorityWebBoxId") {
+        if (event != null && event.boxId == KShowPriorityWebBoxId) {
             BookLogger.e(TAG, "ShowPriorityWebTask- 收到webview返回")
             unRegister()
             onFinished()
