@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.reflect.TypeToken
 import com.rxjava.rxlife.RxLife
-import com.rxjava.rxlife.Scope
 import com.garrora.publish.business.main.api.MainAPI
 import com.garrora.publish.business.main.bean.BookAppUpdateAllBean
 import com.garrora.publish.common.bean.BookAppUpdateBean
@@ -75,7 +74,7 @@ class UpdateAppTask(context: FragmentActivity, data: TaskData, callback: Callbac
         if (ActivityUtils.isDead(context)) return
         Api.service<MainAPI>(MainAPI::class.java).appUpdate
             .compose(BaseChTranformer<BookAppUpdateAllBean>())
-            .`as`(RxLife.`as`<BookAppUpdateAllBean>(this as Scope))
+            .`as`(RxLife.`as`<BookAppUpdateAllBean>(this))
             .subscribe(object : BookCallback<BookAppUpdateAllBean>() {
                 override fun onSuccess(updateAllBean: BookAppUpdateAllBean?) {
                     BookLogger.e(TAG, "updateApp-onSuccess--updateAllBean== $updateAllBean")
