@@ -39,7 +39,6 @@ import com.garrora.publish.update.BookUpdateConfig
 import com.garrora.publish.update.UpdateUtils
 import com.garrora.publish.update.listener.UpdateOnButtonClickListener
 import java.io.File
-import java.io.Serializable
 import java.util.ArrayList
 
 class UpdateAppTask(context: FragmentActivity, data: TaskData, callback: Callback) :
@@ -103,7 +102,7 @@ class UpdateAppTask(context: FragmentActivity, data: TaskData, callback: Callbac
                 // The broadcast goes out before the type switch, so listeners hear of every newer
                 // version, even one typed NO_UPDATE.
                 val intent = Intent("com.garrora.publish.notify_customer")
-                intent.putExtra("version", updateAllBean.update as Serializable)
+                intent.putExtra("version", updateAllBean.update)
                 newVersion = updateAllBean.update
                 LocalBroadcastManager.getInstance(ContextManager.getApplication())
                     .sendBroadcast(intent)
