@@ -96,7 +96,6 @@ class ShowOperationBlockTask(context: FragmentActivity, data: TaskData, callback
         }
         // The callback gets notifyEnd(100, null) only when both callback and data are non-null.
         if (callback != null && data != null) {
-            val time = data!!.type
             callback?.notifyEnd(100, null)
         }
     }
