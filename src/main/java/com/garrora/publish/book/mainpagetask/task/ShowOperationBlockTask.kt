@@ -20,6 +20,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.garrora.publish.book.R
+import com.garrora.publish.book.mainpagetask.MainPageDialogManager
 import com.garrora.publish.book.mainpagetask.OperationAdsDialog
 import com.garrora.publish.business.home.api.HomeRepository
 import com.garrora.publish.business.main.track.MainTrack
@@ -94,9 +95,9 @@ class ShowOperationBlockTask(context: FragmentActivity, data: TaskData, callback
         if (isFailureRetry) {
             return
         }
-        // The callback gets notifyEnd(100, null) only when both callback and data are non-null.
+        // The callback gets notifyEnd(STEP_FINISH, null) only when both callback and data are non-null.
         if (callback != null && data != null) {
-            callback?.notifyEnd(100, null)
+            callback?.notifyEnd(MainPageDialogManager.STEP.STEP_FINISH, null)
         }
     }
 
