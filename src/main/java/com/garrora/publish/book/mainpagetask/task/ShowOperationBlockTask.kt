@@ -13,7 +13,6 @@ import android.app.Dialog
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
@@ -120,7 +119,7 @@ class ShowOperationBlockTask(context: FragmentActivity, data: TaskData, callback
      * 是否弹过弹窗
      */
     private fun getSpreadDialogIsShow() {
-        (context as LifecycleOwner).lifecycleScope.launch {
+        context.lifecycleScope.launch {
             // The async block is awaited at once, so the request runs in sequence inside the
             // activity's lifecycleScope and is cancelled with it.
             val response = async {
@@ -178,7 +177,7 @@ class ShowOperationBlockTask(context: FragmentActivity, data: TaskData, callback
         // The upload runs in the activity's lifecycleScope; its result is awaited and then
         // ignored.
         if (context is FragmentActivity) {
-            (context as FragmentActivity).lifecycleScope.launch {
+            context.lifecycleScope.launch {
                 async {
                     repository.uploadSpreadDialogClick(adId, clickType)
                 }.await()
