@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseMineView<VB: ViewBinding>: FrameLayout {
 
-    protected val tag2 = javaClass.simpleName
+    protected val logTag = javaClass.simpleName
     protected var mBinding: VB? = null
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -103,9 +103,9 @@ class MineHeaderView : BaseMineView<MainMineHeaderViewBinding> {
             //存在lottie情况，展示lottie
             mBinding!!.myPageReward.setVisibility(View.VISIBLE)
             // The failure listener is set before the load starts, so a failed load is logged with
-            // tag2 and its message.
+            // logTag and its message.
             LottieSafeLoader.setSafeFailureListener(mBinding!!.myPageReward) {
-                BookLogger.e(tag2, "my page reward little lottie fail"  + it.message)
+                BookLogger.e(logTag, "my page reward little lottie fail"  + it.message)
             }
             // -1 makes the animation loop indefinitely.
             mBinding!!.myPageReward.repeatCount = -1

@@ -38,7 +38,7 @@ class MineOrderView @JvmOverloads constructor(
         mBinding ?: return
         // The logged flag matters for orderJump, which passes the context to navigation only when
         // it is an Activity.
-        BookLogger.i(tag2, "initView:context is Activity=${context is Activity}")
+        BookLogger.i(logTag, "initView:context is Activity=${context is Activity}")
 
         mBinding?.mainOrderUnpay?.setOnClickListener {
             CommonAioTrackUtil.myPageClickMeOrderAwaitPayTrack()

@@ -229,7 +229,7 @@ class MineSelfView @JvmOverloads constructor(
         if (mBinding == null) {
             return
         }
-        BookLogger.i(tag2, "initView:context is Activity=" + (context is Activity))
+        BookLogger.i(logTag, "initView:context is Activity=" + (context is Activity))
         //我的学习工具列表初始化
         refreshMineToolsList()
         // The adapter goes on the tools list only after refreshMineToolsList has made and filled

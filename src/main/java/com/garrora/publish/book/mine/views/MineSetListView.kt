@@ -102,7 +102,7 @@ class MineSetListView @JvmOverloads constructor(
             URLEncoder.encode(BookUserManager.getInstance().userid, "UTF-8")
         } catch (e: Exception) {
             CommonAioTrackUtil.customerLinkError("2")
-            BookLogger.e(tag2, e.toString())
+            BookLogger.e(logTag, e.toString())
             chatId
         }
         // An existing chatId parameter is left as is; otherwise one is appended with '&' or '?'
