@@ -13,6 +13,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import com.airbnb.lottie.LottieDrawable
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrora.publish.book.R
 import com.garrora.publish.book.databinding.MainMineHeaderViewBinding
@@ -108,7 +109,7 @@ class MineHeaderView : BaseMineView<MainMineHeaderViewBinding> {
                 BookLogger.e(logTag, "my page reward little lottie fail"  + it.message)
             }
             // -1 makes the animation loop indefinitely.
-            mBinding!!.myPageReward.repeatCount = -1
+            mBinding!!.myPageReward.repeatCount = LottieDrawable.INFINITE
             mBinding!!.myPageReward.setAnimationFromUrl(level.iconLottie)
         } else if (level.icon != null) {
             //没有lottie，走图片
