@@ -14,6 +14,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
+import com.airbnb.lottie.LottieDrawable
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrora.publish.book.R
 import com.garrora.publish.book.databinding.MainMineLittleTitleViewBinding
@@ -130,7 +131,7 @@ class MineLittleTitleView : BaseMineView<MainMineLittleTitleViewBinding>, View.O
                 BookLogger.e(TAG, "my page reward little lottie fail"  + result.message)
             }
             // -1 makes the animation loop indefinitely.
-            it.repeatCount = -1
+            it.repeatCount = LottieDrawable.INFINITE
             // The URL is also passed as the cache key, so repeated calls with the same URL share
             // one cached composition.
             it.setAnimationFromUrl(lottieUrl, lottieUrl)
