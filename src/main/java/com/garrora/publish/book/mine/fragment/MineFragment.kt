@@ -24,6 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.garrora.publish.book.R
 import com.garrora.publish.book.databinding.MainFragmentMineBinding
 import com.garrora.publish.book.mainpagetask.task.UpdateAppTask
+import com.garrora.publish.book.mine.mode.MineSettingTypeMode
 import com.garrora.publish.book.mine.views.MineBottomSpaceView
 import com.garrora.publish.book.mine.views.MineHeaderView
 import com.garrora.publish.book.mine.views.MineOrderView
@@ -267,14 +268,14 @@ class MineFragment : BaseVmFragment<MainFragmentMineBinding,MineViewModel>(),
         MineSetListView(context).apply {
             couponView = this
             // The coupon row is set up without a click lambda here.
-            initSettingInfo(0)
+            initSettingInfo(MineSettingTypeMode.TYPE_COUPON)
             mBinding?.llContent?.addView(this)
         }
 
         //帮助中心
         MineSetListView(context).apply {
             this@MineFragment.helpView = this
-            initSettingInfo(2) {
+            initSettingInfo(MineSettingTypeMode.TYPE_HELP) {
                 // The URL-encoded user id fills both the operatorId and the userId query
                 // parameters.
                 val operatorId = URLEncoder.encode(BookUserManager.getInstance().userid, "utf-8")
@@ -289,7 +290,7 @@ class MineFragment : BaseVmFragment<MainFragmentMineBinding,MineViewModel>(),
         //联系客服
         MineSetListView(context).apply {
             this@MineFragment.customerServiceView = this
-            initSettingInfo(1) {
+            initSettingInfo(MineSettingTypeMode.TYPE_CUSTOMER) {
                 // Reads the URL at click time rather than when the row is built.
                 this@MineFragment.customerServiceView?.clickCustomerService(onLineServiceUrl)
             }

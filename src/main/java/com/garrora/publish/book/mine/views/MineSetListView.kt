@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import com.alibaba.android.arouter.launcher.ARouter
 import com.garrora.publish.book.R
 import com.garrora.publish.book.databinding.MainMineSetListViewBinding
+import com.garrora.publish.book.mine.mode.MineSettingTypeMode
 import com.garrora.publish.common.cache.BookUserManager
 import com.garrora.publish.common.config.BookCloudControlManager
 import com.garrora.publish.common.extension.getString
@@ -44,7 +45,7 @@ class MineSetListView @JvmOverloads constructor(
         this.type = type
         mBinding ?: return
         when (this.type) {
-            0 -> {
+            MineSettingTypeMode.TYPE_COUPON -> {
                 mBinding?.ivIcon?.setImageResource(R.drawable.user_my_icon_discount_coupon)
                 mBinding?.tvName?.setText(R.string.main_user_discount_coupon)
                 if (clickListener == null) {
@@ -53,11 +54,11 @@ class MineSetListView @JvmOverloads constructor(
                     }
                 }
             }
-            1 -> {
+            MineSettingTypeMode.TYPE_CUSTOMER -> {
                 mBinding?.ivIcon?.setImageResource(R.drawable.user_my_icon_online_service)
                 mBinding?.tvName?.setText(R.string.main_custom_service)
             }
-            2 -> {
+            MineSettingTypeMode.TYPE_HELP -> {
                 mBinding?.ivIcon?.setImageResource(R.drawable.user_mine_help)
                 mBinding?.tvName?.setText(R.string.main_mine_help)
             }
