@@ -56,8 +56,8 @@ public class MainActivityPresenter extends BasePresenter<MainContact.View> imple
                 .as(RxLife.as(this))
                 .subscribe(new BookCallback<MainCouponUnusedListBean>() {
                     @Override
-                    public void onSuccess(MainCouponUnusedListBean o) {
-                        mView.unusedCouponList(o);
+                    public void onSuccess(MainCouponUnusedListBean couponList) {
+                        mView.unusedCouponList(couponList);
                     }
 
                     @Override
