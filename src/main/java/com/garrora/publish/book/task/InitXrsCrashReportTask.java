@@ -39,10 +39,10 @@ public class InitXrsCrashReportTask extends Task {
         // This runs before the agreement check, so the handler is installed even when crash
         // reporting is not.
         HandlerExceptionUtils.getInstance(mContext).init();
-        boolean phoneState = CommonAppUtils.isHasAgreeProtocol();
+        boolean hasAgreeProtocol = CommonAppUtils.isHasAgreeProtocol();
         //第三方日志收集初始化
         BookLogger.e("InitXrsCrashReportTask  init");
-        if (phoneState) {
+        if (hasAgreeProtocol) {
             String appId = MetaDataUtils.getMetaDataInApp("BUGLY_ID");
             CrashBuilder crashBuilder = new CrashBuilder().setAppId(appId).setDebug(!AppConfig.isOnline());
             CrashReportManagerWrapper.Companion.getInstance().init(crashBuilder);
