@@ -30,8 +30,7 @@ public class InitXrsCrashReportTask extends Task {
     @Override
     public List<Class<? extends Task>> dependsOn() {
         // An empty list means no other task has to finish before this one.
-        List<Class<? extends Task>> taskList = new ArrayList<>();
-        return taskList;
+        return new ArrayList<>();
     }
 
     @Override
