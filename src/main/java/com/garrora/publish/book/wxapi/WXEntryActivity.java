@@ -15,6 +15,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.garrora.publish.common.jump.JumpManager;
 import com.garrora.publish.framework.logger.BookLogger;
 import com.garrora.publish.framework.utils.ObjectUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -59,7 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         BookLogger.d(TAG, "WXEntryActivity = " + baseReq.openId);
         // Requests of any other type, or not of class ShowMessageFromWX.Req, are only logged and
         // trigger no jump.
-        if (baseReq.getType() == 4) {
+        if (baseReq.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
             if (baseReq instanceof ShowMessageFromWX.Req) {
                 WXMediaMessage message = ((ShowMessageFromWX.Req) baseReq).message;
                 if (ObjectUtils.isEmpty(message)) {
