@@ -31,7 +31,7 @@ public class InitHomeDelayTask extends Task {
     }
 
     private void webViewSetPath() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = ProcessUtils.getProcessName();
             if (!mIsMainProcess) {
                 try {
