@@ -136,7 +136,7 @@ class MineFragment : BaseVmFragment<MainFragmentMineBinding,MineViewModel>(),
 
     private fun initView() {
         val statusBarHeight = StatusBarCompat.getStatusBarHeight(mActivity)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Past the status-bar height the header hides and the small title shows; with a height
             // of 60 px, scrollY 61 goes small and 60 stays normal. The listener is set only on API
             // 23 and up, so older devices always keep the normal header.
