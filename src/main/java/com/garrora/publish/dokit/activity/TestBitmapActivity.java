@@ -54,7 +54,7 @@ public class TestBitmapActivity extends FragmentActivity {
     private void initView() {
         // A toast appears when the API level is 22 or lower, or 26 or higher, so only levels 23 to
         // 25 pass. Setup continues in every case.
-        if (Build.VERSION.SDK_INT <= 22 || Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ToastUtils.show("当前系统不符合测试要求，请更换设备");
         }
         tvAddNum = findViewById(R.id.tv_add_trips);
