@@ -109,7 +109,7 @@ public class HongHuPushService implements BookPushService {
         try {
             // bindUser is synchronous and returns a ResultCode; it receives the account together
             // with an empty fourth argument and the app's version name.
-            ResultCode msg = MixPush.getInstance().bindUser(MetaDataUtils.getMetaDataInApp("PS_APPID")
+            ResultCode resultCode = MixPush.getInstance().bindUser(MetaDataUtils.getMetaDataInApp("PS_APPID")
                     , MetaDataUtils.getMetaDataInApp("PS_APPSECRET")
                     , account
                     , ""
@@ -119,21 +119,21 @@ public class HongHuPushService implements BookPushService {
             // Result_UserNotBind to specific onFailed messages, and any other code to onFailed.
             // Without a callback, the raw code is only logged.
             if (bookPushCommonCallback != null) {
-                if (msg == ResultCode.Result_OK) {
+                if (resultCode == ResultCode.Result_OK) {
                     // On success the callback receives the MixPush client id, not the account.
                     bookPushCommonCallback.onSuccess(MixPush.getInstance().getClientId());
                     BookPushLog.d("HongHuPushService bind account " + MixPush.getInstance().getClientId() + " success\n");
-                } else if (msg == ResultCode.Result_PushSdkNotStarted) {
-                    bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  bindUser-> push sdk not started, call startPushSdk first");
-                    BookPushLog.d("HongHuPushService bind account " + account + " failed.errorCode: " + msg.getIntValue() + ", errorMsg:tal push  bindUser-> push sdk not started, call startPushSdk first");
-                } else if (msg == ResultCode.Result_UserNotBind) {
-                    bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  bindUser-> invalid parameter!");
+                } else if (resultCode == ResultCode.Result_PushSdkNotStarted) {
+                    bookPushCommonCallback.onFailed(String.valueOf(resultCode.getIntValue()), "tal push  bindUser-> push sdk not started, call startPushSdk first");
+                    BookPushLog.d("HongHuPushService bind account " + account + " failed.errorCode: " + resultCode.getIntValue() + ", errorMsg:tal push  bindUser-> push sdk not started, call startPushSdk first");
+                } else if (resultCode == ResultCode.Result_UserNotBind) {
+                    bookPushCommonCallback.onFailed(String.valueOf(resultCode.getIntValue()), "tal push  bindUser-> invalid parameter!");
                 } else {
-                    bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  bindUser-> " + msg.getDetailReason());
+                    bookPushCommonCallback.onFailed(String.valueOf(resultCode.getIntValue()), "tal push  bindUser-> " + resultCode.getDetailReason());
                 }
 
             } else {
-                BookPushLog.d("HongHuPushService bind account " + account + " resultCode: " + msg.getIntValue());
+                BookPushLog.d("HongHuPushService bind account " + account + " resultCode: " + resultCode.getIntValue());
             }
         } catch (Exception e) {
             // Any exception from MixPush or from the meta-data lookup is logged and reported to
@@ -151,19 +151,19 @@ public class HongHuPushService implements BookPushService {
     public void unBindAccount(BookPushCommonCallback bookPushCommonCallback) {
         // unBindUser takes no account; the same three result codes are mapped as in bindAccount,
         // and with a null callback nothing is logged at all.
-        ResultCode msg = MixPush.getInstance().unBindUser();
+        ResultCode resultCode = MixPush.getInstance().unBindUser();
         if (bookPushCommonCallback != null) {
-            if (msg == ResultCode.Result_OK) {
+            if (resultCode == ResultCode.Result_OK) {
                 BookPushLog.d("HongHuPushService unbind account tal push unBindUser success");
                 bookPushCommonCallback.onSuccess("tal push unBindUser success");
-            } else if (msg == ResultCode.Result_PushSdkNotStarted) {
+            } else if (resultCode == ResultCode.Result_PushSdkNotStarted) {
                 BookPushLog.d("HongHuPushService unbind account tal push  unBindUser-> push sdk not started, call startPushSdk first");
-                bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  unBindUser-> push sdk not started, call startPushSdk first");
-            } else if (msg == ResultCode.Result_UserNotBind) {
+                bookPushCommonCallback.onFailed(String.valueOf(resultCode.getIntValue()), "tal push  unBindUser-> push sdk not started, call startPushSdk first");
+            } else if (resultCode == ResultCode.Result_UserNotBind) {
                 BookPushLog.d("HongHuPushService unbind account tal push  unBindUser-> invalid parameter!");
-                bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  unBindUser-> invalid parameter!");
+                bookPushCommonCallback.onFailed(String.valueOf(resultCode.getIntValue()), "tal push  unBindUser-> invalid parameter!");
             } else {
-                bookPushCommonCallback.onFailed(String.valueOf(msg.getIntValue()), "tal push  unBindUser-> " + msg.getDetailReason());
+                bookPushCommonCallback.onFailed(String.valueOf(resultCode.getIntValue()), "tal push  unBindUser-> " + resultCode.getDetailReason());
             }
         }
     }
