@@ -82,7 +82,6 @@ class FlutterCacheManager private constructor() {
                 )
             )
             FlutterSupport.FLUTTER_PAGE_NAME = moduleName
-            FlutterSupport.FLUTTER_PAGE_NAME = moduleName
             FlutterTrackUtil.flutterEngineTime(
                 System.currentTimeMillis() - tempStartTime,
                 "2",
