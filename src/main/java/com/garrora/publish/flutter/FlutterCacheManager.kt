@@ -95,7 +95,7 @@ class FlutterCacheManager private constructor() {
             FlutterBridge.init(flutterEngineNew, moduleName)
 
             // Only the bookTestPage module gets the video platform-view plugin.
-            if (moduleName == "bookTestPage") {
+            if (moduleName == FlutterSupport.MODULE_NAME_TEST) {
                 BookLogger.i(TAG, "FVideoViewPlugin:${moduleName}")
                 FVideoViewPlugin().registerWith(flutterEngineNew)
             }
