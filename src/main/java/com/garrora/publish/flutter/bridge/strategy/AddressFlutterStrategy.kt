@@ -33,12 +33,12 @@ class AddressFlutterStrategy : BaseFlutterStrategy(), IFlutterStrategy {
         }
     }
 
-    private fun onSelectAddress(p: Any?) {
+    private fun onSelectAddress(args: Any?) {
         // The same event goes to both WebScopeBus and the global EventBus, so listeners on either
         // bus hear it; non-string arguments are dropped.
-        if (p is String) {
-            WebScopeBus.flutterAddressEvent().post(FlutterAddressEvent(p))
-            EventBus.getDefault().post(FlutterAddressEvent(p))
+        if (args is String) {
+            WebScopeBus.flutterAddressEvent().post(FlutterAddressEvent(args))
+            EventBus.getDefault().post(FlutterAddressEvent(args))
         }
     }
 
