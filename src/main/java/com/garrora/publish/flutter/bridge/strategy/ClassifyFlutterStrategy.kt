@@ -21,10 +21,10 @@ class ClassifyFlutterStrategy: BaseFlutterStrategy(), IFlutterStrategy {
         }
     }
 
-    fun toSearchPage(p: Any?) {
+    fun toSearchPage(args: Any?) {
         // Non-string arguments are ignored, so no navigation happens.
-        if (p is String) {
-            ARouter.getInstance().build("/search/BookSearchActivity").withString("keyWord", p).navigation()
+        if (args is String) {
+            ARouter.getInstance().build("/search/BookSearchActivity").withString("keyWord", args).navigation()
         }
     }
 }
