@@ -156,7 +156,7 @@ object CommonFlutterStrategy: BaseFlutterStrategy(), ICommonFlutterStrategy {
     /**
      * The Flutter argument is not passed on; only the bare method name reaches the native layer.
      */
-    private fun onBack(p: Any?) {
+    private fun onBack(args: Any?) {
         hybridProtocolLayer.dispatchNativePower(on_back)
     }
 
@@ -177,9 +177,9 @@ object CommonFlutterStrategy: BaseFlutterStrategy(), ICommonFlutterStrategy {
         hybridProtocolLayer.dispatchNativePower(getProxyConfig)
     }
 
-    private fun getBaseUrl(p: Any?, result: MethodChannel.Result) {
+    private fun getBaseUrl(args: Any?, result: MethodChannel.Result) {
         nativeProviderMap[getBaseUrl] = result
-        hybridProtocolLayer.dispatchNativePower(getBaseUrl, p)
+        hybridProtocolLayer.dispatchNativePower(getBaseUrl, args)
     }
 
     /**
@@ -193,12 +193,12 @@ object CommonFlutterStrategy: BaseFlutterStrategy(), ICommonFlutterStrategy {
     }
 
     //flutter异常信息上传
-    fun uploadFlutterError(p: Any?) {
+    fun uploadFlutterError(args: Any?) {
         // Non-string payloads are dropped; a string is both logged locally and sent to error
         // tracking.
-        if (p is String) {
-            BookLogger.e("flutter异常", p)
-            FlutterTrackUtil.flutterError(p);
+        if (args is String) {
+            BookLogger.e("flutter异常", args)
+            FlutterTrackUtil.flutterError(args);
         }
     }
 
@@ -213,16 +213,16 @@ object CommonFlutterStrategy: BaseFlutterStrategy(), ICommonFlutterStrategy {
     /**
      * 日志上报
      */
-    fun sendLog(p: Any?) {
+    fun sendLog(args: Any?) {
         // Unlike the plain-name dispatches, sendLog, logoutApp and sendTrackInfo go out as a
         // HybridProtocolBean tagged "flutter".
-        hybridProtocolLayer.dispatchNativePower(HybridProtocolBean(sendLog, "flutter"), p)
+        hybridProtocolLayer.dispatchNativePower(HybridProtocolBean(sendLog, "flutter"), args)
     }
 
     /**
      * 退出登录
      */
-    private fun logoutApp(p: Any?) {
+    private fun logoutApp(args: Any?) {
         // The argument is unused, and logout is requested with no payload.
         hybridProtocolLayer.dispatchNativePower(HybridProtocolBean(logoutApp, "flutter"))
     }
@@ -230,10 +230,10 @@ object CommonFlutterStrategy: BaseFlutterStrategy(), ICommonFlutterStrategy {
     /**
      * 查看大图
      */
-    private fun previewImage(p: Any?) {
-        if (p is String){
-            BookLogger.d("Flutter日志", "收到传递的图片，查看大图：$p")
-            hybridProtocolLayer.dispatchNativePower(previewImage, p)
+    private fun previewImage(args: Any?) {
+        if (args is String){
+            BookLogger.d("Flutter日志", "收到传递的图片，查看大图：$args")
+            hybridProtocolLayer.dispatchNativePower(previewImage, args)
         }
     }
 
@@ -248,27 +248,27 @@ object CommonFlutterStrategy: BaseFlutterStrategy(), ICommonFlutterStrategy {
     /**
      * 页面埋点
      */
-    fun sendTrackInfo(p: Any?) {
-        hybridProtocolLayer.dispatchNativePower(HybridProtocolBean(sendTrackInfo, "flutter"), p)
+    fun sendTrackInfo(args: Any?) {
+        hybridProtocolLayer.dispatchNativePower(HybridProtocolBean(sendTrackInfo, "flutter"), args)
     }
 
-    fun showToast(p: Any?) {
-        hybridProtocolLayer.dispatchNativePower(showToast, p)
+    fun showToast(args: Any?) {
+        hybridProtocolLayer.dispatchNativePower(showToast, args)
     }
 
     /**
      * 通用跳转
      */
-    private fun toCommJump(p: Any?) {
-        hybridProtocolLayer.dispatchNativePower(toCommJump, p)
+    private fun toCommJump(args: Any?) {
+        hybridProtocolLayer.dispatchNativePower(toCommJump, args)
     }
 
     //记录进入flutter界面的信息
-   fun currentPage(p: Any?) {
+   fun currentPage(args: Any?) {
         // Non-string arguments leave the previous name unchanged; the name stays empty until
         // Flutter first reports a page.
-        if(p is String){
-            currentPageName = p
+        if(args is String){
+            currentPageName = args
             BookLogger.d("Flutter日志", "当前页面：$currentPageName")
         }
     }
