@@ -44,12 +44,12 @@ class KnowFlutterStrategy: BaseFlutterStrategy(), IKnowFlutterStrategy {
         getColumnInfoFunction?.invoke(result)
     }
 
-    fun isInterceptBack(p: Any?) {
+    fun isInterceptBack(args: Any?) {
         // Only Boolean arguments change the flag, and it keeps its last value, starting from
         // false.
-        if (p is Boolean) {
-            isInterceptBack = p
-            BookLogger.d("Flutter日志", "是否拦截系统返回键：$p")
+        if (args is Boolean) {
+            isInterceptBack = args
+            BookLogger.d("Flutter日志", "是否拦截系统返回键：$args")
         }
     }
 
