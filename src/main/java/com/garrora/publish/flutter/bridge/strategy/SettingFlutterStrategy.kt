@@ -72,9 +72,9 @@ class SettingFlutterStrategy: BaseFlutterStrategy(), ISettingFlutterStrategy {
      * Non-string arguments are ignored; a string opens the search screen with it as the keyWord
      * extra.
      */
-    fun toSearchPage(p: Any?) {
-        if (p is String) {
-            ARouter.getInstance().build("/search/BookSearchActivity").withString("keyWord", p).navigation()
+    fun toSearchPage(args: Any?) {
+        if (args is String) {
+            ARouter.getInstance().build("/search/BookSearchActivity").withString("keyWord", args).navigation()
         }
     }
 
