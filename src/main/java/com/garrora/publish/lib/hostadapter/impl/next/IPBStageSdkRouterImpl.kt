@@ -73,7 +73,6 @@ class IPBStageSdkRouterImpl : IPBStageSdkRouter {
     }
 
     override fun toJumpManager(jumpUrl: String?) {
-        val mJumpManager = JumpManager.getInstance()
-        mJumpManager.jumpDefault(jumpUrl)
+        JumpManager.getInstance().jumpDefault(jumpUrl)
     }
 }
