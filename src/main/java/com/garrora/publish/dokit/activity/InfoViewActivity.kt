@@ -84,15 +84,15 @@ class InfoViewActivity : BaseVmActivity<CommonInfoViewActivityBinding, InfoViewV
 
     override fun onClick(v: View?) {
         // A null view gives a null id, which matches neither branch, so nothing happens.
-        val i = v?.id
-        if (i == R.id.tv_sensor_switch) {
+        val viewId = v?.id
+        if (viewId == R.id.tv_sensor_switch) {
             // The flag is flipped, persisted and redrawn in that order. The toast tells the user
             // the change only applies after the next app start.
             sensorSwitch = !sensorSwitch
             BookShareDataManager.getInstance().put(SENSOR_LOG_SWITCH, sensorSwitch, 2)
             initSensorUI()
             ToastUtils.show("下次启动app生效！")
-        } else if (i == R.id.tv_get_video) {
+        } else if (viewId == R.id.tv_get_video) {
             //清空短视频弹窗相关的缓存
             BookShareDataManager.getInstance()
                 .put("intel_video_last_show_evaluate_dialog_time", 0, 2)
