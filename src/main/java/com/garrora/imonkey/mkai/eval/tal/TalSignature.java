@@ -92,8 +92,7 @@ public class TalSignature {
             signature = android.util.Base64.encodeToString(signBytes, android.util.Base64.NO_WRAP);
         }
         // Only the signature is URL-encoded; other values go into the query string as they are.
-        String signUrl = URLEncoder.encode(signature, CHARSET_UTF8);
-        return signUrl;
+        return URLEncoder.encode(signature, CHARSET_UTF8);
     }
 
     /**
