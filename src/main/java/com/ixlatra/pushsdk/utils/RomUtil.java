@@ -8,12 +8,12 @@ import java.util.Locale;
 
 public class RomUtil {
     public static PushVendor deviceRom() {
-        String m = (Build.MANUFACTURER == null ? "" : Build.MANUFACTURER).toLowerCase(Locale.ROOT);
-        String b = (Build.BRAND == null ? "" : Build.BRAND).toLowerCase(Locale.ROOT);
-        if (m.contains("huawei") || m.contains("honor") || b.contains("huawei") || b.contains("honor")) return PushVendor.EMUI;
-        if (m.contains("xiaomi") || b.contains("xiaomi") || b.contains("redmi")) return PushVendor.MIUI;
-        if (m.contains("oppo") || m.contains("realme") || m.contains("oneplus") || b.contains("oppo")) return PushVendor.OPPO;
-        if (m.contains("vivo") || b.contains("vivo")) return PushVendor.VIVO;
+        String manufacturer = (Build.MANUFACTURER == null ? "" : Build.MANUFACTURER).toLowerCase(Locale.ROOT);
+        String brand = (Build.BRAND == null ? "" : Build.BRAND).toLowerCase(Locale.ROOT);
+        if (manufacturer.contains("huawei") || manufacturer.contains("honor") || brand.contains("huawei") || brand.contains("honor")) return PushVendor.EMUI;
+        if (manufacturer.contains("xiaomi") || brand.contains("xiaomi") || brand.contains("redmi")) return PushVendor.MIUI;
+        if (manufacturer.contains("oppo") || manufacturer.contains("realme") || manufacturer.contains("oneplus") || brand.contains("oppo")) return PushVendor.OPPO;
+        if (manufacturer.contains("vivo") || brand.contains("vivo")) return PushVendor.VIVO;
         return PushVendor.NOPUSH;
     }
 }
