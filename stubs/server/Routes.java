@@ -1,4 +1,4 @@
-// Stand-in backend routing table: every endpoint the app calls, answered from the server's data (see server-paths.txt).
+// Stand-in backend routing table: every endpoint the app calls, answered from the server's data.
 package server;
 
 import com.google.gson.JsonArray;
