@@ -70,7 +70,7 @@ final class Routes {
         return o.getAsJsonObject(key);
     }
 
-    // ================= login and sessions (missing login presenter, BookUserManager, token work) =================
+    // ================= login and sessions (login presenter, BookUserManager, token work) =================
 
     private JsonObject newUser(String phone, boolean tourist) {
         String id = s.nextId(tourist ? str(settings(), "tourist_prefix") : "");
@@ -253,7 +253,7 @@ final class Routes {
             setGrade(r.user, r.need("grade_id"));
             return o();
         });
-        // messages (missing MsgChannelListViewModel / MsgSubListViewModel)
+        // messages (MsgChannelListViewModel / MsgSubListViewModel)
         s.on("POST", "appframe/v1/user/message/count", LOGIN, r -> {
             JsonArray seen = arr(r.user, "exposed_messages");
             return o("notExposeTotal", filter(messagesOf(r.user, ""), m -> !contains(seen, str(m, "id"))).size());
@@ -307,7 +307,7 @@ final class Routes {
             }
             return o();
         });
-        // parent authorization and real name (missing UserRoleCheckViewModel)
+        // parent authorization and real name (UserRoleCheckViewModel)
         s.on("GET", "basicapi/v1/user/authorization", LOGIN, r -> {
             JsonObject a = obj(settings(), "authorization").deepCopy();
             a.addProperty("status", r.user.has("authorized") ? 1 : 0);
@@ -1187,7 +1187,7 @@ final class Routes {
             r.user.add("scan_records", filter(recs, x -> !contains(ids, str(x, "id"))));
             return o("deleted", ids.size());
         });
-        // camera uploads and results (missing BookCameraDetailViewModel)
+        // camera uploads and results (BookCameraDetailViewModel)
         s.on("POST", "basicapi/v1/upload/image", LOGIN, r -> {
             if (r.raw.length == 0) throw new Fail(E_PARAM, "缺少图片");
             String name = "upload/" + s.nextId("img") + ".jpg";
@@ -1229,7 +1229,7 @@ final class Routes {
         });
     }
 
-    // ================= study shelf and course (missing ShelApi, course CourseAPI, course view models) =================
+    // ================= study shelf and course (ShelApi, course CourseAPI, course view models) =================
 
     private JsonObject book(String id) throws Fail {
         return need(s.db.getAsJsonArray("books"), "unionid", id, "图书");
@@ -1430,7 +1430,7 @@ final class Routes {
             } else remove(likes, me);
             return o("like_cnt", String.valueOf(likes.size()), "like_status", contains(likes, me) ? "1" : "2");
         });
-        // study content page (missing StudyContentDetailViewModel)
+        // study content page (StudyContentDetailViewModel)
         s.on("GET", "bookapi/v1/bookrack/study-list", LOGIN, r -> {
             String id = str(book(r.need("unionid", "book_unionid")), "unionid");
             JsonElement st = s.dbObj("study").get(id);
@@ -1458,7 +1458,7 @@ final class Routes {
                 for (JsonElement c : filter(arr(obj(col.getAsJsonObject(), "units"), "source_list"), c -> str(c, "page_num").equals(pageNo))) hits.add(c);
             return hits;
         });
-        // study materials (missing PdfStudyFirstViewModel)
+        // study materials (PdfStudyFirstViewModel)
         s.on("GET", "bookapi/v1/material/columns", LOGIN, r -> {
             JsonArray cols = new JsonArray();
             for (JsonElement id : r.s("unionid", "book_unionid").isEmpty() ? arr(r.user, "shelf") : list(new com.google.gson.JsonPrimitive(str(book(r.s("unionid", "book_unionid")), "unionid")))) {
@@ -1473,7 +1473,7 @@ final class Routes {
                 throw new Fail(E_NOT_FOUND, "资料不存在: " + id);
             return o("url", s.base + "media/" + id + ".pdf");
         });
-        // video player (missing BookVideoPlayerActivityPresenter, VideoAnthologyViewModel)
+        // video player (BookVideoPlayerActivityPresenter, VideoAnthologyViewModel)
         s.on("GET", "sourceapi/v1/video/url", LOGIN, r -> {
             String fid = r.need("fid");
             for (java.util.Map.Entry<String, JsonElement> e : s.dbObj("resources").entrySet())
