@@ -691,7 +691,7 @@ public class MixPush implements IPushSdkAPI {
         PushLogUtils.i(TAG, "bindUserInfo2Server-> pushServerIp: " + pushServerIp + ", pushServerPort: " + pushServerPort + ", BindUserInfoReq:" + body.toString());
         // A network state of 0 is treated as offline. The failure goes to the app at once and no
         // request is built.
-        if (0 == NetworkUtils.getNetworkState(mContext)) {
+        if (NetworkUtils.NETWORK_NONE == NetworkUtils.getNetworkState(mContext)) {
             PushLogUtils.e(TAG, "network is unavailable!");
             pushCallback.onBind(mContext, false, ResultCode.Result_Network_Unavailable);
             return;
@@ -835,7 +835,7 @@ public class MixPush implements IPushSdkAPI {
         // onUnbind, and the flow mirrors bindUserInfo2Server.
         PushLogUtils.i(TAG, "unBindUserFromServer -> pushServerId: " + pushServerIp + ", pushServerPort:" + pushServerPort);
         // 判断当前网络状态
-        if (0 == NetworkUtils.getNetworkState(mContext)) {
+        if (NetworkUtils.NETWORK_NONE == NetworkUtils.getNetworkState(mContext)) {
             PushLogUtils.e(TAG, "network is unavailable!");
             pushCallback.onUnbind(mContext, false, ResultCode.Result_Network_Unavailable);
             return;
@@ -920,7 +920,7 @@ public class MixPush implements IPushSdkAPI {
         PushLogUtils.i(TAG, "getAccessIpAddress invoke");
         // When offline, the failure is always reported through onBind, whatever the request type,
         // even for an unbind.
-        if (0 == NetworkUtils.getNetworkState(mContext)) {
+        if (NetworkUtils.NETWORK_NONE == NetworkUtils.getNetworkState(mContext)) {
             PushLogUtils.e(TAG, "network is unavailable!");
             pushCallback.onBind(mContext, false, ResultCode.Result_Network_Unavailable);
             return;
@@ -1129,7 +1129,7 @@ public class MixPush implements IPushSdkAPI {
         // Asks the push server which vendor channels this device should use, then starts each one.
         // Each vendor's token later arrives in onRegister, which triggers the bind.
         PushLogUtils.i(TAG, "getPushVendor invoke");
-        if (0 == NetworkUtils.getNetworkState(mContext)) {
+        if (NetworkUtils.NETWORK_NONE == NetworkUtils.getNetworkState(mContext)) {
             PushLogUtils.e(TAG, "network is unavailable!");
             pushCallback.onBind(mContext, false, ResultCode.Result_Network_Unavailable);
             return;
@@ -1433,7 +1433,7 @@ public class MixPush implements IPushSdkAPI {
         // Fetches notification channel settings and applies them through ChannelUtils. When
         // offline it returns without a request or any callback.
         PushLogUtils.i(TAG, "getChannelConfig invoke");
-        if (0 == NetworkUtils.getNetworkState(mContext)) {
+        if (NetworkUtils.NETWORK_NONE == NetworkUtils.getNetworkState(mContext)) {
             PushLogUtils.e(TAG, "network is unavailable!");
             return;
         }
