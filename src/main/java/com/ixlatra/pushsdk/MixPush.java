@@ -1019,8 +1019,8 @@ public class MixPush implements IPushSdkAPI {
                                 String accessPointbackupPort = uri.getPort() + "";
                                 PushConfig.setSecondaryAccessPointAddr(accessPointbackupIp);
                                 PushConfig.setSecondaryAccessPointPort(accessPointbackupPort);
-                                String ProxyXcloudIp = uri.getScheme();
-                                if ("https".equalsIgnoreCase(ProxyXcloudIp)) {
+                                String backupScheme = uri.getScheme();
+                                if ("https".equalsIgnoreCase(backupScheme)) {
                                     isHttps = true;
                                 }
                             }
