@@ -1545,7 +1545,6 @@ public class MixPush implements IPushSdkAPI {
             return true;
         }
 
-        NotificationManagerCompat from = NotificationManagerCompat.from(mContext);
-        return from.areNotificationsEnabled();
+        return NotificationManagerCompat.from(mContext).areNotificationsEnabled();
     }
 }
