@@ -8,6 +8,7 @@ import com.garrora.publish.framework.utils.GsonUtil
 import com.garrora.publish.hybird.HybridProtocolBean
 import com.garrora.publish.third.UploadUtils
 import com.garrora.publish.third.oss.BookOssCallBack
+import com.garrora.publish.third.oss.OSSConfig
 import com.garrora.publish.third.oss.UploadOssConfig
 import java.io.File
 import org.json.JSONObject
@@ -42,7 +43,7 @@ class UploadPowerProvider : INativePowerProvider {
             val flutterModuleName = jsonObject.optString("flutter_module_name")
 
             val cacheFilePath = ContextManager.getContext().cacheDir.absolutePath + "/" + filePath
-            val module = if (jsonObject.optInt("module") == 1) 0 else 1
+            val module = if (jsonObject.optInt("module") == 1) OSSConfig.Module.MODULE_VIP else OSSConfig.Module.MODULE_STUDY
             val uploadFileBean = UploadOssConfig.Builder()
                 .setOssCallback(object : BookOssCallBack {
                     override fun onSuccess(url: String?) {
