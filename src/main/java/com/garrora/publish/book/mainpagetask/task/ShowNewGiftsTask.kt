@@ -109,13 +109,13 @@ class ShowNewGiftsTask(context: FragmentActivity, data: TaskData, callback: Call
                                     onFinished()
                                 }
 
-                                // This is called by the dialog. An index of -1 or lower means
-                                // there is nothing to show and ends the task. An index of 0 or
+                                // This is called by the dialog. A code of -1 or lower means
+                                // there is nothing to show and ends the task. A code of 0 or
                                 // higher logs a page view with map["title"] when present and
                                 // uploads the display report.
-                                override fun report(i: Int, map: Map<String, String>) {
-                                    BookLogger.e(TAG,"report: "+i)
-                                    if (i <= -1) {
+                                override fun report(code: Int, map: Map<String, String>) {
+                                    BookLogger.e(TAG,"report: "+code)
+                                    if (code <= -1) {
                                         //无数据显示
                                         onFinished()
                                         return
