@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * Registers itself as the gift-data listener during construction. Only finishTask unregisters it;
  * exist resets the steps but keeps the listener.
  */
-class MainPageDialogManager(c: MainActivity) : IGiftDialogDataCallBack {
+class MainPageDialogManager(activity: MainActivity) : IGiftDialogDataCallBack {
     val TAG = this.javaClass.name
     private var mContext: MainActivity
     var currentTask: ITask<TaskData>? = null
@@ -234,7 +234,7 @@ class MainPageDialogManager(c: MainActivity) : IGiftDialogDataCallBack {
     }
 
     init {
-        mContext = c
+        mContext = activity
         taskCallback = object : Callback {
 
             override fun notifyEnd(type: Int, o: Any?) {
