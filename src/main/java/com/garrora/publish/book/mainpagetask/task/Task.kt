@@ -47,10 +47,10 @@ abstract class Task<T: TaskData> : BaseScope, ITask<T> {
         }
     }
 
-    constructor(life: FragmentActivity, data: T, c: Callback) : super(life) {
+    constructor(life: FragmentActivity, data: T, callback: Callback) : super(life) {
         context = life
         this.data = data
-        callback = c
+        this.callback = callback
     }
 
     override fun updateData(data: T) {
