@@ -7,6 +7,7 @@ package com.garrora.hardware.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import androidx.fragment.app.DialogFragment
 import java.lang.ref.WeakReference
 
 /**
@@ -30,3 +31,8 @@ class NoStateDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
         dismissListener?.get()?.onDismiss(this)
     }
 }
+
+/*
+ * Wraps a DialogFragment in a weak reference, cast to a type the caller chooses.
+ */
+fun <T> DialogFragment.asWeakReference() = WeakReference(this as T)
