@@ -117,7 +117,7 @@ public class OperationAdsDialog extends BaseDialog implements View.OnClickListen
             // and the throwable is rethrown.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -127,7 +127,7 @@ public class OperationAdsDialog extends BaseDialog implements View.OnClickListen
      * callers write throw.
      */
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
