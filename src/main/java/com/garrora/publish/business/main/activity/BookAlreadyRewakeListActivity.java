@@ -242,10 +242,10 @@ public class BookAlreadyRewakeListActivity extends BaseActivity<BookAlreadyRewak
             AspectOnClick.aspectOf().aroundSetOnClick(new AjcClosure1(new Object[]{this, v, point}).linkClosureAndJoinPoint(69648));
             // Sensors click tracking runs after the advice returns, whether or not the body ran.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Any Throwable from the advice, checked or not, is rethrown unchanged through
-            // rethrow$.
-            throw rethrow$(undeclared$);
+            // rethrow.
+            throw rethrow(thrown);
         }
     }
 
@@ -286,7 +286,7 @@ public class BookAlreadyRewakeListActivity extends BaseActivity<BookAlreadyRewak
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is erased at run time, so the original Throwable is thrown unchanged, and
         // callers can throw it without declaring it.
         throw (T) thrown;
