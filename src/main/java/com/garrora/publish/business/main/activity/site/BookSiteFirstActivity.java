@@ -278,10 +278,10 @@ public class BookSiteFirstActivity
             Object[] os = {this, v, point};
             click.aroundSetOnClick(new AjcClosure1(os).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        } catch (Throwable undeclared$) {
-            // rethrow$ throws any Throwable unchanged, checked ones included, even though onClick
+        } catch (Throwable thrown) {
+            // rethrow throws any Throwable unchanged, checked ones included, even though onClick
             // declares none.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
@@ -502,9 +502,9 @@ public class BookSiteFirstActivity
 
     /**
      * The unchecked cast to T lets a checked Throwable leave a method that declares none. The
-     * RuntimeException return type lets callers write "throw rethrow$(...)".
+     * RuntimeException return type lets callers write "throw rethrow(...)".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
