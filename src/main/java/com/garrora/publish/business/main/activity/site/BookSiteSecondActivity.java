@@ -89,9 +89,9 @@ public class BookSiteSecondActivity extends BaseActivity implements View.OnClick
             Object[] os = {this, v, point};
             click.aroundSetOnClick(new AjcClosure1(os).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        } catch (Throwable undeclared$) {
-            // Any Throwable is rethrown unchanged through rethrow$.
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            // Any Throwable is rethrown unchanged through rethrow.
+            throw rethrow(thrown);
         }
     }
 
@@ -101,7 +101,7 @@ public class BookSiteSecondActivity extends BaseActivity implements View.OnClick
         return null;
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
