@@ -261,9 +261,9 @@ public class BookScanResultMainActivity extends BaseActivity<BookScanResultActiv
             // Sensors click tracking runs after the aspect returns, whether or not the body ran.
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable thrown) {
-            // rethrow$ throws the caught Throwable unchanged, checked exceptions included, without
+            // rethrow throws the caught Throwable unchanged, checked exceptions included, without
             // wrapping it.
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -792,7 +792,7 @@ public class BookScanResultMainActivity extends BaseActivity<BookScanResultActiv
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
