@@ -199,7 +199,7 @@ public class CourseScanActivity extends BaseActivity implements View.OnClickList
             click.aroundSetOnClick(new AjcClosure1(os).linkClosureAndJoinPoint(69648));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -220,10 +220,10 @@ public class CourseScanActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Rethrows any Throwable, checked or not, without wrapping it. The cast to T is erased, and
-     * the declared RuntimeException return lets callers write throw rethrow$(...).
+     * the declared RuntimeException return lets callers write throw rethrow(...).
      */
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
