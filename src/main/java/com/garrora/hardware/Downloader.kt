@@ -95,10 +95,9 @@ class Downloader {
                 }
 
                 override fun onFinish() {
-                    // Captures the index before the counter moves, because the write runs later on
-                    // the pool thread; this matches files only because downloads run sequentially
-                    // and finish in order.
-                    val temIndex = downloadCount
+                    // Captures this download's own index, because the write runs later on the pool
+                    // thread and a failed download before it leaves the counter behind.
+                    val temIndex = index
                     downloadCount += 1
                     HwLog.i(TAG, "下载完成第 $downloadCount 个 共 $totalCount 个")
                     pool.execute {

@@ -21,6 +21,7 @@ import com.garrora.hardware.activity.PenManageActivity;
 import com.garrora.hardware.activity.ResourceDownloadActivity;
 import com.garrora.hardware.activity.SystemUpdateActivity;
 import com.garrora.hardware.activity.T100PenManageActivity;
+import com.garrora.hardware.api.model.FileInfo;
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.book.mine.views.MineSelfView;
 import com.quatetec.penstandin.StandInPen;
@@ -174,6 +175,19 @@ public class PenManageJobsTest {
         tapRow(res.findViewById(R.id.recyclerView), 0);
         waitFor("written", () -> pen.files().containsKey("phonics_l1_a.bin") && pen.files().containsKey("phonics_l1_b.bin"));
         assertEquals(2048, pen.files().get("phonics_l1_a.bin").length);
+    }
+
+    // the server has lost one file of the package
+    @Test
+    public void filesAfterAMissingOneStillReachThePen() {
+        pen = PenRig.plug(true);
+        ResourceDownloadActivity res = (ResourceDownloadActivity) launch(new Intent(app(), ResourceDownloadActivity.class));
+        waitForText(res.getWindow().getDecorView(), "自然拼读 Level 1");
+        FileInfo first = res.getAdapter().getData().get(0).getFiles().get(0);
+        first.setDownloadUrl(first.getDownloadUrl().replace("phonics_l1_a", "gone"));
+        tapRow(res.findViewById(R.id.recyclerView), 0);
+        waitFor("written", () -> pen.files().containsKey("phonics_l1_b.bin"));
+        assertEquals(1024, pen.files().get("phonics_l1_b.bin").length);
     }
 
     // space check
