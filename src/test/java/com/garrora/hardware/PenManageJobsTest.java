@@ -190,6 +190,19 @@ public class PenManageJobsTest {
         assertEquals(1024, pen.files().get("phonics_l1_b.bin").length);
     }
 
+    @Test
+    public void rowMovedUpByADeleteStartsItsOwnPackage() {
+        pen = PenRig.plug(true);
+        ResourceDownloadActivity res = (ResourceDownloadActivity) launch(new Intent(app(), ResourceDownloadActivity.class));
+        waitForText(res.getWindow().getDecorView(), "英语绘本 第一辑");
+        RecyclerView list = res.findViewById(R.id.recyclerView);
+        res.getAdapter().deleteItem(0);
+        waitFor("row moved up", () -> list.findViewHolderForAdapterPosition(0) != null && !list.isComputingLayout()
+                && exactText(list.findViewHolderForAdapterPosition(0).itemView, "英语绘本 第一辑") != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_progress).performClick();
+        waitFor("written", () -> pen.files().containsKey("picbook_1.bin"));
+    }
+
     // space check
     @Test
     public void packageLargerThanThePenSpaceIsRefused() {

@@ -134,9 +134,10 @@ class ResourceDownloadAdapter(var context: Context) :
         if (data != null) {
             data!!.removeAt(position)
         }
-        // Called after the removal so the adapter's count already matches. Only this row is
-        // announced, so the other rows are not rebound here.
+        // Called after the removal so the adapter's count already matches. The rows from here
+        // down are rebound, so each button's listener and tag take the row's new position.
         notifyItemRemoved(position)
+        notifyItemRangeChanged(position, itemCount - position)
     }
 
 }
