@@ -3,6 +3,7 @@ package com.garrora.publish.business.market;
 import static com.garrora.publish.business.market.MarketTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,16 +20,23 @@ import android.widget.TextView;
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.book.TestApp;
 import com.garrora.publish.business.market.goods.GoodsDetailActivity;
+import com.garrora.publish.business.market.recommend.GoodsRecommendBean;
+import com.garrora.publish.business.market.recommend.GoodsRecommendView;
 import com.garrora.publish.common.utils.CommonAppUtils;
 import com.garrora.publish.player.base.BookBasePlayer;
 import com.garrora.publish.tasks.InitSensorTask;
 import com.garrora.publish.widget.verticaltablayout.QTabView;
 import com.garrora.publish.widget.verticaltablayout.VerticalTabLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.libpag.PAGView;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -159,6 +167,37 @@ public class MarketGoodsJobsTest {
         tapRow(content(a), "语文阅读理解专项训练");
         Intent next = nextStarted();
         assertEquals("spu003", next.getStringExtra("MARKET_GOODS_SPU_ID"));
+    }
+
+    @Test
+    public void feedAdvertAnimationThatFailsToLoadIsSkipped() {
+        GoodsRecommendView feed = feed("[{\"data_type\":1,\"head_picture\":\"" + System.getProperty("book.server") + "media/advert-none.pag\"}]");
+        waitForAnimationLoads();
+        assertNull(((PAGView) feed.getRvRecommend().getChildAt(0).findViewById(R.id.pv_movie)).getComposition());
+    }
+
+    /** A recommendation feed as the home page makes it, showing the cards (JSON of the search answer's list), laid out. */
+    private static GoodsRecommendView feed(String cards) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodsRecommendView feed = new GoodsRecommendView(host);
+        host.setContentView(feed);
+        feed.setData(cards(cards), true);
+        layout(feed);
+        return feed;
+    }
+
+    private static List<GoodsRecommendBean> cards(String json) {
+        return new Gson().fromJson(json, new TypeToken<List<GoodsRecommendBean>>() { }.getType());
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 1280);
+    }
+
+    private static void waitForAnimationLoads() {
+        TestApp.waitFor("the animation loads", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "PAGFile-LoadAsync".equals(t.getName())));
+        TestApp.idle();
     }
 
     /** A finger's tap at the view's centre on screen: it reaches whatever view lies there. */

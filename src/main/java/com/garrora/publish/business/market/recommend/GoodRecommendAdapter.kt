@@ -225,11 +225,12 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
             return
         } else if (helper.itemViewType == ADVERT_PAG) {
             val pagView = helper.getView<PAGView>(R.id.pv_movie)
-            // The animation is loaded asynchronously from headPicture and cast to PAGComposition.
-            // A repeat count of -1 loops it forever.
+            // The animation is loaded asynchronously from headPicture and cast to PAGComposition;
+            // a file that cannot be loaded leaves the cell empty. A repeat count of -1 loops it
+            // forever.
             PAGFile.LoadAsync(item.headPicture
             ) { pagFile ->
-                val pagComposition = pagFile as PAGComposition
+                val pagComposition = pagFile as? PAGComposition ?: return@LoadAsync
                 // 将Composition赋值给PAGView, 就可以播放了
                 pagView.composition = pagComposition
                 // 设置重复播放次数, -1代表无限循环
