@@ -29,6 +29,7 @@ import com.garrora.publish.widget.verticaltablayout.QTabView;
 import com.garrora.publish.widget.verticaltablayout.VerticalTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -172,6 +173,18 @@ public class MarketGoodsJobsTest {
     @Test
     public void feedAdvertAnimationThatFailsToLoadIsSkipped() {
         GoodsRecommendView feed = feed("[{\"data_type\":1,\"head_picture\":\"" + System.getProperty("book.server") + "media/advert-none.pag\"}]");
+        waitForAnimationLoads();
+        assertNull(((PAGView) feed.getRvRecommend().getChildAt(0).findViewById(R.id.pv_movie)).getComposition());
+    }
+
+    @Test
+    public void feedAdvertAnimationLandsInItsOwnRow() throws Exception {
+        java.io.File pag = java.io.File.createTempFile("advert", ".pag");
+        Files.write(pag.toPath(), new byte[]{'P', 'A', 'G'});
+        GoodsRecommendView feed = feed("[{\"data_type\":1,\"head_picture\":\"" + pag.getPath() + "\"}]");
+        // refreshed before that animation has loaded: the row now holds an advert whose animation cannot be loaded
+        feed.setData(cards("[{\"data_type\":1,\"head_picture\":\"" + System.getProperty("book.server") + "media/advert-none.pag\"}]"), true);
+        layout(feed);
         waitForAnimationLoads();
         assertNull(((PAGView) feed.getRvRecommend().getChildAt(0).findViewById(R.id.pv_movie)).getComposition());
     }

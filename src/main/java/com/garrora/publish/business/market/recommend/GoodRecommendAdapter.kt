@@ -225,11 +225,13 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
             return
         } else if (helper.itemViewType == ADVERT_PAG) {
             val pagView = helper.getView<PAGView>(R.id.pv_movie)
+            pagView.setTag(R.id.pv_movie, item)
             // The animation is loaded asynchronously from headPicture and cast to PAGComposition;
-            // a file that cannot be loaded leaves the cell empty. A repeat count of -1 loops it
-            // forever.
+            // a file that cannot be loaded leaves the cell empty, and one that arrives after the
+            // cell was bound to another item is dropped. A repeat count of -1 loops it forever.
             PAGFile.LoadAsync(item.headPicture
             ) { pagFile ->
+                if (pagView.getTag(R.id.pv_movie) !== item) return@LoadAsync
                 val pagComposition = pagFile as? PAGComposition ?: return@LoadAsync
                 // 将Composition赋值给PAGView, 就可以播放了
                 pagView.composition = pagComposition
