@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garrora.publish.book.AppTestRunner;
@@ -29,6 +30,7 @@ import com.garrora.publish.widget.verticaltablayout.QTabView;
 import com.garrora.publish.widget.verticaltablayout.VerticalTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -168,6 +170,18 @@ public class MarketGoodsJobsTest {
         tapRow(content(a), "语文阅读理解专项训练");
         Intent next = nextStarted();
         assertEquals("spu003", next.getStringExtra("MARKET_GOODS_SPU_ID"));
+    }
+
+    @Test
+    public void feedCoverAfterOneColumnRowIsSized() throws Exception {
+        String picture = System.getProperty("book.server") + "media/goods-spu003-1.png";
+        GoodsRecommendView feed = feed("[{\"data_type\":0,\"spu_unionid\":\"spu002\",\"spu_name\":\"小学英语\",\"columns\":1},"
+                + "{\"data_type\":0,\"spu_unionid\":\"spu003\",\"spu_name\":\"语文阅读\",\"head_picture\":\"" + picture + "\"}]");
+        ImageView cover = feed.getRvRecommend().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivCover);
+        Field model = com.bumptech.glide.request.SingleRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        String url = (String) model.get(cover.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        assertTrue(url, url.startsWith(picture + "?x-oss-process=image/resize"));
     }
 
     @Test

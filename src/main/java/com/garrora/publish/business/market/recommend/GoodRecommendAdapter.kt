@@ -162,9 +162,9 @@ class GoodRecommendAdapter(data: MutableList<GoodsRecommendBean>) :
             }
         }
 
-        if (0 == imageUrlWidth) {
-            // Computed once: the cover request width is the column width less 40dp, and
-            // videoHeight is 4/3 of it. For example, 360 gives 480.
+        if (0 == imageUrlWidth && 0 != doubleWidth) {
+            // Computed once, on the first two-column bind: the cover request width is the column
+            // width less 40dp, and videoHeight is 4/3 of it. For example, 360 gives 480.
             imageUrlWidth = doubleWidth - ScreenUtil.dip2px(40f)
             videoHeight = (imageUrlWidth * 4 / 3)
         }
