@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.book.TestApp;
 import com.garrora.publish.business.market.goods.GoodsDetailActivity;
+import com.garrora.publish.business.market.goods.bean.GoodsDetailBean;
+import com.garrora.publish.business.market.goods.view.GoodsHeadPicTabView;
 import com.garrora.publish.business.market.recommend.GoodsRecommendBean;
 import com.garrora.publish.business.market.recommend.GoodsRecommendView;
 import com.garrora.publish.common.utils.CommonAppUtils;
@@ -170,6 +172,17 @@ public class MarketGoodsJobsTest {
         tapRow(content(a), "语文阅读理解专项训练");
         Intent next = nextStarted();
         assertEquals("spu003", next.getStringExtra("MARKET_GOODS_SPU_ID"));
+    }
+
+    @Test
+    public void tabBarStaysHiddenAfterUpdateWithoutTitles() {
+        Activity a = openGoods("spu001");
+        VerticalTabLayout bar = a.findViewById(R.id.tabGoodsTabBar);
+        TestApp.waitFor("the right bar's tabs", () -> bar.getTabCount() == 3);
+        GoodsHeadPicTabView tabs = a.findViewById(R.id.tabGoodDetailHeadPicTabView);
+        tabs.onUpdateHeadPicTabLayout(new Gson().fromJson("{\"spu_tags\":[]}", GoodsDetailBean.class));  // the page reloaded: no titles now
+        tabs.showThumbnail();
+        assertEquals(View.GONE, tabs.getVisibility());
     }
 
     @Test

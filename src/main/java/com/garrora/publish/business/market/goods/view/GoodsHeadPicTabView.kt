@@ -113,13 +113,13 @@ class GoodsHeadPicTabView : ConstraintLayout, View.OnClickListener {
     }
 
     fun onUpdateHeadPicTabLayout(bean: GoodsDetailBean) {
-        // This check runs before the bean is stored, so an empty list or a dead context leaves the
-        // previous goodsDetailBean in place.
+        // The bean is stored before this check, so after an empty list the later show calls and
+        // click tracking see the new bean, not the previous one.
+        goodsDetailBean = bean
         if (ObjectUtils.isEmpty(bean.detailTitleBar) || ActivityUtils.isDead(context)) {
             binding?.root?.visibility = GONE
             return
         }
-        goodsDetailBean = bean
         binding?.let {
             it.tabGoodsTabBar?.let { tab ->
                 if (bean.detailTitleBar.size == 1) {
