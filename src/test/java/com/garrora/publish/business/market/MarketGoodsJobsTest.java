@@ -186,6 +186,13 @@ public class MarketGoodsJobsTest {
     }
 
     @Test
+    public void feedTextTagShowsItsName() {
+        GoodsRecommendView feed = feed("[{\"data_type\":0,\"spu_unionid\":\"spu002\",\"spu_name\":\"小学英语\",\"selling_price\":1990,"
+                + "\"tag\":[{\"tag_key\":\"free_post\",\"tag_name\":\"包邮\",\"tag_type\":1}]}]");
+        TestApp.waitForText(feed, "包邮");
+    }
+
+    @Test
     public void feedCoverAfterOneColumnRowIsSized() throws Exception {
         String picture = System.getProperty("book.server") + "media/goods-spu003-1.png";
         GoodsRecommendView feed = feed("[{\"data_type\":0,\"spu_unionid\":\"spu002\",\"spu_name\":\"小学英语\",\"columns\":1},"

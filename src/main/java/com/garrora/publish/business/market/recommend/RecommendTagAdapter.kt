@@ -27,7 +27,7 @@ class RecommendTagAdapter(data: MutableList<RecommendTag>) :
         }else{
             tvTagText.visibility = View.VISIBLE
             ivTagImage.visibility = View.GONE
-            tvTagText.text = item.tagKey
+            tvTagText.text = item.tagName
         }
     }
 }
