@@ -20,5 +20,6 @@ class MyLayoutManager(spanCount: Int, orientation: Int) : StaggeredGridLayoutMan
 
   fun switchLayout() {
     isSingleColumn = !isSingleColumn
+    setSpanCount(if (isSingleColumn) 1 else 2)
   }
 }
