@@ -163,4 +163,20 @@ public class SearchJobsTest {
         books.performClick();
         waitFor("both books", () -> sure.getText().toString().contains("共2件"));
     }
+
+    // a filter confirmed before its count comes back: the list shows the filtered goods, not the old ones
+    @Test
+    public void filterConfirmedBeforeItsCountShowsTheFilteredGoods() {
+        Activity a = searchFor("学");
+        waitForText(root(a), "小学奥数思维训练");
+        a.findViewById(R.id.ll_search_filter).performClick();
+        View free = waitForText(a.findViewById(R.id.filter_drawer), "包邮");
+        while (!free.hasOnClickListeners()) {
+            free = (View) free.getParent();
+        }
+        free.performClick();
+        a.findViewById(R.id.tv_multiple_filter_sure).performClick();
+        waitFor("old goods gone", () -> findText(a.findViewById(R.id.search_result_recycler), "小学奥数思维训练") == null);
+        assertNotNull(findText(a.findViewById(R.id.search_result_recycler), "小学数学同步练习册"));
+    }
 }

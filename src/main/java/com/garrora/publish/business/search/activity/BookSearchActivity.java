@@ -6,7 +6,8 @@
  * The reply comes back through the searchResultListListState observer and ends in
  * updateResultList. The flags mCurrentPage, isNew, isRefresh and isFilter are shared state, and
  * they must be set before each request, because the observer reads them to decide between a fresh
- * list, an appended page, a refresh, or a filter preview that only updates the drawer's count.
+ * list, an appended page, a refresh, or a filter preview that updates the drawer's count, and the
+ * list only once the drawer is confirmed.
  */
 package com.garrora.publish.business.search.activity;
 
@@ -123,8 +124,9 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
      */
     private boolean isRefresh;
     /**
-     * True while a filter preview request is pending. In that mode the result observer only
-     * updates the drawer's count and caches the result; it does not touch the list.
+     * True while a filter preview request is pending. In that mode the result observer updates
+     * the drawer's count and caches the result; it touches the list only if the drawer has been
+     * confirmed meanwhile.
      */
     private boolean isFilter;
 
@@ -574,8 +576,8 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
                 }
 
                 // Preview mode: only the drawer's count, the no-more flag and the cached result
-                // change. A loading state keeps isFilter set, so the reply that follows is still
-                // treated as a preview.
+                // change, and the list too once the drawer has been confirmed. A loading state
+                // keeps isFilter set, so the reply that follows is still treated as a preview.
                 if (isFilter) {
                     if (2 == asyncState.getState()) {
                         isFilter = false;
@@ -584,6 +586,11 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
                         SearchResultListBean resultListBean = (SearchResultListBean) asyncState.getData();
                         if (resultListBean != null) {
                             filterResultListBean = resultListBean;
+                            // Confirmed before this preview came back: the page was already reset
+                            // to 1, so its first page replaces the old list.
+                            if (!mIsKeyBoardRequest) {
+                                updateResultList(resultListBean);
+                            }
                             if (resultListBean.page_info != null) {
                                 mBinding.searchResultSmartRefresh.finishLoadMore();
                                 totalItems = resultListBean.page_info.count;
@@ -597,8 +604,8 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
                             }
                         }
                     }
-                    // Skips the normal list handling so that the preview never replaces what is on
-                    // screen.
+                    // Skips the normal list handling, so that an unconfirmed preview never
+                    // replaces what is on screen.
                     return;
                 }
 
@@ -767,8 +774,8 @@ public class BookSearchActivity extends BaseVmActivity<ActivitySearchBinding, Se
             @Override
             public void onFilterSure(SearchFilterBean curFilterBean, boolean isKeyBoardRequest) {
                 // On confirm, the cached preview result is shown in the list and the sort bar's
-                // filter marker is updated. The drawer's options are kept for reopening. If no
-                // preview has arrived yet, the list is left as it was.
+                // filter marker is updated. The drawer's options are kept for reopening. A
+                // preview still on its way goes onto the list when it arrives.
                 mIsKeyBoardRequest = isKeyBoardRequest;
                 if (curFilterBean != null) {
                     spareFilterBean = curFilterBean;
