@@ -208,6 +208,18 @@ public class HomeJobsTest {
         assertTrue(String.valueOf(started().getExtras()).contains("paper-more"));
     }
 
+    // the paper cards bound again, as a refresh of their list does: each card's user ticker holds just its two rows
+    @Test
+    public void paperCardTickerKeepsTwoRowsWhenBoundAgain() {
+        View home = home();
+        waitForText(home, "五年级数学期中试卷");
+        androidx.recyclerview.widget.RecyclerView cards = home.findViewById(R.id.rv_page_pager_card);
+        cards.getAdapter().notifyDataSetChanged();
+        idle();
+        ViewGroup ticker = cards.getChildAt(0).findViewById(R.id.ml_pager_zone_card_user_info);
+        assertEquals(2, ticker.getChildCount());
+    }
+
     // papers of more exam types than the zone has covers: the zone still shows them
     @Test
     public void paperZoneShowsPapersOfNineExamTypes() {

@@ -57,14 +57,15 @@ public class MarqueeLayoutView extends FrameLayout {
     public void setMarqueeLayoutAdapter(MarqueeLayoutAdapter marqueeLayoutAdapter) {
         this.marqueeLayoutAdapter = marqueeLayoutAdapter;
 
-        // Order matters: children and animations must exist before the first tip is filled, and
-        // clearAnimation stops a cycle already running. With three items, updateTip shows item 0
-        // on tipOut and leaves the index at 1; the odd index then makes tipIn show item 1 and
-        // slide in.
+        // Order matters: clearAnimation stops a cycle already running and the old children are
+        // removed before new ones are made, and children and animations must exist before the
+        // first tip is filled. With three items, updateTip shows item 0 on tipOut and leaves the
+        // index at 1; the odd index then makes tipIn show item 1 and slide in.
+        clearAnimation();
+        removeAllViews();
         initTipFrame();
         initAnimation();
         curTipIndex = 0;
-        clearAnimation();
         updateTip(tipOut);
         updateTipAndPlayAnimation();
     }
