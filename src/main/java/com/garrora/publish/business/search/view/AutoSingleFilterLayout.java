@@ -219,6 +219,10 @@ public class AutoSingleFilterLayout extends FrameLayout {
         listData.clear();
         if (mData != null && mData.size() > 0) {
             listNewData.addAll(mData);
+            // Only listData is laid out, so each item becomes a chip keyed by its value.
+            for (CategoryFilterItemInfo itemInfo : mData) {
+                listData.add(new KeyValue(itemInfo.value, itemInfo.name));
+            }
             if (isAppendAll) {
                 listData.add(0, allKeyValue);
             } else {
