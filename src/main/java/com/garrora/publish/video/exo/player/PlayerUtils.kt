@@ -206,25 +206,35 @@ object PlayerUtils {
             val inputStream: InputStream = urlConnection.inputStream
             val reader = BufferedReader(InputStreamReader(inputStream))
             var line: String?
-            var counter = 0 // 用于标记行号
+            var counter = 0 // 用于标记组内行号
             var bean:SrtBean? = null
             var data:ArrayList<SrtBean> = arrayListOf<SrtBean>()
             while (reader.readLine().also { line = it } != null) {
                 counter++
                 BookLogger.d(TAG, "srt line = $line ++")
-                // 每四行一组，对应序号，时间，文字，空行
-                when (counter % 4) {
-                    // counter % 4 decides the role of each line: 1 is the index line, 2 the
-                    // timing, 3 the text, and 0 the blank separator. This requires exactly one
-                    // text line per cue, followed by one blank line.
-                    1 -> {
+                // 每组依次为序号，时间，一行或多行文字，空行
+                when {
+                    // A blank line closes the cue. The bean is added, then cleared so the add
+                    // after the loop does not add it a second time; counter starts over, so
+                    // extra blank lines between cues are skipped.
+                    line!!.isBlank() -> {
+                        bean?.run {
+                            data.add(this)
+                        }
+                        // 已加入列表，避免结尾再次加入
+                        bean = null
+                        counter = 0
+                    }
+                    // counter is the line's place in its cue: 1 is the index line, 2 the
+                    // timing, and every later line is text.
+                    counter == 1 -> {
                         // 序号行
                         bean = SrtBean()
                         // A non-numeric index line throws NumberFormatException, which parserSrt
                         // reports through fail.
                         bean.num = line!!.toLong()
                     }
-                    2 -> {
+                    counter == 2 -> {
                         // 时间行
                         val times = line!!.split(" --> ")
                         // "00:00:01,000 --> 00:00:06,341" splits into two stamps, 1000 and 6341. A
@@ -234,18 +244,9 @@ object PlayerUtils {
                             bean?. endTime = timeToMilliseconds(times[1])
                         }
                     }
-                    3 -> {
-                        // 文字行
-                        bean?.text = line
-                    }
-                    // The blank line closes the cue. The bean is added, then cleared so the add
-                    // after the loop does not add it a second time.
-                    0 -> {
-                        bean?.run {
-                            data.add(this)
-                        }
-                        // 已加入列表，避免结尾再次加入
-                        bean = null
+                    else -> {
+                        // 文字行, a cue's lines joined by line breaks
+                        bean?.text = if (bean?.text == null) line else bean?.text + "\n" + line
                     }
                 }
             }
