@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.garrora.publish.base.scan.OnTakePhotoResultCallback;
 import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.book.TestApp;
 import com.google.zxing.BarcodeFormat;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,5 +50,16 @@ public class ScanJobsTest {
         ShadowActivity s = shadowOf(a);
         assertEquals(Activity.RESULT_OK, s.getResultCode());
         assertEquals("https://s.example.com/GTCW/cw-1", s.getResultIntent().getStringExtra("result"));
+    }
+
+    @Test
+    public void captureWithoutAPhotoShowsTheRetryToast() {
+        TestApp.appStarted();
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.CAMERA);
+        ARouter.getInstance().build("/course/BookCameraActivity").withString("key_camera_name", "激活商品").navigation(TestApp.app());
+        Activity a = TestApp.next();
+        ((OnTakePhotoResultCallback) a).onTakePhotoResult(null);  // as the scan engine reports a capture that gave no bitmap
+        TestApp.waitFor("retry toast", () -> "扫描失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
     }
 }

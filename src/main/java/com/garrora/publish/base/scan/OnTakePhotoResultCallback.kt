@@ -6,5 +6,5 @@ package com.garrora.publish.base.scan
 import android.graphics.Bitmap
 
 interface OnTakePhotoResultCallback {
-    fun onTakePhotoResult(result: Bitmap)
+    fun onTakePhotoResult(result: Bitmap?)
 }

@@ -2001,11 +2001,12 @@ class BookCameraActivity : BaseVmActivity<CourseActivityBookCameraNewBinding, Bo
 
     }
 
-    override fun onTakePhotoResult(bitmap: Bitmap) {
+    override fun onTakePhotoResult(bitmap: Bitmap?) {
         // Saves the still frame as a full-quality JPEG on an IO coroutine in the view model's
-        // scope, then continues on the main thread; any failure shows the retry toast.
+        // scope, then continues on the main thread; any failure, or no frame, shows the retry toast.
         mViewModel.viewModelScope.launch(Dispatchers.IO) {
             try {
+                checkNotNull(bitmap)
                 //保存拍照图片后走激活商品流程
                 val path = FileManager.getInnerClearAbleFilePath(ContextManager.getContext(), "rewakecamera") + File.separator + System.currentTimeMillis() + ".jpg"
                 FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
