@@ -1,9 +1,9 @@
 /*
  * Signs request parameters with HMAC-SHA1 and builds a signed URL. generateSignature adds the key
  * id, a random UUID nonce and a local timestamp to the caller's map, signs the map's query string
- * keyed by the secret plus '&', and stores the Base64, URL-encoded result back under "signature".
- * getSignUrl then writes the whole map, signature included, after '?'. The map is changed in
- * place, so the caller sees every added entry.
+ * keyed by the secret plus '&', and stores the Base64 result back under "signature". getSignUrl
+ * then writes the whole map, signature included, after '?', each value URL-encoded. The map is
+ * changed in place, so the caller sees every added entry.
  */
 package com.garrora.imonkey.mkai.eval.tal;
 
@@ -38,7 +38,7 @@ public class TalSignature {
     public static String getSignUrl(String url, String access_key_id, String access_key_secret, Map<String, Object> urlParams) throws Exception {
         TalSignature.generateSignature(access_key_id, access_key_secret, urlParams);
         // Runs after signing, so the query carries the signature and the three added fields.
-        return url + "?" + generateQueryString(urlParams);
+        return url + "?" + generateQueryString(urlParams, true);
     }
 
     /**
@@ -76,12 +76,12 @@ public class TalSignature {
      *
      * @param parameter       请求参数
      * @param accessKeySecret 访问密钥
-     * @return URL编码后的签名
+     * @return Base64编码的签名
      */
     private static String generate(Map<String, Object> parameter, String accessKeySecret) throws Exception {
         // The signed string follows the map's iteration order, so the same entries in a different
         // order give a different signature.
-        String queryString = generateQueryString(parameter);
+        String queryString = generateQueryString(parameter, false);
         // The HMAC key is the secret with '&' appended, e.g. secret "abc" signs with key "abc&".
         byte[] signBytes = hmacSHA1Signature(accessKeySecret + "&", queryString);
         String signature;
@@ -91,17 +91,19 @@ public class TalSignature {
         } else {
             signature = android.util.Base64.encodeToString(signBytes, android.util.Base64.NO_WRAP);
         }
-        // Only the signature is URL-encoded; other values go into the query string as they are.
-        return URLEncoder.encode(signature, CHARSET_UTF8);
+        // The signed string holds the values as they are; getSignUrl URL-encodes them, signature
+        // included.
+        return signature;
     }
 
     /**
      * 生成请求参数字符串
      *
      * @param params 请求参数
+     * @param encode 值是否URL编码
      * @return 请求参数字符串
      */
-    private static String generateQueryString(Map<String, Object> params) {
+    private static String generateQueryString(Map<String, Object> params, boolean encode) throws Exception {
         // An empty map would make the final substring throw; generateSignature always adds entries
         // before calling this.
         StringBuilder sb = new StringBuilder();
@@ -117,7 +119,7 @@ public class TalSignature {
                 Gson gson = new Gson();
                 value = gson.toJson(value);
             }
-            sb.append(value).append("&");
+            sb.append(encode ? URLEncoder.encode(String.valueOf(value), CHARSET_UTF8) : value).append("&");
         }
 
         //去除多余的 & 字符
