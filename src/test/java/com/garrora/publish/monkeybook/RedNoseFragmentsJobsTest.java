@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,5 +124,23 @@ public class RedNoseFragmentsJobsTest {
         waitFor("三只小猪", () -> service.getCurrentMusic() != null && "三只小猪".equals(service.getCurrentMusic().title));
         launch(player);
         waitFor("狐狸和乌鸦", () -> "狐狸和乌鸦".equals(service.getCurrentMusic().title));
+    }
+
+    @Test
+    public void playingStoryRowShowsTheAnimation() {
+        View home = home();
+        ((RecyclerView) home.findViewById(R.id.book_recommend_rv)).getChildAt(0).performClick();
+        tapRow(exact(fragment(red, XtBookRecommendFragment.class).requireView(), "森林里的朋友"));
+        View list = fragment(red, RedNoseLayerListFragment.class).requireView();
+        TextView title = exact(list, "狐狸和乌鸦");
+        tapRow(title);
+        PlayerService service = Robolectric.setupService(PlayerService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), PlayerService.class), service.onBind(new Intent(app(), PlayerService.class)));
+        launch(shadowOf(app()).getNextStartedActivity());
+        waitFor("狐狸和乌鸦", () -> service.getCurrentMusic() != null && "狐狸和乌鸦".equals(service.getCurrentMusic().title));
+        View row = exact(list, "狐狸和乌鸦");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View playing = row.findViewById(R.id.audio_playing);
+        waitFor("playing animation", () -> playing.getVisibility() == View.VISIBLE);
     }
 }

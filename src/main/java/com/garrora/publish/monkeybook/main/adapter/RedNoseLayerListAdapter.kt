@@ -3,7 +3,8 @@
  * optional album button whose icon follows the item's mountType. Binding wires two click paths to
  * the one registered OnPlaylistItemClickListener: a row click and an album-button click. A row
  * click first moves playingIndex into lastPlayingIndex and stores the clicked position. Callers
- * update the pause and GIF flags through updatePauseState and updatePlayingGif. showAlbumButton is
+ * update the pause and GIF flags through updatePauseState and updatePlayingGif, and the playing
+ * row shows its animation while the GIF flag is on, running unless paused. showAlbumButton is
  * read while binding, so changes reach only rows bound afterwards.
  */
 package com.garrora.publish.monkeybook.main.adapter
@@ -55,6 +56,14 @@ class RedNoseLayerListAdapter(context: Context) : BaseRecycleViewAdapter() {
         playlistTitle?.text = playlistItem.title
         playlistSubtitle?.text = playlistItem.desc
         playlistPlayCount?.text = "累计播放：${playlistItem.children?.playCount ?: 0}"
+        // Other rows hide and stop the animation, which a recycled holder may still be running.
+        if (isShow && playingIndex >= 0 && playingIndex == position) {
+            playingView?.visibility = View.VISIBLE
+            if (isPause) playingView?.stop() else playingView?.start()
+        } else {
+            playingView?.visibility = View.GONE
+            playingView?.stop()
+        }
         // The cover loads only for a non-null, non-empty image URL, with 12dp corners; otherwise
         // the view keeps what it showed before.
         playlistItem.img?.let {
