@@ -312,8 +312,9 @@ public class DeviceApiServiceManager {
             if (!mDeviceOpenFlag) return;
         }
         changeHIDMode();
-        // Each call starts a new thread and overwrites this reference, so stopReadDataFromDevice
-        // can stop only the most recent thread.
+        // A thread still polling from an earlier call is stopped first, so only one polls and
+        // stopReadDataFromDevice reaches it.
+        if (receiveDataThread != null) receiveDataThread.requestStop();
         receiveDataThread = new ReceiveDataThread(onDeviceSendData);
         receiveDataThread.start();
     }

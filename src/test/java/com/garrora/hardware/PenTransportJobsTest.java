@@ -99,4 +99,31 @@ public class PenTransportJobsTest {
         waitFor("failed read", () -> got.size() > 1 && Arrays.equals(new byte[]{(byte) 0xFF}, got.get(got.size() - 1)));
         DeviceApiServiceManager.instance.stopReadDataFromDevice();
     }
+
+    @Test
+    public void readingAgainLeavesOneReaderThatStopEnds() {
+        DeviceManager.INSTANCE.set_deviceInfo(null);
+        pen = PenRig.plug(true);
+        waitFor("pen info", () -> DeviceManager.INSTANCE.get_deviceInfo() != null);
+        byte[] report = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+        pen.sendReport(report);
+        List<byte[]> first = new CopyOnWriteArrayList<>();
+        DeviceApiServiceManager.instance.readDataFromDevice(first::add);
+        waitFor("report", () -> first.size() > 0);
+        DeviceApiServiceManager.instance.readDataFromDevice(data -> { });
+        DeviceApiServiceManager.instance.stopReadDataFromDevice();
+        // these end the reads under way; a reader left running then reports a failed read every 100 ms
+        pen.sendReport(report);
+        pen.sendReport(report);
+        PenRig.unplug(pen);
+        pen = null;
+        long[] last = {first.size(), System.currentTimeMillis()};
+        waitFor("reads to end", () -> {
+            if (first.size() != last[0]) {
+                last[0] = first.size();
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - last[1] > 500;
+        });
+    }
 }
