@@ -326,7 +326,7 @@ public class DeviceApiServiceManager {
         Log.d("stopReadDataFromDevice");
         // The thread sees the flag at its next loop check, so one more read may reach the listener
         // after this returns. The pen is then switched back to MSC mode.
-        receiveDataThread.requestStop();
+        if (receiveDataThread != null) receiveDataThread.requestStop();
         receiveDataThread = null;
         changeMSCMode();
     }

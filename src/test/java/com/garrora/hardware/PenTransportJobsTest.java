@@ -126,4 +126,15 @@ public class PenTransportJobsTest {
             return System.currentTimeMillis() - last[1] > 500;
         });
     }
+
+    // stopping with no read under way, or a second time
+    @Test
+    public void stoppingWhenNothingReadsLeavesThePenWorking() {
+        DeviceManager.INSTANCE.set_deviceInfo(null);
+        pen = PenRig.plug(true);
+        waitFor("pen info", () -> DeviceManager.INSTANCE.get_deviceInfo() != null);
+        DeviceApiServiceManager.instance.stopReadDataFromDevice();
+        DeviceApiServiceManager.instance.stopReadDataFromDevice();
+        assertNotNull(OidSdkInstance.getInstance(app()).SD_GET_CAPACITY((short) 2));
+    }
 }
