@@ -761,7 +761,7 @@ public class SNDeviceCommand {
             return -1;
         }
 
-        status = this.sendDataToDevice(sendData, dwFileStartIdx);
+        status = this.sendDataToDevice(sendData, sendData.length);
         if(status < 0) {
             return -1;
         }
@@ -941,7 +941,7 @@ public class SNDeviceCommand {
             return -1;
         }
 
-        status = this.sendDataToDevice(sendData, dwFileStartIdx);
+        status = this.sendDataToDevice(sendData, sendData.length);
         if(status < 0) {
             return -1;
         }
