@@ -53,6 +53,7 @@ public class SNDeviceCommand {
 
     public SNDeviceCommand(UsbDeviceConnection connection) {
         this.connection = connection;
+        mCommand = new Command(connection);
     }
 
     public void setUsbConnection(UsbDeviceConnection connection){
