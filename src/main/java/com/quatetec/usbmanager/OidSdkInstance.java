@@ -219,9 +219,9 @@ public class OidSdkInstance extends UsbUtil {
 
         // The first four bytes are read big-endian as the total and the next four as the free
         // space: 00001000 gives 4096 and 00000800 gives 2048. The reply must hold at least eight
-        // bytes.
-        capacity = Integer.parseInt(capacityHex.substring(0, 8), 16);
-        frontSpace = Integer.parseInt(capacityHex.substring(8, 16), 16);
+        // bytes. Both are unsigned, so from 2 GiB up the int holds them with the sign bit set.
+        capacity = (int) Long.parseLong(capacityHex.substring(0, 8), 16);
+        frontSpace = (int) Long.parseLong(capacityHex.substring(8, 16), 16);
 
         capacitys.add(capacity);
         capacitys.add(frontSpace);

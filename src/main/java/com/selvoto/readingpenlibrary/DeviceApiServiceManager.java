@@ -630,10 +630,10 @@ public class DeviceApiServiceManager {
         }
         Integer availableCapacity = ret.get(1); // B
         Integer allCapacity = ret.get(0); // B
-        // Converts bytes to MiB. For example, 536870912 bytes becomes 512.0. The list holds
-        // [available, total].
-        float availableCapacityMB = (float) availableCapacity / 1024 / 1024;
-        float allCapacityMB = (float) allCapacity / 1024 / 1024;
+        // Converts unsigned bytes to MiB. For example, 536870912 bytes becomes 512.0. The list
+        // holds [available, total].
+        float availableCapacityMB = (float) (availableCapacity & 0xFFFFFFFFL) / 1024 / 1024;
+        float allCapacityMB = (float) (allCapacity & 0xFFFFFFFFL) / 1024 / 1024;
         ArrayList<Float> list = new ArrayList<>();
         list.add(availableCapacityMB);
         list.add(allCapacityMB);

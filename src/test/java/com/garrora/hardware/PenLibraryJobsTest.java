@@ -150,4 +150,14 @@ public class PenLibraryJobsTest {
         assertEquals("ok", events.get(events.size() - 1));
         assertArrayEquals(Arrays.copyOfRange(Files.readAllBytes(big.toPath()), 10000, 16384), pen.flash(10000, 6384));
     }
+
+    @Test
+    public void spaceOfAThreeGigabytePenIsRead() {
+        StandInPen p = new StandInPen(3L << 30);
+        p.putFile("a.bin", new byte[1 << 20]);
+        pen = PenRig.plug(p, true);
+        Map<String, Object> space = sdk.readSpace();
+        assertEquals(3L << 30, space.get("totalSpace"));
+        assertEquals((3L << 30) - (1 << 20), space.get("availableSpace"));
+    }
 }
