@@ -13,6 +13,7 @@ import com.garrora.publish.book.AppTestRunner;
 import com.garrora.publish.video.exo.player.AlbumPlayer;
 import com.garrora.publish.video.exo.player.PlayerService;
 import com.garrora.publish.video.exo.player.PlayerServiceActivity;
+import com.garrora.publish.video.exo.player.dialog.NetErrorDialogFragment;
 import com.garrora.publish.video.exo.player.model.Album;
 import com.garrora.publish.video.exo.player.model.AlbumMusic;
 
@@ -108,6 +109,20 @@ public class AlbumPlayerJobsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         PlayerServiceActivity player = openPlayer(0);
         waitFor("net error", () -> player.getSupportFragmentManager().findFragmentByTag("NetErrorDialogFragment") != null);
+    }
+
+    @Test
+    public void netErrorDialogShownAgainStillCallsBack() {
+        PlayerServiceActivity player = openPlayer(0);
+        int[] closed = new int[1];
+        NetErrorDialogFragment dialog = new NetErrorDialogFragment(() -> { closed[0]++; return kotlin.Unit.INSTANCE; });
+        for (int shown = 1; shown <= 2; shown++) {
+            dialog.show(player.getSupportFragmentManager());
+            waitFor("error dialog", dialog::isResumed);
+            waitForText(dialog.requireDialog().getWindow().getDecorView(), "我知道了").performClick();
+            idle();
+            assertEquals(shown, closed[0]);
+        }
     }
 
     private static View exact(View v, String text) {

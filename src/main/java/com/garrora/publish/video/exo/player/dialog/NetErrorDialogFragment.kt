@@ -1,7 +1,7 @@
 /*
  * Shows a centered dialog two thirds of the screen wide that cannot be cancelled, with one button
- * that closes it and then runs dismissListener. show does nothing while the fragment is already
- * added, and onDestroyView clears the listener.
+ * that closes it and then runs dismissListener, each time it is shown. show does nothing while the
+ * fragment is already added.
  */
 package com.garrora.publish.video.exo.player.dialog
 
@@ -52,11 +52,6 @@ class NetErrorDialogFragment(var dismissListener: (() -> Unit)?) : DialogFragmen
     fun show(manager: FragmentManager) {
         if (isAdded) return
         super.show(manager, "NetErrorDialogFragment")
-    }
-    
-    override fun onDestroyView() {
-        dismissListener = null
-        super.onDestroyView()
     }
     
 }
