@@ -33,12 +33,13 @@ public class AUIVideoEpisodeListView extends AUIVideoListView {
     }
 
     /**
-     * Shows the series' episodes; isSameData keeps the episode playing.
+     * Shows the series' episodes; isSameData keeps the episode playing, else the first one plays.
      */
     public void updateEpisodeData(AUIEpisodeData data, boolean isSameData) {
         episodeData = data;
         appendSources(data == null ? null : data.list, true);
         if (!isSameData) {
+            currentIndex = -1; // so the first episode plays even where index 0 of the last series played
             setSelectedIndex(0);
         }
     }

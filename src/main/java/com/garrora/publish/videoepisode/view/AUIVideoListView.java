@@ -37,7 +37,7 @@ public class AUIVideoListView extends FrameLayout {
     private final AliyunRenderView renderView;
     private OnVideoStateChangeListener stateChangeListener;
     private IVideoInfoDataLoader dataLoader;
-    private int currentIndex = -1;
+    protected int currentIndex = -1;
     private boolean showTitle = true;
     private boolean showContent = true;
     private boolean onBackground;
