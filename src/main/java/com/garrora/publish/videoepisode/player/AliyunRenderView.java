@@ -35,4 +35,18 @@ public class AliyunRenderView extends BookVpVideoPlayer {
         setAutoPlay(true);
         prepare(new BookVpDataSource(getContext(), url, BookVpDataSource.TYPE_URL));
     }
+
+    /**
+     * The open video's width in pixels, 0 while none is prepared.
+     */
+    public int getVideoWidth() {
+        return getMediaPlayer() == null ? 0 : getMediaPlayer().getVideoWidth();
+    }
+
+    /**
+     * The open video's height in pixels, 0 while none is prepared.
+     */
+    public int getVideoHeight() {
+        return getMediaPlayer() == null ? 0 : getMediaPlayer().getVideoHeight();
+    }
 }

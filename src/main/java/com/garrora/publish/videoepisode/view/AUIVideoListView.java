@@ -64,7 +64,7 @@ public class AUIVideoListView extends FrameLayout {
         renderView = new AliyunRenderView(context);
         renderView.addOnPreparedListener(() -> {
             if (stateChangeListener != null && currentIndex >= 0) {
-                stateChangeListener.onSizeChanged(currentIndex, renderView.getWidth(), renderView.getHeight());
+                stateChangeListener.onSizeChanged(currentIndex, renderView.getVideoWidth(), renderView.getVideoHeight());
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
