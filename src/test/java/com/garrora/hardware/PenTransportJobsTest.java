@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
 import android.widget.TextView;
 
 import com.garrora.hardware.activity.MainActivity;
@@ -14,6 +18,7 @@ import com.garrora.hardware.activity.PenManageActivity;
 import com.garrora.publish.book.AppTestRunner;
 import com.quatetec.penstandin.StandInPen;
 import com.quatetec.usbmanager.OidSdkInstance;
+import com.quatetec.usbmanager.CommandModule.SNDeviceCommand;
 import com.selvoto.readingpenlibrary.DeviceApiServiceManager;
 
 import org.junit.After;
@@ -136,5 +141,23 @@ public class PenTransportJobsTest {
         DeviceApiServiceManager.instance.stopReadDataFromDevice();
         DeviceApiServiceManager.instance.stopReadDataFromDevice();
         assertNotNull(OidSdkInstance.getInstance(app()).SD_GET_CAPACITY((short) 2));
+    }
+
+    // the pen takes the file list command but its reply is lost: the list fails rather than read as an empty pen
+    @Test
+    public void fileListWhoseReplyIsLostFails() {
+        DeviceManager.INSTANCE.set_deviceInfo(null);
+        pen = PenRig.plug(true);
+        waitFor("pen info", () -> DeviceManager.INSTANCE.get_deviceInfo() != null);
+        UsbDeviceConnection wire = StandInPen.usbManager(app()).openDevice(pen.device());
+        SNDeviceCommand command = new SNDeviceCommand(new UsbDeviceConnection(pen.device()) {
+            @Override
+            public int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
+                return endpoint.getDirection() == UsbConstants.USB_DIR_IN ? -1 : wire.bulkTransfer(endpoint, buffer, length, timeout);
+            }
+        });
+        UsbInterface msc = pen.device().getInterface(0);
+        command.setMscEndPoint(msc.getEndpoint(1), msc.getEndpoint(0));
+        assertArrayEquals(new byte[]{(byte) 0xFF}, command.SD_HOST_GET_FILELIST((short) 1, (byte) 0, (short) 1));
     }
 }

@@ -629,7 +629,10 @@ public class SNDeviceCommand {
         bulkReadTransferInfo.timeout = DEFAULT_TIMEOUT;
         mCommand.setBulkTransferInfo(bulkReadTransferInfo);
 
-        this.mCommand.bulkWrite();
+        status = this.mCommand.bulkWrite();
+        if(status < 0) {
+            return new byte[]{ (byte) 0xFF };
+        }
 
         try {
             Log.d(TAG, "SD_HOST_GET_FILELIST: readBuffer: " + Arrays.toString(readBuffer));
