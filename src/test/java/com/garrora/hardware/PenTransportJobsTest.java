@@ -143,6 +143,14 @@ public class PenTransportJobsTest {
         assertNotNull(OidSdkInstance.getInstance(app()).SD_GET_CAPACITY((short) 2));
     }
 
+    // an OID command of fewer than seven bytes, as its contract allows
+    @Test
+    public void oidCommandOfTwoBytesIsSent() {
+        pen = PenRig.plug(true);
+        SNDeviceCommand command = new SNDeviceCommand(StandInPen.usbManager(app()).openDevice(pen.device()));
+        assertEquals(0, command.oidCmdTx(new byte[]{1, 2}, 2));
+    }
+
     // the pen takes the file list command but its reply is lost: the list fails rather than read as an empty pen
     @Test
     public void fileListWhoseReplyIsLostFails() {

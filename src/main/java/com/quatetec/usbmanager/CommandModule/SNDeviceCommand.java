@@ -282,13 +282,7 @@ public class SNDeviceCommand {
         // OP code
         command[0] = Command.eAPCmd_OidCmdTx;
 
-        command[1] = cmdData[0];
-        command[2] = cmdData[1];
-        command[3] = cmdData[2];
-        command[4] = cmdData[3];
-        command[5] = cmdData[4];
-        command[6] = cmdData[5];
-        command[7] = cmdData[6];
+        System.arraycopy(cmdData, 0, command, 1, numberToRead);
         byte[] buffer = new byte[10];
         buffer[0] = REPORT_ID;
         System.arraycopy(command, 0, buffer, 1, command.length);
