@@ -257,7 +257,7 @@ public class OidSdkInstance extends UsbUtil {
      */
     public ArrayList<byte[]> SD_HOST_GET_FILELIST(short type, byte mode) {
         // Index 1 is requested first only to learn the file count. A reply of exactly one 0xFF
-        // byte means failure and gives an empty list.
+        // byte, to this or to any later request, means failure and gives an empty list.
         byte[] byteArray = deviceCommand.SD_HOST_GET_FILELIST(type, mode, (short) 1);
         ArrayList<byte[]> data = new ArrayList<>();
         if (Arrays.equals(byteArray, new byte[]{(byte) 0xFF}))
@@ -280,6 +280,8 @@ public class OidSdkInstance extends UsbUtil {
         for (int i = 1; i < fileCount + 1; i++) {
             byteArray = deviceCommand.SD_HOST_GET_FILELIST(type, mode, (short) (i));
             Log.d(ID, "SD_HOST_GET_FILELIST: byteArray: " + Arrays.toString(byteArray));
+            if (Arrays.equals(byteArray, new byte[]{(byte) 0xFF}))
+                return new ArrayList<>();//失败返回空数组
 
             // In each per-file reply, bytes 2 and 3 hold the name length big-endian and the name
             // starts at byte 4; for example, 00 05 is followed by five name bytes.

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
-import android.hardware.usb.UsbInterface;
 import android.widget.TextView;
 
 import com.garrora.hardware.activity.MainActivity;
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -151,21 +151,28 @@ public class PenTransportJobsTest {
         assertEquals(0, command.oidCmdTx(new byte[]{1, 2}, 2));
     }
 
-    // the pen takes the file list command but its reply is lost: the list fails rather than read as an empty pen
+    // the pen takes the file list commands but the reply naming its file is lost: the list fails rather than
+    // read as an empty pen or a file without a name
     @Test
-    public void fileListWhoseReplyIsLostFails() {
+    public void fileListWhoseReplyIsLostFails() throws Exception {
         DeviceManager.INSTANCE.set_deviceInfo(null);
-        pen = PenRig.plug(true);
+        StandInPen p = new StandInPen(64L << 20);
+        p.putFile("a.bin", new byte[10]);
+        pen = PenRig.plug(p, true);
         waitFor("pen info", () -> DeviceManager.INSTANCE.get_deviceInfo() != null);
         UsbDeviceConnection wire = StandInPen.usbManager(app()).openDevice(pen.device());
-        SNDeviceCommand command = new SNDeviceCommand(new UsbDeviceConnection(pen.device()) {
+        int[] reads = new int[1];
+        OidSdkInstance usb = OidSdkInstance.getInstance(app());
+        Field command = OidSdkInstance.class.getDeclaredField("deviceCommand");
+        command.setAccessible(true);
+        // each list request reads a reply and a status; the third read is the reply for the first file
+        ((SNDeviceCommand) command.get(usb)).setUsbConnection(new UsbDeviceConnection(pen.device()) {
             @Override
             public int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
-                return endpoint.getDirection() == UsbConstants.USB_DIR_IN ? -1 : wire.bulkTransfer(endpoint, buffer, length, timeout);
+                boolean in = endpoint.getDirection() == UsbConstants.USB_DIR_IN;
+                return in && ++reads[0] == 3 ? -1 : wire.bulkTransfer(endpoint, buffer, length, timeout);
             }
         });
-        UsbInterface msc = pen.device().getInterface(0);
-        command.setMscEndPoint(msc.getEndpoint(1), msc.getEndpoint(0));
-        assertArrayEquals(new byte[]{(byte) 0xFF}, command.SD_HOST_GET_FILELIST((short) 1, (byte) 0, (short) 1));
+        assertTrue(usb.SD_HOST_GET_FILELIST((short) 1, (byte) 0).isEmpty());
     }
 }
