@@ -1,11 +1,13 @@
 package com.garrora.service.web;
 
+import android.graphics.Bitmap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Keeps web links inside the web view and hands every other scheme to handleCommonUrl.
+ * Keeps web links inside the web view and hands every other scheme to handleCommonUrl; tells the
+ * web view which page it shows.
  */
 public class CustomTppWebViewClient extends WebViewClient {
     protected final CustomTppWebView webView;
@@ -25,6 +27,12 @@ public class CustomTppWebViewClient extends WebViewClient {
             return false;
         }
         return handleCommonUrl(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        webView.pageUrl = url;
     }
 
     /**

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,6 +27,8 @@ import com.garrora.publish.common.utils.PagUtils;
 import com.garrora.publish.monkeybook.main.frg.ClassroomWebFragment;
 import com.garrora.publish.monkeybook.web.jsbean.AudioInterruptCallback;
 import com.garrora.publish.sdk.BookSdk;
+import com.garrora.service.web.engine.ConfigProvider;
+import com.garrora.service.web.engine.api.BaseWebView;
 import com.tencent.matrix.Matrix;
 import com.tencent.matrix.report.Issue;
 import com.tencent.matrix.trace.TracePlugin;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,5 +163,36 @@ public class BaseMoreJobsTest {
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         EventBus.getDefault().unregister(heard);
         assertEquals(1, heard.events.size());
+    }
+
+    @Test
+    public void photoSearchPageHandlersAnswerTheOwnSiteButNotAPageALinkLeadsTo() throws Exception {
+        TestApp.appStarted();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(host);
+        BaseWebView page = ConfigProvider.getInstance().getWebViewCreator().createWebView(host, parent, System.getProperty("book.server") + "web/scan-records");
+        List<String> asked = new ArrayList<>();
+        page.registerHandler("getUserInfo", (data, answer) -> {
+            asked.add(data);
+            answer.onCallBack("user-10004");
+        });
+        WebView view = (WebView) parent.getChildAt(0);
+        Object bridge = shadowOf(view).getJavascriptInterface("_tppBridge");
+        Method call = bridge.getClass().getDeclaredMethod("callHandler", String.class, String.class, String.class);
+        call.setAccessible(true);
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks();  // each load then reaches the client, as the engine's do
+        page.loadUrl(page.getUrl());
+        TestApp.idle();
+        call.invoke(bridge, "getUserInfo", "own", "cb1");
+        TestApp.idle();
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("user-10004"));
+        // a link to another site stays in the view, which loads it
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page"));
+        view.loadUrl("https://other.example/page");
+        TestApp.idle();
+        call.invoke(bridge, "getUserInfo", "other", "cb2");
+        TestApp.idle();
+        assertEquals(List.of("own"), asked);
+        assertFalse(shadowOf(view).getLastEvaluatedJavascript().contains("user-10004"));
     }
 }

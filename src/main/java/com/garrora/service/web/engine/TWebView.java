@@ -46,6 +46,7 @@ public class TWebView extends BaseWebView {
     public TWebView(FragmentActivity context, ViewGroup parentView, String url) {
         super(context, url);
         webView = new CustomTppWebView(context.getApplicationContext());
+        webView.setOwnUrl(url);
         parentView.removeAllViews();
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
