@@ -29,12 +29,15 @@ import com.garrora.publish.monkeybook.web.jsbean.AudioInterruptCallback;
 import com.garrora.publish.sdk.BookSdk;
 import com.garrora.service.web.engine.ConfigProvider;
 import com.garrora.service.web.engine.api.BaseWebView;
+import com.garrora.xueersi.hybrid.api.TalHybrid;
+import com.garrora.xueersi.hybrid.api.bean.TalHybridConfig;
 import com.tencent.matrix.Matrix;
 import com.tencent.matrix.report.Issue;
 import com.tencent.matrix.trace.TracePlugin;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -194,5 +197,41 @@ public class BaseMoreJobsTest {
         TestApp.idle();
         assertEquals(List.of("own"), asked);
         assertFalse(shadowOf(view).getLastEvaluatedJavascript().contains("user-10004"));
+    }
+
+    @Test
+    public void photoSearchPageHybridGivesTheUserToTheOwnSiteButNotToAPageALinkLeadsTo() throws Exception {
+        TestApp.appStarted();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // the photo-search SDK's hybrid layer, as it is set up for a host without one of its own
+        ConfigProvider.getInstance().setEnableTalHybrid(true);
+        TalHybrid.setupST(new TalHybrid.HybridData() {
+            @Override
+            public String getUserId() {
+                return "10004";
+            }
+
+            @Override
+            public String getToken() {
+                return "token-10004";
+            }
+        });
+        TalHybrid.init(host, new TalHybridConfig());
+        FrameLayout parent = new FrameLayout(host);
+        BaseWebView page = ConfigProvider.getInstance().getWebViewCreator().createWebView(host, parent, System.getProperty("book.server") + "web/scan-records");
+        WebView view = (WebView) parent.getChildAt(0);
+        Object hybrid = shadowOf(view).getJavascriptInterface("TalHybrid");
+        Method getInfo = hybrid.getClass().getDeclaredMethod("getInfo");
+        getInfo.setAccessible(true);
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks();  // each load then reaches the client, as the engine's do
+        page.loadUrl(page.getUrl());
+        TestApp.idle();
+        assertEquals("token-10004", new JSONObject((String) getInfo.invoke(hybrid)).getString("token"));
+        // a link to another site stays in the view, which loads it
+        view.loadUrl("https://other.example/page");
+        TestApp.idle();
+        JSONObject info = new JSONObject((String) getInfo.invoke(hybrid));
+        assertEquals("", info.getString("token"));
+        assertEquals("", info.getString("userId"));
     }
 }

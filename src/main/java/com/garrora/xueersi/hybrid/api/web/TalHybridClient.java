@@ -5,6 +5,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.garrora.service.web.CustomTppWebView;
 import com.garrora.xueersi.hybrid.api.TalHybrid;
 import com.garrora.xueersi.hybrid.api.bean.TalHybridConfig;
 
@@ -12,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Gives an attached page the "TalHybrid" JavaScript object: the product, environment and
- * signed-in user set up in TalHybrid.
+ * signed-in user set up in TalHybrid. The user goes only to a page that the web view knows as its
+ * own (CustomTppWebView.isOwnPage); any other page gets empty userId and token.
  */
 public class TalHybridClient {
     private static final String JS_NAME = "TalHybrid";
@@ -26,7 +28,7 @@ public class TalHybridClient {
             webView.setWebViewClient(client);
         }
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new HybridJs(), JS_NAME);
+        webView.addJavascriptInterface(new HybridJs(webView), JS_NAME);
     }
 
     public static void detachWebView(WebView webView) {
@@ -36,6 +38,12 @@ public class TalHybridClient {
     }
 
     private static class HybridJs {
+        private final WebView webView;
+
+        HybridJs(WebView webView) {
+            this.webView = webView;
+        }
+
         @JavascriptInterface
         public String getInfo() {
             JSONObject info = new JSONObject();
@@ -43,7 +51,8 @@ public class TalHybridClient {
                 TalHybridConfig config = TalHybrid.getConfig();
                 info.put("productId", config == null ? "" : config.getProductId());
                 info.put("env", config == null ? "" : config.getTalHybridEnv().name());
-                TalHybrid.HybridData data = TalHybrid.getHybridData();
+                TalHybrid.HybridData data = webView instanceof CustomTppWebView && ((CustomTppWebView) webView).isOwnPage()
+                        ? TalHybrid.getHybridData() : null;
                 info.put("userId", data == null ? "" : data.getUserId());
                 info.put("token", data == null ? "" : data.getToken());
             } catch (Exception ignored) {
