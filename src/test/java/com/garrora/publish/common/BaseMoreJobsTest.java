@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +32,9 @@ import com.garrora.publish.monkeybook.web.jsbean.AudioInterruptCallback;
 import com.garrora.publish.sdk.BookSdk;
 import com.garrora.service.web.engine.ConfigProvider;
 import com.garrora.service.web.engine.api.BaseWebView;
+import com.garrora.ssw.lib.SswSdk;
+import com.garrora.ssw.lib.route.SSWRouter;
+import com.garrora.ssw.lib.search.take.TakePhotoActivity;
 import com.garrora.xueersi.hybrid.api.TalHybrid;
 import com.garrora.xueersi.hybrid.api.bean.TalHybridConfig;
 import com.tencent.matrix.Matrix;
@@ -42,11 +48,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Base jobs started by the shell: book jumps from a host, the PAG pack, APM reports, audio focus. */
 @RunWith(AppTestRunner.class)
@@ -141,6 +150,44 @@ public class BaseMoreJobsTest {
             Intent i = shadowOf(TestApp.app()).getNextStartedActivity();
             return i != null && i.getComponent().getClassName().equals("com.garrora.ssw.lib.search.take.TakePhotoActivity");
         });
+    }
+
+    /** A host page that opens the SDK's camera page and reads the photos it returns. */
+    public static class PhotoSearchHost extends FragmentActivity {
+        ArrayList<String> photos;
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == SSWRouter.REQUEST_CAMERA_PAGE && resultCode == Activity.RESULT_OK) {
+                photos = data.getStringArrayListExtra(TakePhotoActivity.EXTRA_PHOTOS);
+            }
+        }
+    }
+
+    @Test
+    public void photosTakenOnTheCameraPageReachThePageThatOpenedIt() throws Exception {
+        TestApp.appStarted();
+        shadowOf(TestApp.app()).grantPermissions(Manifest.permission.CAMERA);
+        File frame = new File(TestApp.app().getCacheDir(), "frame.jpg");
+        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(frame)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        System.setProperty("camera.frame", frame.getPath());
+        PhotoSearchHost host = Robolectric.buildActivity(PhotoSearchHost.class).setup().get();
+        SswSdk.startSSWPage(host);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        Activity camera = TestApp.launch(opened);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);  // a finger's pace: the bar ignores taps 500 ms apart
+        camera.findViewById(com.garrora.ssw.lib.R.id.btn_shutter).performClick();
+        TestApp.waitFor("photo taken", () -> "1".equals(((android.widget.TextView) camera.findViewById(com.garrora.ssw.lib.R.id.tv_multi_count)).getText().toString()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        camera.findViewById(com.garrora.ssw.lib.R.id.tv_complete).performClick();
+        assertTrue(camera.isFinishing());
+        shadowOf(host).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals(1, host.photos.size());
     }
 
     public static class Heard {

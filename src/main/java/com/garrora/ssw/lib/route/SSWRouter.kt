@@ -16,6 +16,9 @@ object SSWRouter {
     private const val SCHEME = "ssw"
     private const val PAGE_CAMERA = "/cameraPage"
 
+    /** The camera page's photos (TakePhotoActivity.EXTRA_PHOTOS) come back to the opening page under this code. */
+    const val REQUEST_CAMERA_PAGE = 0x5301
+
     @JvmStatic
     fun routerTo(context: Activity, url: String) {
         SLog.d("TtSy", "routerTo $url")
@@ -23,7 +26,7 @@ object SSWRouter {
         if (uri.scheme == SCHEME && uri.path == PAGE_CAMERA) {
             val intent = Intent(context, TakePhotoActivity::class.java)
             uri.queryParameterNames.forEach { intent.putExtra(it, uri.getQueryParameter(it)) }
-            context.startActivity(intent)
+            context.startActivityForResult(intent, REQUEST_CAMERA_PAGE)
             return
         }
         if (!CommonUtils.schemeTo(context, url)) {
